@@ -1,0 +1,17 @@
+package com.qualavan.BaseClasses;
+
+import android.support.v4.app.Fragment;
+
+import com.qualavan.Utils.NetworkChecker;
+
+public abstract class BaseFragmentActivity extends Fragment {
+    /**
+     * Despite the name this is a Fragment, so the checker gets this.m().
+     */
+    public boolean isNetworkAvailable()
+    {
+        NetworkChecker networkChecker = new NetworkChecker(this.m());
+        boolean isAvailable = networkChecker.checkConnection();
+        return  isAvailable;
+    }
+}

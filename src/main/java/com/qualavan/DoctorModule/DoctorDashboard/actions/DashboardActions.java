@@ -1,0 +1,39 @@
+package com.qualavan.DoctorModule.DoctorDashboard.actions;
+
+import com.qualavan.api.ApiClient;
+import com.qualavan.idfetch.IdFetcher;
+import com.qualavan.e.doctor.update.DoctorUpdater;
+import com.qualavan.request.checkin.CheckinSender;
+import com.qualavan.e.nurse.update.NurseUpdater;
+
+/**
+ * Each method builds a new helper per call and returns nothing, so any result reaches callers only
+ * through that helper.
+ */
+public class DashboardActions {
+
+    public void launchRecordView(ApiClient apiClient, String selectedItem)
+    {
+        CheckinSender checkinSender = new CheckinSender();
+        checkinSender.send(apiClient, selectedItem);
+    }
+
+    public void launchRecordViewAt(ApiClient apiClient, String selectedItem, int selectedPosition)
+    {
+        DoctorUpdater doctorUpdater = new DoctorUpdater();
+        doctorUpdater.update(apiClient, selectedItem, selectedPosition);
+    }
+
+    public void launchRecordViewFor(ApiClient apiClient, String selectedItem, String patientId)
+    {
+        // patientId is passed before selectedItem, the reverse of this method's own order.
+        NurseUpdater nurseUpdater = new NurseUpdater();
+        nurseUpdater.update(apiClient, patientId, selectedItem);
+    }
+
+    public void launchHistoryView(ApiClient apiClient, String selectedItem)
+    {
+        IdFetcher idFetcher = new IdFetcher();
+        idFetcher.fetch(apiClient, selectedItem);
+    }
+}

@@ -1,0 +1,28 @@
+package com.qualavan.DoctorModule.OrderDetailedInfo.presenter;
+
+import com.qualavan.api.ApiClient;
+import com.qualavan.e.nurse.fetch.NurseFetcher;
+import com.qualavan.remote.patientcreate.PatientCreateTask;
+
+public class OrderDetailPresenter {
+
+	/**
+	 * Despite its name, this starts a nurse fetch with the given client, using a new fetcher on
+	 * each call.
+	 */
+	public void loadOrder(ApiClient appSession) {
+
+		NurseFetcher fetcher = new NurseFetcher();
+		fetcher.fetchNurses(appSession);
+	}
+
+	/**
+	 * A new task is created on each call, and the three ids are passed through in this order.
+	 */
+	public void loadOrderWithIds(ApiClient apiClient, String orderId, String doctorId, String patientId) {
+
+		PatientCreateTask patientOrderController = new PatientCreateTask();
+		patientOrderController.createPatient(apiClient, orderId, doctorId, patientId);
+	}
+
+}

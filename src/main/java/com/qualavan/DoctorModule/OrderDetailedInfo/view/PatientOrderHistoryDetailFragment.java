@@ -1,0 +1,262 @@
+package com.qualavan.DoctorModule.OrderDetailedInfo.view;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.DoctorModule.DoctorDashboard.view.DoctorDashboardActivity;
+import com.qualavan.DoctorModule.OrderDetailedInfo.presenter.OrderDetailPresenter;
+import com.qualavan.R;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.Utils.TypefaceManager;
+import com.qualavan.api.ApiClient;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Shows one order's detail for the doctor, using the order and patient ids passed in newInstance.
+ */
+public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
+
+	@BindView(R.id.lltOrderHistoryDetail)
+	 LinearLayout lltOrderHistoryDetail;
+
+	@BindView(R.id.imgBack)
+	 ImageView imgBack;
+
+	@BindView(R.id.switchAllergies)
+	 SwitchCompat switchAllergies;
+
+	@BindView(R.id.txtPatientName)
+	 TextView txtPatientName;
+
+	@BindView(R.id.txtAddress)
+	 TextView txtAddress;
+
+	@BindView(R.id.txtDob)
+	 TextView txtDob;
+
+	@BindView(R.id.txtZipCode)
+	 TextView txtZipCode;
+
+	@BindView(R.id.txtGender)
+	 TextView txtGender;
+	@BindView(R.id.txtPhoneNumber)
+	 TextView txtPhoneNumber;
+
+	@BindView(R.id.txtTimeWaited)
+	 TextView txtTimeWaited;
+
+	@BindView(R.id.txtNurseName)
+	 TextView txtNurseName;
+
+	@BindView(R.id.txtPackageName)
+	 TextView txtPackageName;
+
+	@BindView(R.id.txtIngredientsList)
+	 TextView txtIngredientsList;
+
+	@BindView(R.id.txtAddOns)
+	 TextView txtAddOns;
+
+	@BindView(R.id.txtExtraAddOns)
+	 TextView txtExtraAddOns;
+
+	@BindView(R.id.txtTipAmount)
+	 TextView txtTipAmount;
+
+	@BindView(R.id.edtNotes)
+	 EditText edtNotes;
+
+	@BindView(R.id.txtNotesNurse)
+	 TextView txtNotesNurse;
+
+	@BindView(R.id.txtSelectAll)
+	 TextView txtSelectAll;
+
+	@BindView(R.id.recyclerView)
+	 RecyclerView recyclerView;
+
+	@BindView(R.id.btnApprove)
+	 Button btnApprove;
+
+	@BindView(R.id.btnDecline)
+	 Button btnDecline;
+
+	@BindView(R.id.llAllergies)
+	 LinearLayout llAllergies;
+
+	OrderDetailPresenter presenter = new OrderDetailPresenter();
+	/**
+	 * These "0" defaults stay only when there is no arguments bundle. A bundle without these keys
+	 * gives null instead.
+	 */
+	String orderId = "0", patientId = "0";
+	EventBus eventBus;
+	ApiClient appSession;
+	ProgressDialog progressDialog;
+
+	/**
+	 * The bundle keys here must match the ones read back in a(Bundle).
+	 */
+	public static PatientOrderHistoryDetailFragment newInstance(String orderId, String patientId) {
+		PatientOrderHistoryDetailFragment f = new PatientOrderHistoryDetailFragment();
+		Bundle args = new Bundle();
+		args.putString("orderId", orderId);
+		args.putString("patientId", patientId);
+		f.g(args);
+		return f;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		View view = inflater.inflate(R.layout.content_patient_order_history_detail_doctor, container, false);
+
+		// Binding must come before any view field is used below.
+		ButterKnife.bind(this, view);
+
+		TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+
+		// The buttons are set bold after the regular typeface is applied to the whole layout, so
+		// bold wins for them.
+		btnDecline.setTypeface(TypefaceManager.createBold(k()).typeface);
+		btnApprove.setTypeface(TypefaceManager.createBold(k()).typeface);
+
+		recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+
+		imgBack.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				m().onBackPressed();
+
+			}
+		});
+
+		return view;
+
+	}
+
+	// Reads the order and patient ids from the arguments and sets up the session and event bus
+	@Override
+	public void a(Bundle savedInstanceState) {
+
+		super.a(savedInstanceState);
+
+		if (i() != null) {
+			orderId = i().getString("orderId");
+			patientId = i().getString("patientId");
+		}
+
+		appSession = ApiClient.getInstance();
+		eventBus = ApiClientHolder.getClient();
+	}
+
+	public void showProgress() {
+		// One dialog is created lazily and reused on later calls.
+		if (progressDialog == null)
+			progressDialog = new ProgressDialog(k());
+
+		progressDialog.setTitle("");
+		progressDialog.setMessage(a(R.string.please_wait));
+		progressDialog.show();
+		progressDialog.setCancelable(true);
+	}
+
+	public void hideProgress() {
+		// Nothing is dismissed while finishing. A null or hidden dialog is also left alone.
+		if (!m().isFinishing()) {
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+		}
+	}
+
+	public void showMessage(String message) {
+
+		try {
+			// Focus may be null, and then the keyboard is left as it is. Any exception means the
+			// message is dropped.
+			View view = m().getCurrentFocus();
+
+			if (view != null) {
+				InputMethodManager inputMethodManager = (InputMethodManager) m().getSystemService(Activity.INPUT_METHOD_SERVICE);
+				inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+			}
+
+			Snackbar snackBar = Snackbar.make(lltOrderHistoryDetail, message, Snackbar.LENGTH_SHORT);
+			snackBar.d();
+		} catch (Exception ex) {
+
+		}
+	}
+
+	// Registers with the event bus if not already registered
+	@Override
+	public void e() {
+		super.e();
+
+		try {
+			if (!EventBus.getDefault().b(this)) {
+				eventBus.a(this);
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	// Unregisters from the event bus
+	@Override
+	public void f() {
+
+		// Unregistering happens before super so no events arrive during teardown.
+		eventBus.c(this);
+		super.f();
+	}
+
+	// Loads the order details when the network is available
+	@Override
+	public void x() {
+		super.x();
+
+		// Exceptions are only printed, so the state change below still runs after a failure.
+		try {
+			if (isNetworkAvailable()) {
+				// Progress is shown before both requests start.
+				showProgress();
+				// The stored user's id is passed as the doctorId argument.
+				presenter.loadOrderWithIds(appSession, orderId, PrefsHelper.getUserInfo(k()).getUserId(), patientId);
+				presenter.loadOrder(appSession);
+			} else {
+				// This also clears a dialog left showing from an earlier attempt.
+				hideProgress();
+				showMessage(n().getString(R.string.network_error));
+			}
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		((DoctorDashboardActivity) m()).onStateChanged(false, true);
+
+	}
+
+}

@@ -1,0 +1,151 @@
+package com.qualavan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+
+/**
+ * This Model fetches the current location of the User and keeps passing location updates to its listener.
+ */
+public class LocationDataModel implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        ResultCallback<LocationSettingsResult>, LocationListener {
+
+    public static final String TAG = "a";
+    private LocationCallback listener;
+    private LocationRequest locationRequest;
+    private GoogleApiClient googleApiClient;
+    private Context context;
+    /**
+     * Request code the Activity sees in onActivityResult after the settings dialog.
+     */
+    int REQUEST_CHECK_SETTINGS = 100;
+
+    public void disconnect() {
+        googleApiClient.b();
+    }
+
+    @Override
+    public void onConnectionSuspended(int i) {
+
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        // Every update goes straight to the listener given in the constructor, so it must not be
+        // null.
+        listener.onLocation(location);
+    }
+
+    /**
+     * Callback function for fetching location.
+     */
+    public interface LocationCallback {
+        void onLocation(Location location);
+    }
+
+
+    /**
+     * This object registers itself for both connection callbacks, so they arrive here.
+     */
+    public LocationDataModel(Context context, LocationCallback listener) {
+        googleApiClient = new GoogleApiClient.Builder(context)
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addApi(LocationServices.a)
+                .b();
+        this.listener = listener;
+        locationRequest = LocationRequest.a()
+                .a(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                .a(60000L)
+                .b(15000L);
+        this.context = context;
+    }
+
+
+    @Override
+    public void onConnected(Bundle bundle) {
+        Log.i(TAG, "LocationDataModel services connected.");
+        // Without ACCESS_FINE_LOCATION nothing below runs: no settings check, no first fix and no
+        // updates, and the listener is never called.
+        if (ActivityCompat.a(context,
+                android.Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+
+            LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+            builder.a(true);
+            // The settings check result comes back in onResult because this object is the
+            // callback.
+            LocationServices.d.checkLocationSettings(googleApiClient, builder.a()).setResultCallback(this);
+
+
+            Location location = LocationServices.b.a(googleApiClient);
+            // The last known location can be null, in which case the listener waits for the first
+            // update.
+            if (location != null) {
+                listener.onLocation(location);
+            }
+            // Updates are delivered to onLocationChanged until stopLocationUpdates removes them.
+            LocationServices.b.requestLocationUpdates(googleApiClient, locationRequest, this);
+        }
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+
+        // Resolution needs an Activity to launch from; its outcome returns to that Activity's
+        // onActivityResult with request code 9000.
+        if (connectionResult.a() && context instanceof Activity) {
+            try {
+                connectionResult.startResolutionForResult((Activity) context, 9000);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        } else {
+            Log.i(TAG, "LocationDataModel services connection failed with code " + connectionResult.c());
+        }
+    }
+
+    @Override
+    public void onResult(LocationSettingsResult locationSettingsResult) {
+        final Status status = locationSettingsResult.a();
+        switch (status.e()) {
+            case LocationSettingsStatusCodes.SUCCESS:
+                break;
+            // Requires context to be an Activity, since it is cast to launch the dialog; the
+            // answer returns with REQUEST_CHECK_SETTINGS.
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
+                try {
+                    // Ask the user to change the location settings.
+                    status.startResolutionForResult((Activity)context, REQUEST_CHECK_SETTINGS);
+                } catch (IntentSender.SendIntentException e) {
+                    // Ignore the error.
+                }
+                break;
+        }
+    }
+
+
+    /* stopLocationUpdates */
+    public void stopLocationUpdates() {
+        if (googleApiClient.d())
+            LocationServices.b.removeLocationUpdates(googleApiClient, this);
+    }
+
+
+}

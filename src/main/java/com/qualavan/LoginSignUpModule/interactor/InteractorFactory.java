@@ -1,0 +1,25 @@
+package com.qualavan.LoginSignUpModule.interactor;
+
+import dagger.internal.Factory;
+
+//Factory which you can obtain LoginSignUpInteractor instances.
+public enum InteractorFactory implements Factory {
+    /**
+     * The single constant makes this a stateless singleton, yet every get() returns a new
+     * LoginSignUpInteractor.
+     */
+    INSTANCE;
+
+    public LoginSignUpInteractor createInteractor() {
+        return new LoginSignUpInteractor();
+    }
+
+    public static Factory<LoginSignUpInteractor> provide() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        return createInteractor();
+    }
+}

@@ -1,0 +1,39 @@
+package com.qualavan.NurseModule.AddonModule.service;
+
+import com.qualavan.api.ApiClient;
+import com.qualavan.idfetch.IdFetcher;
+import com.qualavan.e.nurse.fetch.NurseFetcher;
+import com.qualavan.api.nurse.login.NurseLoginCaller;
+import com.qualavan.e.nurse.profile.NurseProfileUpdater;
+import com.qualavan.nurse.status.NurseStatusUpdater;
+
+/**
+ * Each method builds a fresh helper per call and passes the shared client through, so this class
+ * holds no state between calls.
+ */
+public class AddonService {
+
+    public void loadAddons(ApiClient client) {
+        new NurseFetcher().fetchNurses(client);
+    }
+
+    public void loadOrder(ApiClient client, String nurseId) {
+        new IdFetcher().fetchById(client, nurseId);
+    }
+
+    public void updateTreatmentStatus(ApiClient client, String nurseId, int status) {
+        new NurseStatusUpdater().updateStatus(client, nurseId, status);
+    }
+
+    public void addAddonOrder(ApiClient client, String orderId, String nurseId, String patientId, int status){
+        new NurseLoginCaller().login(client, orderId, nurseId, patientId, status);
+    }
+
+    /**
+     * The helper takes its arguments in a different order from this method: addons, orderId,
+     * patientId, nurseId, tip.
+     */
+    public void payAddons(ApiClient client, String orderId, String nurseId, String patientId, String addons, String tip){
+        new NurseProfileUpdater().updateNurseProfile(client, addons, orderId, patientId, nurseId, tip);
+    }
+}

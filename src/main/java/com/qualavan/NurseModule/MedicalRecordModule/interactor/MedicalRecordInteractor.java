@@ -1,0 +1,21 @@
+package com.qualavan.NurseModule.MedicalRecordModule.interactor;
+
+import com.qualavan.NurseModule.model.patient.PatientRecord;
+import com.qualavan.api.ApiClient;
+import com.qualavan.patient.assign.PatientAssignLoader;
+import com.qualavan.e.nurse.search.NurseSearcher;
+
+/**
+ * Both methods hand the call straight to a new loader or searcher object and return nothing.
+ */
+public class MedicalRecordInteractor {
+
+    public void saveMedicalRecord(ApiClient apiClient, PatientRecord medicalRecord ){
+        new PatientAssignLoader().assignPatient(apiClient, medicalRecord);
+    }
+
+    public void loadMedicalRecord(ApiClient apiClient, String patientId, String orderId ){
+        new NurseSearcher().searchNurses(apiClient,patientId,orderId);
+    }
+
+}

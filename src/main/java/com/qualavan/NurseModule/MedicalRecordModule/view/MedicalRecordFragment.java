@@ -1,0 +1,538 @@
+package com.qualavan.NurseModule.MedicalRecordModule.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.view.ContextThemeWrapper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.NurseModule.MedicalRecordModule.interactor.MedicalRecordInteractor;
+import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
+import com.qualavan.NurseModule.model.patient.MedicalHistory;
+import com.qualavan.NurseModule.model.patient.PatientRecord;
+import com.qualavan.NurseModule.model.patient.Vitals;
+import com.qualavan.R;
+import com.qualavan.Utils.AppUtils;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.Utils.TypefaceManager;
+import com.qualavan.api.ApiClient;
+
+import java.util.ArrayList;
+
+/**
+ * Form for one order's medical record: history, vitals and add-on medications. Every required
+ * field is checked before the record is sent.
+ */
+public class MedicalRecordFragment extends BaseFragmentActivity {
+
+    /**
+     * Labels for the history dialog. historyChecked holds one flag per label at the same index.
+     */
+    String[] medicalHistoryOptions;
+
+    @BindView(R.id.lltMedicalRecordMain)
+    LinearLayout lltMedicalRecordMain;
+    @BindView(R.id.edtAllergies)
+    EditText edtAllergies;
+    @BindView(R.id.edtCurrentMedication)
+    EditText edtCurrentMedication;
+    @BindView(R.id.txtMedicalHistory)
+    TextView txtMedicalHistory;
+    @BindView(R.id.edtBP)
+    EditText edtBP;
+    @BindView(R.id.edtHR)
+    EditText edtHR;
+    @BindView(R.id.edtRR)
+    EditText edtRR;
+    @BindView(R.id.edtCatheter)
+    EditText edtCatheter;
+    @BindView(R.id.edtVeinAssessed)
+    EditText edtVeinAssessed;
+    @BindView(R.id.edtNoOfAttempts)
+    EditText edtNoOfAttempts;
+    @BindView(R.id.txtNormalSaline)
+    TextView txtNormalSaline;
+    /**
+     * Labels for the catheter popup. Each menu item id is an index into this array.
+     */
+    String[] catheterOptions;
+
+    //NS Bag addons
+    @BindView(R.id.chkAddonBComplex)
+    CheckBox chkAddonBComplex;
+    @BindView(R.id.chkAddonB12)
+    CheckBox chkAddonB12;
+    @BindView(R.id.chkAddonTaurine)
+    CheckBox chkAddonTaurine;
+    @BindView(R.id.chkAddonCaffine)
+    CheckBox chkAddonCaffine;
+    @BindView(R.id.chkAddonVitaminC)
+    CheckBox chkAddonVitaminC;
+    @BindView(R.id.chkAddonBiotin)
+    CheckBox chkAddonBiotin;
+    @BindView(R.id.chkAddonInfuvite)
+    CheckBox chkAddonInfuvite;
+    @BindView(R.id.chkAddonMyers)
+    CheckBox chkAddonMyers;
+    @BindView(R.id.chkAddonMyersModified)
+    CheckBox chkAddonMyersModified;
+
+    //IV Push addons
+    @BindView(R.id.chkAddonToradol)
+    CheckBox chkAddonToradol;
+    @BindView(R.id.chkAddonZofran)
+    CheckBox chkAddonZofran;
+    @BindView(R.id.chkAddonFamotidine)
+    CheckBox chkAddonFamotidine;
+    @BindView(R.id.chkAddonBenadryl)
+    CheckBox chkAddonBenadryl;
+    @BindView(R.id.chkAddonGlutathione)
+    CheckBox chkAddonGlutathione;
+
+    /**
+     * Labels for the saline popup. Each menu item id is an index into this array.
+     */
+    String[] salineOptions;
+
+    @BindView(R.id.imgBack)
+    ImageView imgBack;
+    @BindView(R.id.btnSubmit)
+    Button btnSubmit;
+    @BindView(R.id.chkOther)
+    CheckBox chkOther;
+    @BindView(R.id.edtOthers)
+    EditText edtOthers;
+    @BindView(R.id.chkOtherIV)
+    CheckBox chkOtherIV;
+    @BindView(R.id.edtOthersIV)
+    EditText edtOthersIV;
+    @BindView(R.id.edtNotes)
+    EditText edtNotes;
+
+    String orderId, patientId;
+    ApiClient session;
+    ProgressDialog progressDialog;
+    MedicalRecordInteractor interactor;
+    org.a.a.c_2 busProvider;
+    /**
+     * Must be at least as long as medicalHistoryOptions, because the click handler writes one flag
+     * per option.
+     */
+    boolean[] historyChecked;
+    /**
+     * Filled only by taps in the history dialog. Submission needs at least one entry.
+     */
+    ArrayList<String> selectedHistory;
+    PatientRecord medicalRecord;
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+
+        // Views must be bound before any field below is used.
+        View view = layoutInflater.inflate(R.layout.content_medical_record, viewGroup, false);
+        ButterKnife.bind(this, view);
+        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+
+        // The record is loaded only when the network is up; otherwise only the error message is
+        // shown.
+        if (isNetworkAvailable()) {
+            showProgress();
+            interactor.loadMedicalRecord(session, patientId, orderId);
+        } else {
+            showMessage(n().getString(R.string.network_error));
+        }
+
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                m().onBackPressed();
+            }
+        });
+
+        // Not focusable, so a tap opens the option popup instead of the keyboard. The field only
+        // takes picked values.
+        edtCatheter.setFocusable(false);
+        edtCatheter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final ContextThemeWrapper wrapper = new ContextThemeWrapper(k(), R.style.CustomPopupTheme);
+                PopupMenu popup = new PopupMenu(wrapper, view);
+
+                for (int i = 0; i < catheterOptions.length; i++) {
+                    // The item id is the array index, so the click handler can read the label back
+                    // from catheterOptions.
+                    popup.getMenu().add(0, i, i, catheterOptions[i]);
+                }
+
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+
+                        edtCatheter.setText(catheterOptions[item.getItemId()]);
+                        return true;
+                    }
+                });
+                popup.show();
+            }
+        });
+
+        txtNormalSaline.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final ContextThemeWrapper wrapper = new ContextThemeWrapper(k(), R.style.CustomPopupTheme);
+                PopupMenu popup = new PopupMenu(wrapper, view);
+
+                for (int i = 0; i < salineOptions.length; i++) {
+                    popup.getMenu().add(0, i, i, salineOptions[i]);
+                }
+
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+
+                        // The item id set when the menu was built indexes straight into
+                        // salineOptions.
+                        txtNormalSaline.setText(salineOptions[item.getItemId()]);
+                        return true;
+                    }
+                });
+                popup.show();
+            }
+        });
+
+        txtMedicalHistory.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final ContextThemeWrapper wrapper = new ContextThemeWrapper(k(), R.style.AlertDialogCustom);
+
+                // Clear every flag first so ticks from an earlier opening do not carry over.
+                for (int i = 0; i < medicalHistoryOptions.length; i++) {
+                    historyChecked[i] = false;
+                }
+
+                // Any exception here is printed and the dialog still opens with whatever flags
+                // were set so far.
+                try {
+                    for (int i = 0; i < historyChecked.length; i++) {
+                        if (medicalRecord.getMedicalHistory() != null) {
+                            if (medicalRecord.getMedicalHistory().getMedicalHistory() != null) {
+                                for (int j = 0; j < medicalRecord.getMedicalHistory().getMedicalHistory().size(); j++) {
+                                    // Matching uses substring containment. An option is ticked if
+                                    // its label contains any saved entry, so one short entry can
+                                    // tick several options.
+                                    if (medicalHistoryOptions[i].contains(medicalRecord.getMedicalHistory().getMedicalHistory().get(j))) {
+                                        historyChecked[i] = true;
+                                    }
+                                }
+                            }
+                        } else {
+                            historyChecked[i] = false;
+
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+                AlertDialog alertDialog = new AlertDialog.Builder(wrapper)
+                        .a("MEDICAL HISTORY")
+                        .setMultiChoiceItems(medicalHistoryOptions, historyChecked, new DialogInterface.OnMultiChoiceClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int which,
+                                                boolean isChecked) {
+                                try {
+                                    // Only taps change selectedHistory. Boxes pre-ticked from the
+                                    // saved record are not added here.
+                                    if (isChecked) {
+                                        selectedHistory.add(medicalHistoryOptions[which]);
+                                    } else if (selectedHistory.contains(medicalHistoryOptions[which])) {
+                                        // The contains guard means unticking removes only the
+                                        // first equal label, and nothing if it was never added.
+                                        selectedHistory.remove(medicalHistoryOptions[which]);
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        })
+                        // Set the action buttons
+                        .a("OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int id) {
+                                // Each tap has already updated selectedHistory, so OK only logs
+                                // and Cancel does not undo those taps.
+                                Log.d("SELECTED", "selectedMedicalHistory  " + selectedHistory.toString());
+                            }
+                        })
+                        .b("Cancel", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int id) {
+
+                            }
+                        })
+                        .b();
+                // Window features have to be requested before the dialog is shown.
+                alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+                alertDialog.show();
+            }
+        });
+
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                submitMedicalRecord();
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        // When i() is null, orderId and patientId stay null.
+        super.a(bundle);
+
+        session = ApiClient.getInstance();
+        busProvider = ApiClientHolder.getClient();
+        if (i() != null) {
+            orderId = i().getString("orderId");
+            patientId = i().getString("patientId");
+        }
+        ((NurseDashboardActivity) m()).updateActionButtons(false, false);
+
+    }
+
+    /*
+        Save Medical record
+     */
+    public void submitMedicalRecord() {
+
+        boolean validateFields = true;
+
+        // Input is trimmed before each check and again when it is stored.
+        if (!AppUtils.isValidString(txtNormalSaline.getText().toString().trim())) {
+            showMessage("Please select Normal Saline Administered");
+            validateFields = false;
+        }
+        if (!AppUtils.isValidString(edtNoOfAttempts.getText().toString().trim())) {
+            showMessage("Please enter # of attempts");
+            validateFields = false;
+        }
+        if (!AppUtils.isValidString(edtVeinAssessed.getText().toString().trim())) {
+            showMessage("Please enter Vein Administered");
+            validateFields = false;
+        }
+        if (!AppUtils.isValidString(edtCatheter.getText().toString().trim())) {
+            showMessage("Please select Catheter Guage");
+            validateFields = false;
+        }
+        if (!AppUtils.isValidString(edtRR.getText().toString().trim())) {
+            showMessage("Please R/R value");
+            validateFields = false;
+        }
+        if (!AppUtils.isValidString(edtHR.getText().toString().trim())) {
+            showMessage("Please H/R value");
+            validateFields = false;
+        }
+        if (!AppUtils.isValidString(edtBP.getText().toString().trim())) {
+            showMessage("Please B/P value");
+            validateFields = false;
+        }
+        if (!AppUtils.isValidString(edtAllergies.getText().toString().trim())) {
+            showMessage("Please enter Allergies");
+            validateFields = false;
+        }
+        // Counts only boxes ticked by taps in the dialog. Flags pre-set from the saved record do
+        // not count.
+        if (selectedHistory.size() == 0) {
+            showMessage("Please select at least one Medical History");
+            validateFields = false;
+        }
+
+        if (validateFields) {
+
+            //set patient record
+            medicalRecord.setPatientId(Integer.valueOf(patientId));
+            medicalRecord.setOrderId(orderId);
+            // The stored user id must also parse as an integer, for example "42".
+            medicalRecord.setNurseId(Integer.valueOf(PrefsHelper.getUserInfo(k()).getUserId()));
+
+
+            //set medical history
+            MedicalHistory medicalHistory = new MedicalHistory();
+            medicalHistory.setAllergies(edtAllergies.getText().toString().trim());
+            medicalHistory.setCurrentMedications(edtCurrentMedication.getText().toString().trim());
+            medicalHistory.setMedicalHistory(selectedHistory);
+
+            medicalRecord.setMedicalHistory(medicalHistory);
+
+            //set vitals
+            Vitals vitals = new Vitals();
+            vitals.setBloodPressure(edtBP.getText().toString().trim());
+            vitals.setHeartRate(edtHR.getText().toString().trim());
+            vitals.setRespiratoryRate(edtRR.getText().toString().trim());
+            vitals.setCatheterGauge(edtCatheter.getText().toString().trim());
+            vitals.setVeinAccessed(edtVeinAssessed.getText().toString().trim());
+            vitals.setAttemptCount(edtNoOfAttempts.getText().toString().trim());
+            vitals.setNormalSaline(txtNormalSaline.getText().toString().trim());
+
+            //NS Bag medications
+            ArrayList<String> nsBagMedications = new ArrayList<String>();
+            // The checkbox label text is what gets saved, so renaming a label changes the stored
+            // medication name.
+            if (chkAddonBComplex.isChecked()) {
+                nsBagMedications.add(chkAddonBComplex.getText().toString());
+            }
+            if (chkAddonB12.isChecked()) {
+                nsBagMedications.add(chkAddonB12.getText().toString());
+            }
+            if (chkAddonTaurine.isChecked()) {
+                nsBagMedications.add(chkAddonTaurine.getText().toString());
+            }
+            if (chkAddonCaffine.isChecked()) {
+                nsBagMedications.add(chkAddonCaffine.getText().toString());
+            }
+            if (chkAddonVitaminC.isChecked()) {
+                nsBagMedications.add(chkAddonVitaminC.getText().toString());
+            }
+            if (chkAddonBiotin.isChecked()) {
+                nsBagMedications.add(chkAddonBiotin.getText().toString());
+            }
+            if (chkAddonInfuvite.isChecked()) {
+                nsBagMedications.add(chkAddonInfuvite.getText().toString());
+            }
+            if (chkAddonMyers.isChecked()) {
+                nsBagMedications.add(chkAddonMyers.getText().toString());
+            }
+            if (chkAddonMyersModified.isChecked()) {
+                nsBagMedications.add(chkAddonMyersModified.getText().toString());
+            }
+            // For "Other" the typed text is saved. If the box is ticked with nothing typed, an
+            // empty string is added.
+            if (chkOther.isChecked()) {
+                nsBagMedications.add(edtOthers.getText().toString().trim());
+            }
+            vitals.setNsBagMedications(nsBagMedications);
+
+            // Same pattern as the NS bag list: one label per ticked box, plus the typed text for
+            // "Other".
+            ArrayList<String> ivPushMedications = new ArrayList<String>();
+            //IV Push medications
+            if (chkAddonToradol.isChecked()) {
+                ivPushMedications.add(chkAddonToradol.getText().toString());
+            }
+            if (chkAddonZofran.isChecked()) {
+                ivPushMedications.add(chkAddonZofran.getText().toString());
+            }
+            if (chkAddonFamotidine.isChecked()) {
+                ivPushMedications.add(chkAddonFamotidine.getText().toString());
+            }
+            if (chkAddonBenadryl.isChecked()) {
+                ivPushMedications.add(chkAddonBenadryl.getText().toString());
+            }
+            if (chkAddonGlutathione.isChecked()) {
+                ivPushMedications.add(chkAddonGlutathione.getText().toString());
+            }
+            if (chkOtherIV.isChecked()) {
+                ivPushMedications.add(edtOthersIV.getText().toString().trim());
+            }
+
+            vitals.setIvPushMedications(ivPushMedications);
+            vitals.setNurseNotes(edtNotes.getText().toString().trim());
+
+            medicalRecord.setVitals(vitals);
+
+            // The network is checked again at submit, because it may have dropped since the load.
+            if (isNetworkAvailable()) {
+                showProgress();
+                interactor.saveMedicalRecord(session, medicalRecord);
+            } else {
+                showMessage(n().getString(R.string.network_error));
+            }
+        }
+    }
+
+    /**
+     * One dialog is created lazily and reused on every call. Back can dismiss it.
+     */
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(k());
+        }
+        progressDialog.setTitle("");
+        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.show();
+        progressDialog.setCancelable(true);
+    }
+
+    /**
+     * Hides the soft keyboard first, then shows the message on the main layout. Any exception is
+     * ignored, so a failed message is silent.
+     */
+    public void showMessage(String message) {
+        try {
+            View view = this.m().getCurrentFocus();
+            if (view != null) {
+                InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+            Snackbar.make(lltMedicalRecordMain, message, Snackbar.LENGTH_SHORT).d();
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Registration runs only when org.a.a.c_2.a().b(this) returns false. A failure is printed, not
+     * rethrown.
+     */
+    @Override
+    public void e() {
+        super.e();
+        try {
+            if (!org.a.a.c_2.a().b(this)) {
+                busProvider.a(this);
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Unregisters before the superclass call, pairing with the registration in e().
+     */
+    @Override
+    public void f() {
+        busProvider.c(this);
+        super.f();
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+
+}

@@ -1,0 +1,312 @@
+package com.qualavan.NurseModule.NurseDashboard.view;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.g;
+import android.support.v4.app.l;
+import android.support.v4.app.q;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.d_2;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.qualavan.BaseClasses.BaseAppCompatActivity;
+import com.qualavan.LocationDataModel;
+import com.qualavan.LoginSignUpActivity;
+import com.qualavan.NurseModule.NurseDashboard.actions.DashboardActions;
+import com.qualavan.NurseModule.OrderHistoryDetail.view.CommonOrderHistoryFragment;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_cart_checkout.view.CartCheckoutFragment;
+import com.qualavan.NurseModule.PackageDetailNurse.view.PackageDetailFragment;
+import com.qualavan.R;
+import com.qualavan.Service.MyLocationService;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.Utils.AppUtils;
+import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.Utils.TypefaceManager;
+import com.qualavan.api.ApiClient;
+
+import java.util.ArrayList;
+
+import org.a.a.c_2;
+import org.json.JSONObject;
+
+public class NurseDashboardActivity extends BaseAppCompatActivity implements NavigationView.a_2, LocationDataModel.LocationCallback {
+    @BindView(R.id.contentPanel)
+    FrameLayout contentPanel;
+    @BindView(R.id.lltDashboardMain)
+    CoordinatorLayout lltDashboardMain;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.drawer_layout)
+    DrawerLayout drawer;
+    @BindView(R.id.nav_view)
+    NavigationView navigationView;
+    @BindView(R.id.imgCart)
+    ImageView imgCart;
+    @BindView(R.id.imgAddPackage)
+    ImageView imgAddPackage;
+    /**
+     * Static and shared by every instance; it starts at "-1". The cart and add-package clicks read
+     * the value current at click time, not at creation.
+     */
+    public static String ORDER_ID = "-1";
+    ApiClient dataManager;
+    c_2 tracker;
+    String userId;
+    private LocationDataModel locationTask;
+    private ArrayList<Object> pendingItems;
+
+    DashboardActions actions = new DashboardActions();
+
+    /**
+     * The context is cast to NurseDashboardActivity, so any other Context throws
+     * ClassCastException. When isAddtoBackstack is true, the app_name string is passed along with
+     * the transaction.
+     */
+    public static void showFragment(Context context, g fragment, boolean isAddtoBackstack) {
+        q q = ((NurseDashboardActivity) context).f().a();
+        q.a(R.id.contentPanel, fragment);
+
+        if (isAddtoBackstack)
+            q.a(context.getResources().getString(R.string.app_name));
+
+        q.b();
+    }
+
+    @Override
+    public void onLocation(Location location) {
+        // Null fixes are ignored and updates keep running. The first non-null fix is written to
+        // the static AppUtils coordinates, and then updates stop.
+        if (null != location) {
+            AppUtils.latitude = location.getLatitude();
+            AppUtils.longitude = location.getLongitude();
+            locationTask.stopLocationUpdates();
+        }
+    }
+
+    /**
+     * INVISIBLE keeps each button's layout space. Clickability follows visibility so a hidden
+     * button cannot be tapped. The null checks allow calls before the views are bound.
+     */
+    public void updateActionButtons(boolean isCart, boolean isAdd) {
+        if (imgCart != null) {
+            imgCart.setVisibility(isCart ? View.VISIBLE : View.INVISIBLE);
+            imgCart.setClickable(isCart);
+        }
+        if (imgAddPackage != null) {
+            imgAddPackage.setVisibility(isAdd ? View.VISIBLE : View.INVISIBLE);
+            imgAddPackage.setClickable(isAdd);
+        }
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        int id = item.getItemId();
+        DrawerLayout drawer;
+        AppUtils.hideSoftKeyboard(NurseDashboardActivity.this);
+        // Unmatched ids skip the switch but still reach the drawer call below, and they also
+        // return true. The dashboard is not put on the back stack; history is.
+        switch (id) {
+            case R.id.nav_dashboard:
+                showFragment(NurseDashboardActivity.this, NurseDashboardFragment.newInstance(), false);
+                break;
+            case R.id.nav_history:
+                showFragment(NurseDashboardActivity.this, CommonOrderHistoryFragment.newInstance(), true);
+                break;
+            case R.id.nav_logout:
+                showLogoutDialog();
+                break;
+        }
+        drawer = findViewById(R.id.drawer_layout);
+        drawer.f(Gravity.START);
+        return true;
+    }
+
+    public void showLogoutDialog() {
+        d_2.a_2 dialog = new d_2.a_2(this);
+        dialog.a("Logout");
+        dialog.b("Are you sure you want to log out?");
+        dialog.a(true);
+        dialog.a("Logout", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                // User data is cleared before the login screen starts. finish() then removes this
+                // activity.
+                AppUtils.clearUserData(NurseDashboardActivity.this);
+                Intent in = new Intent(NurseDashboardActivity.this, LoginSignUpActivity.class);
+                in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(in);
+                paramDialogInterface.cancel();
+                finish();
+            }
+        });
+        dialog.b("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+        d_2 alert = dialog.b();
+        alert.show();
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        // When this check on the START drawer holds, back is consumed here and
+        // super.onBackPressed() is not called.
+        if (drawer.g(Gravity.START)) {
+            AppUtils.hideSoftKeyboard(NurseDashboardActivity.this);
+            drawer.f(Gravity.START);
+        } else {
+            g currentFragment = f().a(R.id.contentPanel);
+            if (currentFragment instanceof NurseDashboardFragment) {
+                l fm1 = f();
+                // fm1.d() is evaluated again on every pass, not once before the loop.
+                for (int i = 0; i < fm1.d(); ++i) {
+                    fm1.b();
+                }
+            }
+            // Reached on every path where the drawer branch was not taken.
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nurse_dashboard_activity);
+        // Binding must run before toolbar, drawer, navigationView, imgCart or imgAddPackage are
+        // used below.
+        ButterKnife.a(NurseDashboardActivity.this);
+
+        dataManager = ApiClient.getInstance();
+        tracker = ApiClientHolder.getClient();
+        // Created here, so the null branch in onRequestPermissionsResult runs only if this field
+        // is null again by then.
+        locationTask = new LocationDataModel(this, this);
+
+        pendingItems = new ArrayList<>();
+
+        TypefaceManager.createRegular(NurseDashboardActivity.this).applyToTextViews((ViewGroup) findViewById(android.R.id.content));
+        toolbar.setTitle("");
+        a(toolbar);
+
+        userId = PrefsHelper.getUserInfo(NurseDashboardActivity.this).getUserId();
+
+        android.support.v7.app.b_2 toggle = new android.support.v7.app.b_2(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.setDrawerListener(toggle);
+        toggle.a();
+        navigationView.setNavigationItemSelectedListener(NurseDashboardActivity.this);
+
+        // The first dashboard is not put on the back stack, so back from it goes to
+        // onBackPressed's default path.
+        showFragment(NurseDashboardActivity.this, NurseDashboardFragment.newInstance(), false);
+
+        imgCart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // ORDER_ID is read when the button is clicked, so changes made after onCreate are
+                // used.
+                Log.e("TAG", "NurseDashboardActivity ORDER_ID "+ORDER_ID);
+                showFragment(NurseDashboardActivity.this, CartCheckoutFragment.newInstance(ORDER_ID), true);
+            }
+        });
+        imgAddPackage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFragment(NurseDashboardActivity.this, PackageDetailFragment.newInstance(ORDER_ID), true);
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the service that onRequestPermissionsResult starts.
+        stopService(new Intent(this, MyLocationService.class));
+    }
+
+    @Override
+    public void onNewIntent(final Intent intent) {
+        // Replacing the intent lets onStart read the data of the newest intent through
+        // getIntent().
+        this.setIntent(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Proceeds whenever any result is present; the individual values in grantResults are not
+        // inspected.
+        if (grantResults.length > 0) {
+            if (null == locationTask) {
+                locationTask = new LocationDataModel(NurseDashboardActivity.this, this);
+                locationTask.startLocationUpdates();
+            }
+            startService(new Intent(NurseDashboardActivity.this, MyLocationService.class));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Any exception from either step is printed, and onStart still returns normally.
+        try {
+            if (!c_2.a().b(this)) {
+                tracker.a(this);
+            }
+
+            // Branch init
+            io.branch.referral.c_2.d().a(new io.branch.referral.c_2.e() {
+                @Override
+                public void a(JSONObject referringParams, io.branch.referral.e error) {
+                    // referringParams is dereferenced only when error is null.
+                    if (error == null) {
+                        Log.i("BRANCH SDK", referringParams.toString());
+                    } else {
+                        Log.i("BRANCH SDK", error.a());
+                    }
+                }
+            }, this.getIntent().getData(), this);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onStop() {
+        // Counterpart of the conditional tracker.a(this) in onStart; it runs before
+        // super.onStop().
+        tracker.c(this);
+        super.onStop();
+    }
+
+}

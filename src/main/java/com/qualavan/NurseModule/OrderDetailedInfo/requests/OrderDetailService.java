@@ -1,0 +1,38 @@
+package com.qualavan.NurseModule.OrderDetailedInfo.requests;
+
+import com.qualavan.api.ApiClient;
+import com.qualavan.idfetch.IdFetcher;
+import com.qualavan.api.nurse.login.NurseLoginCaller;
+import com.qualavan.nurse.status.NurseStatusUpdater;
+import com.qualavan.remote.patientcreate.PatientCreateTask;
+
+/**
+ * Each method builds a new helper per call and passes its arguments straight through. Nothing is
+ * kept between calls.
+ */
+public class OrderDetailService {
+
+
+    public void getOrderDetail(ApiClient apiClient, String orderId) {
+        IdFetcher chain = new IdFetcher();
+        chain.fetchById(apiClient, orderId);
+    }
+
+    public void updateOrderStatus(ApiClient apiClient, String orderId, int status) {
+        NurseStatusUpdater chain = new NurseStatusUpdater();
+        chain.updateStatus(apiClient, orderId, status);
+    }
+
+    public void updateOrderNotes(ApiClient apiClient, String orderId, String nurseId, String notes) {
+        PatientCreateTask chain = new PatientCreateTask();
+        chain.createPatient(apiClient, orderId, nurseId, notes);
+    }
+
+    /**
+     * Arguments reach login in the order they arrive, with status last.
+     */
+    public void updateOrderAddOns(ApiClient apiClient, String orderId, String nurseId, String notes, int status) {
+        NurseLoginCaller chain = new NurseLoginCaller();
+        chain.login(apiClient, orderId, nurseId, notes, status);
+    }
+}

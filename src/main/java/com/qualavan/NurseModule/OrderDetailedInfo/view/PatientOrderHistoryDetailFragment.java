@@ -1,0 +1,346 @@
+package com.qualavan.NurseModule.OrderDetailedInfo.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.view.ContextThemeWrapper;
+import android.support.v7.widget.SwitchCompat;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
+import com.qualavan.NurseModule.OrderDetailedInfo.requests.OrderDetailService;
+import com.qualavan.R;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.Utils.TypefaceManager;
+import com.qualavan.api.ApiClient;
+
+public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
+
+    @BindView(R.id.lltOrderHistoryDetail)
+    LinearLayout lltOrderHistoryDetail;
+    @BindView(R.id.imgBack)
+    ImageView imgBack;
+    @BindView(R.id.switchNurseStatus)
+    SwitchCompat switchNurseStatus;
+    @BindView(R.id.btnStatus)
+    Button btnStatus;
+    @BindView(R.id.btnSignature)
+    Button btnSignature;
+    @BindView(R.id.btnMedicalRecord)
+    Button btnMedicalRecord;
+    @BindView(R.id.btnAdditionalAddon)
+    Button btnAdditionalAddon;
+    @BindView(R.id.txtPatientName)
+    TextView txtPatientName;
+    @BindView(R.id.txtAllergies)
+    TextView txtAllergies;
+    @BindView(R.id.txtAddress)
+    TextView txtAddress;
+    @BindView(R.id.txtDob)
+    TextView txtDob;
+    @BindView(R.id.txtZipCode)
+    TextView txtZipCode;
+    @BindView(R.id.txtGender)
+    TextView txtGender;
+    @BindView(R.id.txtPhoneNumber)
+    TextView txtPhoneNumber;
+    @BindView(R.id.txtTimeWaited)
+    TextView txtTimeWaited;
+    @BindView(R.id.txtDoctorName)
+    TextView txtDoctorName;
+    @BindView(R.id.txtDrStatus)
+    TextView txtDrStatus;
+    @BindView(R.id.txtPackageName)
+    TextView txtPackageName;
+    @BindView(R.id.txtIngredientsList)
+    TextView txtIngredientsList;
+    @BindView(R.id.txtAddOns)
+    TextView txtAddOns;
+    @BindView(R.id.txtExtraAddOns)
+    TextView txtExtraAddOns;
+    @BindView(R.id.txtTipAmount)
+    TextView txtTipAmount;
+    @BindView(R.id.edtNotes)
+    EditText edtNotes;
+    @BindView(R.id.txtNotesDoc)
+    TextView txtNotesDoc;
+    @BindView(R.id.imgHazard)
+    ImageView imgHazard;
+    @BindView(R.id.llAllergies)
+    LinearLayout llAllergies;
+    @BindView(R.id.swipeRefresh)
+    SwipeRefreshLayout swipeRefresh;
+
+    /**
+     * This array runs parallel to statusLabels, and a menu item's id is its array index. So "IN
+     * TREATMENT" at index 1 sends code 1, and "COMPLETED" at index 2 sends code 3. Both arrays
+     * must keep the same length and order.
+     */
+    Integer[] statusCodes = {2, 1, 3};
+    ProgressDialog progressDialog;
+    String[] statusLabels = {"IN ROUTE", "IN TREATMENT", "COMPLETED"};
+    ApiClient userSession;
+    org.a.a.c_2 eventBus;
+    OrderDetailService orderService = new OrderDetailService();
+
+    /**
+     * These defaults stay "0" only when the fragment has no arguments bundle. If the bundle exists
+     * but lacks a key, Bundle.getString returns null.
+     */
+    String orderId = "0";
+    String patientId = "0";
+
+    public PatientOrderHistoryDetailFragment() {}
+
+    /**
+     * The keys written here must match the ones read back in a(Bundle). nurseId is stored under
+     * "patientId".
+     */
+    public static PatientOrderHistoryDetailFragment newInstance(String uuid, String nurseId) {
+        PatientOrderHistoryDetailFragment fragment = new PatientOrderHistoryDetailFragment();
+        Bundle b = new Bundle();
+        b.putString("orderId", uuid);
+        b.putString("patientId", nurseId);
+        fragment.g(b);
+        return fragment;
+    }
+
+    private void loadOrderDetail() {
+        if (isNetworkAvailable()) {
+
+            // Sends the logged-in user's id as the lookup id. Nothing happens when offline.
+            orderService.getOrderDetail(userSession, PrefsHelper.getUserInfo(k()).getUserId());
+
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.content_patient_order_history_detail_nurse, container, false);
+        ButterKnife.bind(this, view);
+
+        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+
+        btnSignature.setTypeface(TypefaceManager.createBold(k()).typeface);
+        btnStatus.setTypeface(TypefaceManager.createBold(k()).typeface);
+        btnAdditionalAddon.setTypeface(TypefaceManager.createBold(k()).typeface);
+        btnMedicalRecord.setTypeface(TypefaceManager.createBold(k()).typeface);
+
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                m().onBackPressed();
+            }
+        });
+
+        loadOrderDetail();
+
+        // The spinner is switched on here and switched off by hideProgressDialog. When offline it
+        // is stopped at once and a network error is shown.
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+            @Override
+            public void a() {
+
+
+                if (isNetworkAvailable()) {
+                    swipeRefresh.setRefreshing(true);
+
+                    // This is the same request x() sends when the screen is shown.
+                    orderService.updateOrderNotes(userSession, orderId, PrefsHelper.getUserInfo(k()).getUserId(), patientId);
+
+                } else {
+                    swipeRefresh.setRefreshing(false);
+                    showSnackbar(n().getString(R.string.network_error));
+
+                }
+            }
+        });
+
+
+        btnStatus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Context wrapper = new ContextThemeWrapper(k(), R.style.CustomPopupTheme);
+                PopupMenu popup = new PopupMenu(wrapper, v);
+
+                // Item ids are the array indexes, which the click handler uses to find both the
+                // label and the status code.
+                for (int i = 0; i < statusLabels.length; i++) {
+                    popup.getMenu().add(Menu.NONE, i, i, statusLabels[i]);
+                }
+
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    public boolean onMenuItemClick(MenuItem item) {
+
+                        // The status can change only while approvalState equals 1. The button
+                        // label is updated before the request is sent.
+                        if (approvalState == 1) {
+
+                            btnStatus.setText(statusLabels[item.getItemId()]);
+
+                            orderService.updateOrderAddOns(userSession, orderId, PrefsHelper.getUserInfo(k()).getUserId(), patientId, statusCodes[item.getItemId()]);
+
+                        } else showSnackbar("Please wait for doctor to approve.");
+
+                        return true;
+                    }
+                });
+
+                popup.show();
+            }
+        });
+
+        switchNurseStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+                // only react to changes made by the user's touch
+                if (switchNurseStatus.isPressed()) {
+
+                    // Switching on sends status 1 and switching off sends 2. The request is keyed
+                    // by the user id.
+                    orderService.updateOrderStatus(userSession, PrefsHelper.getUserInfo(k()).getUserId(), isChecked ? 1 : 2);
+                }
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+
+        if (i() != null) {
+            orderId = i().getString("orderId");
+            patientId = i().getString("patientId");
+        }
+
+
+        userSession = ApiClient.getInstance();
+        eventBus = ApiClientHolder.getClient();
+
+
+
+    }
+
+    /**
+     * One dialog is created on first use and then reused. Its title and message are reset on every
+     * call.
+     */
+    public void showProgressDialog() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(k());
+        }
+        progressDialog.setTitle("");
+        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.show();
+        progressDialog.setCancelable(true);
+    }
+
+    public void hideProgressDialog() {
+
+        // Nothing is touched while the activity is finishing. Otherwise this clears both the
+        // dialog and the refresh spinner, so either loading path can end with this one call.
+        if (!m().isFinishing()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            if (swipeRefresh.b()) {
+                swipeRefresh.setRefreshing(false);
+            }
+        }
+    }
+
+    public void showSnackbar(String message) {
+
+        try {
+            // Hides the soft keyboard before showing the message. Any exception is swallowed, so a
+            // failed message never escapes this method.
+            View view = m().getCurrentFocus();
+            if (view != null) {
+                InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+
+            Snackbar snackbar = Snackbar.make(lltOrderHistoryDetail, message, Snackbar.LENGTH_SHORT);
+            snackbar.d();
+
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        try {
+            // Registration happens only if the check reports no existing registration, so a
+            // repeated call does not register twice. Errors are printed, not thrown.
+            if (!org.a.a.c_2.a().b(this))
+                eventBus.a(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void f() {
+        // Unregisters before the superclass step runs, pairing with the registration in e().
+        eventBus.c(this);
+        super.f();
+    }
+
+    Integer approvalState;
+
+    /**
+     * The host must be a NurseDashboardActivity, or the cast below throws ClassCastException. When
+     * online, this shows the progress dialog and sends the notes request. Otherwise it shows a
+     * network error. Any exception is printed, not thrown.
+     */
+    @Override
+    public void x() {
+        super.x();
+
+        ((NurseDashboardActivity) m()).updateActionButtons(false, true);
+
+        try {
+
+            if (isNetworkAvailable()) {
+
+                showProgressDialog();
+
+                orderService.updateOrderNotes(userSession, orderId, PrefsHelper.getUserInfo(k()).getUserId(), patientId);
+
+            } else {
+                hideProgressDialog();
+                showSnackbar(n().getString(R.string.network_error));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.qualavan.NurseModule.PackageDetailNurse.service;
+
+import com.qualavan.PatientModule.model.PatientInfo;
+import com.qualavan.api.ApiClient;
+import com.qualavan.remote.userregister.UserRegisterTask;
+import com.qualavan.nurse.credential.NurseCredentialUpdater;
+import com.qualavan.request.register.RegisterSender;
+
+/**
+ * Keeps no state. Each call builds a new helper and passes the arguments through in the order
+ * received.
+ */
+public class PackageDetailService {
+    public void submitPatientDetails(ApiClient session, PatientInfo patientInfo) {
+        UserRegisterTask task = new UserRegisterTask();
+        task.registerUser(session, patientInfo);
+    }
+
+    public void addPackageToCart(ApiClient session, String userId, String productId) {
+        RegisterSender sender = new RegisterSender();
+        sender.send(session, userId, productId);
+    }
+
+    /**
+     * quantity is forwarded as an unparsed String.
+     */
+    public void updateCartQuantity(ApiClient session, String userId, String cartId, String quantity) {
+        NurseCredentialUpdater updater = new NurseCredentialUpdater();
+        updater.updateCredential(session, userId, cartId, quantity);
+    }
+}

@@ -1,0 +1,35 @@
+package com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_addon.service;
+
+import com.qualavan.api.ApiClient;
+import com.qualavan.nurse.contact.NurseContactUpdater;
+import com.qualavan.nurse.credential.NurseCredentialUpdater;
+import com.qualavan.nurse.note.NurseNoteSubmitter;
+import com.qualavan.request.update.UpdateSender;
+
+/**
+ * Thin wrapper: each method builds a fresh helper per call and forwards the arguments in the same
+ * order.
+ */
+public class PatientAddonService {
+
+    public void saveAddonSelection(ApiClient userSession, String cartId, String addonIds, String orderId, String initiator){
+        NurseNoteSubmitter submitter = new NurseNoteSubmitter();
+        submitter.addNote(userSession, cartId, addonIds, orderId, initiator);
+    }
+
+    public void addPatientWithPackage(ApiClient userSession, String userId, String packageId, String orderId){
+        NurseCredentialUpdater updater = new NurseCredentialUpdater();
+        updater.updateCredential(userSession, userId, packageId, orderId);
+    }
+
+    public void saveAddonsForPatient(ApiClient userSession, String userId, String packageId, String orderId){
+        UpdateSender sender = new UpdateSender();
+        sender.send(userSession, userId, packageId, orderId);
+    }
+
+    public void removePatient(ApiClient userSession, String packageId, String orderId, String cartId){
+        NurseContactUpdater updater = new NurseContactUpdater();
+        updater.updateContact(userSession, packageId, orderId, cartId);
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_addon.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qualavan.R;
+
+  /**
+   * Binds the row views. Each id must exist in the item layout with the stated type, or binding
+   * throws.
+   */
+  public class PatientAddonAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private PatientAddonAdapter.ViewHolder target;
+
+    public PatientAddonAdapter$ViewHolder_ViewBinding(PatientAddonAdapter.ViewHolder target, View source) {
+      this.target = target;
+
+      target.txtSectionTitle = Utils.findRequiredViewAsType(source, R.id.txtSectionTitle, "field 'txtSectionTitle'", TextView.class);
+      target.txtPackageName = Utils.findRequiredViewAsType(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
+      target.txtIngredientsList = Utils.findRequiredViewAsType(source, R.id.txtIngredientsList, "field 'txtIngredientsList'", TextView.class);
+      target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+      PatientAddonAdapter.ViewHolder target = this.target;
+      // A second unbind throws, because clearing the target first makes the binding single-use.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.txtSectionTitle = null;
+      target.txtPackageName = null;
+      target.txtIngredientsList = null;
+      target.recyclerView = null;
+    }
+  }

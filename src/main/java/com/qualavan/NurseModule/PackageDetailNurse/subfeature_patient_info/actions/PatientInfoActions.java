@@ -1,0 +1,20 @@
+package com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_info.actions;
+
+import com.qualavan.api.ApiClient;
+import com.qualavan.fetchpatient.FetchPatientService;
+import com.qualavan.api.patient.lookup.PatientLookupCaller;
+
+/**
+ * Each call builds a fresh service or caller, so nothing is kept between calls.
+ */
+public class PatientInfoActions {
+    public void submitOrder(ApiClient session, String orderId) {
+        FetchPatientService fetchPatientService = new FetchPatientService();
+        fetchPatientService.fetchPatient(session, orderId);
+    }
+
+    public void submitOrderWithPayment(ApiClient session, String orderId) {
+        PatientLookupCaller patientLookupCaller = new PatientLookupCaller();
+        patientLookupCaller.lookup(session, orderId);
+    }
+}

@@ -1,0 +1,84 @@
+package com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_info_list.view;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.reinaldoarrosi.maskededittext.MaskedEditText;
+import com.qualavan.R;
+
+public class NursePatientInfoListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private NursePatientInfoListAdapter.ViewHolder target;
+
+  public NursePatientInfoListAdapter$ViewHolder_ViewBinding(NursePatientInfoListAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.txtPackageName = Utils.a(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
+    target.txtAddOns = Utils.a(source, R.id.txtAddOns, "field 'txtAddOns'", TextView.class);
+    target.txtSelectPatient = Utils.a(source, R.id.txtSelectPatient, "field 'txtSelectPatient'", TextView.class);
+    target.lltEditable = Utils.a(source, R.id.lltEditable, "field 'lltEditable'", LinearLayout.class);
+    target.lltUnEditable = Utils.a(source, R.id.lltUnEditable, "field 'lltUnEditable'", LinearLayout.class);
+    target.edtPatientName = Utils.a(source, R.id.edtPatientName, "field 'edtPatientName'", EditText.class);
+    target.edtPatientEmail = Utils.a(source, R.id.edtPatientEmail, "field 'edtPatientEmail'", EditText.class);
+    target.edtPatientPhone = Utils.a(source, R.id.edtPatientPhone, "field 'edtPatientPhone'", MaskedEditText.class);
+    target.lltDate = Utils.a(source, R.id.lltDate, "field 'lltDate'", LinearLayout.class);
+    target.txtMonth = Utils.a(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
+    target.txtDayOfMonth = Utils.a(source, R.id.txtDayOfMonth, "field 'txtDayOfMonth'", TextView.class);
+    target.txtYear = Utils.a(source, R.id.txtYear, "field 'txtYear'", TextView.class);
+    target.radioGroupGender = Utils.a(source, R.id.radioGroupGender, "field 'radioGroupGender'", RadioGroup.class);
+    target.radioMale = Utils.a(source, R.id.radioMale, "field 'radioMale'", RadioButton.class);
+    // The field radioFeMale is filled from the view with id radioFemale. The spellings differ, so
+    // renaming one does not rename the other.
+    target.radioFeMale = Utils.a(source, R.id.radioFemale, "field 'radioFeMale'", RadioButton.class);
+    target.edtPatientNameView = Utils.a(source, R.id.edtPatientNameView, "field 'edtPatientNameView'", EditText.class);
+    target.edtPatientEmailView = Utils.a(source, R.id.edtPatientEmailView, "field 'edtPatientEmailView'", EditText.class);
+    target.edtPatientPhoneView = Utils.a(source, R.id.edtPatientPhoneView, "field 'edtPatientPhoneView'", MaskedEditText.class);
+    target.txtMonthView = Utils.a(source, R.id.txtMonthView, "field 'txtMonthView'", TextView.class);
+    target.txtDayOfMonthView = Utils.a(source, R.id.txtDayOfMonthView, "field 'txtDayOfMonthView'", TextView.class);
+    target.txtYearView = Utils.a(source, R.id.txtYearView, "field 'txtYearView'", TextView.class);
+    target.radioMaleView = Utils.a(source, R.id.radioMaleView, "field 'radioMaleView'", RadioButton.class);
+    target.radioFeMaleView = Utils.a(source, R.id.radioFemaleView, "field 'radioFeMaleView'", RadioButton.class);
+  }
+
+  /**
+   * A second call throws IllegalStateException. target is cleared before the fields are, so the
+   * check trips on every later call.
+   */
+  @Override
+  public void unbind() {
+    NursePatientInfoListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every field assigned in the constructor is set back to null here, in the same order.
+    target.txtPackageName = null;
+    target.txtAddOns = null;
+    target.txtSelectPatient = null;
+    target.lltEditable = null;
+    target.lltUnEditable = null;
+    target.edtPatientName = null;
+    target.edtPatientEmail = null;
+    target.edtPatientPhone = null;
+    target.lltDate = null;
+    target.txtMonth = null;
+    target.txtDayOfMonth = null;
+    target.txtYear = null;
+    target.radioGroupGender = null;
+    target.radioMale = null;
+    target.radioFeMale = null;
+    target.edtPatientNameView = null;
+    target.edtPatientEmailView = null;
+    target.edtPatientPhoneView = null;
+    target.txtMonthView = null;
+    target.txtDayOfMonthView = null;
+    target.txtYearView = null;
+    target.radioMaleView = null;
+    target.radioFeMaleView = null;
+  }
+}

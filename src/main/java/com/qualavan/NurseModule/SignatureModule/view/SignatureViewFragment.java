@@ -1,0 +1,194 @@
+package com.qualavan.NurseModule.SignatureModule.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
+import com.qualavan.NurseModule.SignatureModule.upload.SignatureUploader;
+import com.qualavan.R;
+import com.qualavan.Utils.AppUtils;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.Utils.TypefaceManager;
+import com.qualavan.api.ApiClient;
+
+/**
+ * Collects a signature on the pad and sends it for the given order and patient once the agree
+ * button is pressed.
+ */
+public class SignatureViewFragment extends BaseFragmentActivity {
+
+    @BindView(R.id.lltSignatureView)
+    LinearLayout lltSignatureView;
+    @BindView(R.id.imgBack)
+    ImageView imgBack;
+    @BindView(R.id.txtTermsAndConditions)
+    TextView txtTermsAndConditions;
+    @BindView(R.id.signaturePad)
+    SignaturePad signaturePad;
+    @BindView(R.id.txtClear)
+    TextView txtClear;
+    @BindView(R.id.btnAgree)
+    Button btnAgree;
+    org.a.a.c_2 eventBus;
+    SignatureUploader uploader = new SignatureUploader();
+    ApiClient session;
+    ProgressDialog progressDialog;
+    /**
+     * Only the pad listener changes this flag, and the agree button checks it before anything is
+     * sent.
+     */
+    boolean signed;
+    String patientId;
+    String orderId;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.content_signature_view, container, false);
+        ButterKnife.bind(this, view);
+        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+        btnAgree.setTypeface(TypefaceManager.createBold(k()).typeface);
+
+        // Lets the terms text scroll inside its own view.
+        txtTermsAndConditions.setMovementMethod(new ScrollingMovementMethod());
+
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                m().onBackPressed();
+            }
+        });
+
+        // signed follows the pad callbacks: b() sets it, c() clears it, and a() leaves it
+        // unchanged.
+        signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b() {
+                signed = true;
+            }
+
+            @Override
+            public void c() {
+                signed = false;
+            }
+        });
+
+        txtClear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                signaturePad.a();
+            }
+        });
+
+        btnAgree.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Without a signature, the prompt is shown before the network is checked. Without
+                // a network, no file is written and nothing is sent.
+                if(signed) {
+                    if(isNetworkAvailable()) {
+                        // Java evaluates arguments first, so saveBitmapToFile has run before
+                        // upload is called.
+                        showProgressDialog();
+                        uploader.upload(session, PrefsHelper.getUserInfo(k()).getUserId(), orderId, patientId,
+                                AppUtils.saveBitmapToFile(k(), orderId, signaturePad.getSignatureBitmap()));
+                    } else {
+                        showSnackbar(a(R.string.network_error));
+                    }
+                } else {
+                    showSnackbar("Please sign the contract first.");
+                }
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if(i() != null) {
+            // These keys must match whoever fills the arguments. Without arguments, both ids stay
+            // null.
+            orderId = i().getString("orderId");
+            patientId = i().getString("patientId");
+        }
+        session = ApiClient.getInstance();
+        eventBus = ApiClientHolder.getClient();
+    }
+
+    public void showProgressDialog(){
+        // A single dialog is reused across taps and created only on the first one.
+        if(progressDialog == null){
+            progressDialog = new ProgressDialog(k());
+        }
+        progressDialog.setTitle("");
+        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.show();
+        progressDialog.setCancelable(true);
+    }
+
+    public void showSnackbar(String msg){
+        // Any failure in this block is swallowed, and the message is then simply not shown.
+        try {
+            // The keyboard is hidden first when a view has focus, so it does not cover the
+            // snackbar.
+            View view = m().getCurrentFocus();
+            if (view != null) {
+                InputMethodManager imm = (InputMethodManager)m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+
+            Snackbar snackbar = Snackbar.make(lltSignatureView, msg, Snackbar.LENGTH_SHORT);
+            snackbar.d();
+        } catch (Exception e) { }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        try {
+            // The guard skips eventBus.a(this) when the check already returns true. Exceptions are
+            // printed, not rethrown.
+            if (!eventBus.a().b(this)) {
+                eventBus.a(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void f() {
+        eventBus.c(this);
+        super.f();
+    }
+
+    @Override
+    public void x() {
+        // Both action buttons are turned off after the base handling. The cast assumes the host
+        // activity is a NurseDashboardActivity.
+        super.x();
+        ((NurseDashboardActivity) m()).updateActionButtons(false, false);
+    }
+}

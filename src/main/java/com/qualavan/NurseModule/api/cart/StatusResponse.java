@@ -1,0 +1,34 @@
+package com.qualavan.NurseModule.api.cart;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * status is a Boolean, so it is null when the key is absent. Check it before unboxing.
+ */
+public class StatusResponse {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    /**
+     * The token has no Gson annotations, unlike status and message.
+     */
+    String token;
+
+    public StatusResponse(String token) {
+        this.token = token;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.qualavan.PatientModule.cart;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class StatusMessage {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    String source,sourceId;
+
+    public StatusMessage(String source,String sourceId) {
+        this.source = source;
+        this.sourceId = sourceId;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,32 @@
+package com.qualavan.PatientModule.cart;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class StatusResponse {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    String source;
+
+    public StatusResponse(String source) {
+        this.source = source;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+
+
+    public String getMessage() {
+        return message;
+    }
+}

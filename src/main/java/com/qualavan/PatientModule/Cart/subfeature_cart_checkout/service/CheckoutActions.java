@@ -1,0 +1,56 @@
+package com.qualavan.PatientModule.Cart.subfeature_cart_checkout.service;
+
+import com.qualavan.api.ApiClient;
+import com.qualavan.api.patient.detail.PatientDetailCaller;
+import com.qualavan.api.patient.lookup2.PatientLookupRequester;
+import com.qualavan.api.patient.profile.PatientProfileRequester;
+import com.qualavan.resetpassword.ResetPasswordService;
+import com.qualavan.api.patient.roster.PatientRosterRequester;
+import com.qualavan.toggleflag.ToggleFlagService;
+
+/**
+ * Starts the requests used by the checkout screen.
+ */
+public class CheckoutActions {
+
+    /**
+     * Each action builds a new requester per call and returns nothing. No result comes back
+     * through these methods.
+     */
+    public void loadCart(ApiClient session, String token) {
+        PatientRosterRequester patientRosterRequester = new PatientRosterRequester();
+        patientRosterRequester.fetchRoster(session, token);
+    }
+
+    /**
+     * The whole promo code is passed through as typed. The caller decides when it is long enough
+     * to send.
+     */
+    public void applyPromoCode(ApiClient session, String token, String promoCode) {
+        ResetPasswordService resetPasswordService = new ResetPasswordService();
+        resetPasswordService.resetPassword(session, token, promoCode);
+    }
+
+    public void applyNurseCode(ApiClient session, String token, String pickupCode, boolean available) {
+        ToggleFlagService toggleFlagService = new ToggleFlagService();
+        toggleFlagService.toggleFlag(session, token, pickupCode, available);
+    }
+
+    public void removeItem(ApiClient apiClient, String token) {
+        PatientDetailCaller patientDetailCaller = new PatientDetailCaller();
+        patientDetailCaller.fetch(apiClient, token);
+    }
+
+    public void updateItem(ApiClient apiClient, String token) {
+        PatientLookupRequester patientLookupRequester = new PatientLookupRequester();
+        patientLookupRequester.lookup(apiClient, token);
+    }
+
+    /**
+     * The cart id goes where the other actions take the token.
+     */
+    public void removePackage(ApiClient apiClient, String cartId) {
+        PatientProfileRequester patientProfileRequester = new PatientProfileRequester();
+        patientProfileRequester.fetchProfile(apiClient, cartId);
+    }
+}

@@ -1,0 +1,163 @@
+package com.qualavan.PatientModule.Cart.subfeature_cart_checkout.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.actions.CheckoutActions;
+import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
+import com.qualavan.R;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.Utils.TypefaceManager;
+import com.qualavan.api.ApiClient;
+
+/**
+ * Screen for editing one cart item, identified by the cart id passed to newInstance.
+ */
+public class PackageEditFragment extends BaseFragmentActivity {
+
+    ApiClient apiClient;
+    String userId;
+    String cartId;
+    ProgressDialog progressDialog;
+    org.a.a.c_2 eventBus;
+    @BindView(R.id.lltEditPackageMain)
+    LinearLayout lltEditPackageMain;
+    @BindView(R.id.txtPackageName)
+    TextView txtPackageName;
+
+    @BindView(R.id.txtIngredientsList)
+    TextView txtIngredientsList;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    CheckoutActions presenter = new CheckoutActions();
+
+    private void loadPackage() {
+        try {
+            // Without network no request is made and only the error message shows. Any exception
+            // here is printed and otherwise ignored.
+            if (isNetworkAvailable()) {
+                showProgress();
+                presenter.updateItem(apiClient, cartId);
+            } else {
+                hideProgress();
+                showError(n().getString(R.string.network_error));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static PackageEditFragment newInstance(String cartId) {
+        PackageEditFragment fragment = new PackageEditFragment();
+        Bundle args = new Bundle();
+        // The key must match the one read back in onCreate.
+        args.putString("cartId", cartId);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.content_edit_package, container, false);
+        ButterKnife.bind(this, view);
+        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        // Called on every view creation, so returning to this screen requests the item again.
+        loadPackage();
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // With no arguments cartId stays null and is passed on as null.
+        if (i() != null) {
+            cartId = i().getString("cartId");
+
+        }
+        userId = PrefsHelper.getUserInfo(k()).getUserId();
+
+        apiClient = ApiClient.getInstance();
+        eventBus = ApiClientHolder.getClient();
+
+        ((DashboardActivity) m()).setActionIconsVisible(false);
+    }
+
+    public void updateAddon(String addonId,
+                            String cartId, boolean isChecked) {
+        // The presenter takes addonId before cartId, the reverse of this method's parameters.
+        presenter.applyNurseCode(apiClient, addonId, cartId, isChecked);
+    }
+
+    public void showProgress() {
+        // One dialog is reused across calls; its title and message are reset each time.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(k());
+        }
+        progressDialog.setTitle("");
+        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.show();
+        // Cancelable is set after show, so the user can dismiss the dialog while waiting.
+        progressDialog.setCancelable(true);
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void showError(String msg) {
+        try {
+            // Hides the soft keyboard when a view has focus, then shows a short Snackbar (-1 is
+            // LENGTH_SHORT). Any failure is ignored.
+            View view = m().getCurrentFocus();
+            if (view != null) {
+                InputMethodManager imm = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+            Snackbar.make(lltEditPackageMain, msg, -1).d();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        try {
+            // Registration is skipped when this check reports it already done; errors are only
+            // logged.
+            if (!org.a.a.c_2.a().b(this)) {
+                eventBus.a(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // Unregisters on every stop, matching the registration in onStart.
+        eventBus.c(this);
+        super.onStop();
+    }
+}

@@ -1,0 +1,248 @@
+package com.qualavan.PatientModule.Cart.subfeature_patient_addon.view;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.view.CartCheckoutFragment;
+import com.qualavan.PatientModule.Cart.subfeature_patient_addon.api.PatientAddonApi;
+import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
+import com.qualavan.PatientModule.model.cart.CartItem;
+import com.qualavan.PatientModule.model.packages.PackageDetail;
+import com.qualavan.R;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.Utils.TypefaceManager;
+import com.qualavan.api.ApiClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the cart's patients for one package with their add-ons and lets the user add or remove
+ * patients before checkout.
+ */
+public class PatientAddonFragment extends BaseFragmentActivity {
+
+    @BindView(R.id.lltPackagesMain)
+    LinearLayout lltPackagesMain;
+    @BindView(R.id.imgBack)
+    ImageView imgBack;
+    @BindView(R.id.btnRemovePatient)
+    Button btnRemovePatient;
+    @BindView(R.id.btnAddPatient)
+    Button btnAddPatient;
+    @BindView(R.id.txtPatientCount)
+    TextView txtPatientCount;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.btnContinueShopping)
+    Button btnContinueShopping;
+    @BindView(R.id.btnCheckout)
+    Button btnCheckout;
+
+    // network call vars
+    PatientAddonApi api = new PatientAddonApi();
+    ProgressDialog progressDialog;
+    PackageDetail selectedPackage;
+
+    // recyclerview vars
+    List<CartItem> patients;
+
+    /**
+     * Set once an add or remove has already shown the dialog, so loadPatients does not show it
+     * again; never reset in this class.
+     */
+    boolean skipProgress = false;
+    boolean scrollOnUpdate = false;
+
+    org.a.a.c_2 eventBus;
+    String userId;
+    ApiClient session;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.content_patient_addon, container, false);
+        ButterKnife.bind(this, view);
+        TypefaceManager.createBold(m()).applyToTextViews((ViewGroup) view);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        patients = new ArrayList<>();
+        // Runs after the list is created, as loadPatients reads its size.
+        loadPatients();
+
+        btnAddPatient.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only adding a patient turns on scrolling to the last row when the count is
+                // updated.
+                scrollOnUpdate = true;
+                addPatient();
+            }
+        });
+
+        btnRemovePatient.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                removeLastPatient();
+            }
+        });
+
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                m().onBackPressed();
+            }
+        });
+
+        btnContinueShopping.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                m().onBackPressed();
+            }
+        });
+
+        btnCheckout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DashboardActivity.switchFragment(m(), CartCheckoutFragment.newInstance(), true);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // With no arguments selectedPackage stays null.
+        if (i() != null) {
+            selectedPackage = (PackageDetail) i().getSerializable("selectedPackage");
+        }
+        userId = PrefsHelper.getUserInfo(k()).getUserId();
+        session = ApiClient.getInstance();
+        eventBus = ApiClientHolder.getEventBus();
+
+        ((DashboardActivity) m()).setActionIconsVisible(false);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        // Runs only when the check fails; any exception is printed and ignored.
+        try {
+            if (!org.a.a.c_2.a().b(this)) {
+                eventBus.a(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void f() {
+        eventBus.c(this);
+        super.f();
+    }
+
+    public void updateAddon(String patientId, String addonId, boolean isChecked) {
+        api.updateAddon(session, patientId, addonId, isChecked);
+    }
+
+    public void addPatient() {
+        showProgress();
+        skipProgress = true;
+        api.addPatient(session, userId, selectedPackage.getPackageId());
+    }
+
+    /**
+     * Always keeps at least one patient: with one or none this does nothing.
+     */
+    public void removeLastPatient() {
+        if (patients.size() > 1) {
+            showProgress();
+            skipProgress = true;
+            api.removePatient(session, patients.get(patients.size() - 1).getCartId());
+        }
+    }
+
+    /**
+     * Any exception here, including from a null selectedPackage, is printed and swallowed, leaving
+     * the list empty.
+     */
+    private void loadPatients() {
+        try {
+            updatePatientCount();
+            if (isNetworkAvailable()) {
+                // A cart id of "0", in any case, starts by adding a patient instead of fetching
+                // the list.
+                if (selectedPackage.getCartId().equalsIgnoreCase("0")) {
+                    addPatient();
+                } else {
+                    if (!skipProgress)
+                        showProgress();
+                    api.fetchPatients(session, userId, selectedPackage.getPackageId());
+                }
+            } else {
+                hideProgress();
+                showMessage(n().getString(R.string.network_error));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void updatePatientCount() {
+        // Singular only for exactly one: 1 gives "1 PATIENT", 0 or 2 give "0 PATIENTS" and "2
+        // PATIENTS".
+        txtPatientCount.setText(patients.size() == 1 ? patients.size() + " PATIENT" : patients.size() + " PATIENTS");
+        // Targets the last index, or 0 when the list is empty, so the index is never -1.
+        if (scrollOnUpdate)
+            recyclerView.b(patients.size() > 0 ? patients.size() - 1 : 0);
+    }
+
+    public void showProgress() {
+        // One dialog is reused for the fragment's lifetime.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(k());
+        }
+        progressDialog.setTitle("");
+        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.show();
+        progressDialog.setCancelable(true);
+    }
+
+    public void hideProgress() {
+        // Safe to call when nothing was shown.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void showMessage(String msg) {
+        try {
+            // The keyboard is hidden first so it does not cover the Snackbar. Any failure here is
+            // silently ignored.
+            View view = m().getCurrentFocus();
+            if (view != null) {
+                InputMethodManager imm = (InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+            Snackbar.make(lltPackagesMain, msg, Snackbar.LENGTH_SHORT).d();
+        } catch (Exception ignored) {
+        }
+    }
+}

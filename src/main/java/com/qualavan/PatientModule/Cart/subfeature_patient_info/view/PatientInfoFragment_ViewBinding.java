@@ -1,0 +1,79 @@
+package com.qualavan.PatientModule.Cart.subfeature_patient_info.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qualavan.R;
+
+public class PatientInfoFragment_ViewBinding implements Unbinder {
+    private PatientInfoFragment target;
+
+    public PatientInfoFragment_ViewBinding(PatientInfoFragment target, View source) {
+        this.target = target;
+
+        target.lltPatientInfoMain = Utils.a(source, R.id.lltPatientInfoMain, "field 'lltPatientInfoMain'", LinearLayout.class);
+        target.imgBack = Utils.a(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.scrollView = Utils.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.btnContinuePayment = Utils.a(source, R.id.btnContinuePayment, "field 'btnContinuePayment'", Button.class);
+        target.edtAddress = Utils.a(source, R.id.edtAddress, "field 'edtAddress'", EditText.class);
+        target.edtCity = Utils.a(source, R.id.edtCity, "field 'edtCity'", EditText.class);
+        target.edtState = Utils.a(source, R.id.edtState, "field 'edtState'", EditText.class);
+        target.edtZip = Utils.a(source, R.id.edtZip, "field 'edtZip'", EditText.class);
+        target.lltDate = Utils.a(source, R.id.lltDate, "field 'lltDate'", LinearLayout.class);
+        target.txtMonth = Utils.a(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
+        target.txtDayOfMonth = Utils.a(source, R.id.txtDayOfMonth, "field 'txtDayOfMonth'", TextView.class);
+        target.txtYear = Utils.a(source, R.id.txtYear, "field 'txtYear'", TextView.class);
+        target.lltTime = Utils.a(source, R.id.lltTime, "field 'lltTime'", LinearLayout.class);
+        target.txtHour = Utils.a(source, R.id.txtHour, "field 'txtHour'", TextView.class);
+        target.txtMinute = Utils.a(source, R.id.txtMinute, "field 'txtMinute'", TextView.class);
+        target.radioNow = Utils.a(source, R.id.radioNow, "field 'radioNow'", RadioButton.class);
+        target.radioAhead = Utils.a(source, R.id.radioAhead, "field 'radioAhead'", RadioButton.class);
+        target.lltSearchAutoComplete = Utils.a(source, R.id.lltSearchAutoComplete, "field 'lltSearchAutoComplete'", LinearLayout.class);
+        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.clear = Utils.a(source, R.id.clear, "field 'clear'", ImageView.class);
+    }
+
+    /**
+     * Nulls every bound field so the fragment keeps no view references. Listeners that run
+     * afterwards see null fields.
+     */
+    @Override
+    public void unbind() {
+        PatientInfoFragment target = this.target;
+        // A second unbind() throws, because target was cleared by the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields so any repeated call stops at the check above.
+        this.target = null;
+
+        target.lltPatientInfoMain = null;
+        target.imgBack = null;
+        target.scrollView = null;
+        target.btnContinuePayment = null;
+        target.edtAddress = null;
+        target.edtCity = null;
+        target.edtState = null;
+        target.edtZip = null;
+        target.lltDate = null;
+        target.txtMonth = null;
+        target.txtDayOfMonth = null;
+        target.txtYear = null;
+        target.lltTime = null;
+        target.txtHour = null;
+        target.txtMinute = null;
+        target.radioNow = null;
+        target.radioAhead = null;
+        target.lltSearchAutoComplete = null;
+        target.recyclerView = null;
+        target.clear = null;
+    }
+}

@@ -1,0 +1,396 @@
+package com.qualavan.PatientModule.Cart.subfeature_patient_info_list.view;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.PatientModule.Cart.subfeature_patient_info_list.presenter.PatientInfoListLoader;
+import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
+import com.qualavan.PatientModule.model.PatientDetails;
+import com.qualavan.PatientModule.model.PatientInfo;
+import com.qualavan.PatientModule.model.order.OrderListRequest;
+import com.qualavan.PatientModule.model.order.OrderRequest;
+import com.qualavan.PatientModule.model.order.PatientDetail;
+import com.qualavan.R;
+import com.qualavan.Utils.AppUtils;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.Utils.TypefaceManager;
+import com.qualavan.api.ApiClient;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Fragment showing the patient info list of the cart orders
+ */
+
+
+public class PatientInfoListFragment extends BaseFragmentActivity {
+
+
+    ProgressDialog progressDialog;
+    ApiClient apiClient;
+    PatientInfoListLoader patientInfoListPresenter;
+    OrderListRequest addOrderModel;
+    EventBus eventBus;
+
+    OrderRequest addOrderCompleteModel;
+
+    String userId;
+    @BindView(R.id.lltSubPatientMain)
+    LinearLayout lltSubPatientMain;
+
+    @BindView(R.id.imgBack)
+    ImageView imgBack;
+
+    @BindView(R.id.btnContinue)
+    Button btnContinue;
+    PatientDetails selectedPatient;
+
+
+    /**
+     * Returns true as soon as any string repeats, because Set.add gives false for one already
+     * held. ["a","b","a"] stops at the third entry. An empty list gives false, and matching is
+     * exact, so "A" and "a" differ.
+     */
+    public static boolean hasDuplicates(List<String> list) {
+        Set<String> lump = new HashSet<String>();
+        for (String i : list) {
+            if (lump.add(i) == false)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootview = inflater.inflate(R.layout.content_patient_list_info, container, false);
+        ButterKnife.bind(this, rootview);
+        // Regular typeface goes to the whole tree first; the bold one is set after so this button
+        // ends up bold.
+        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) rootview);
+        btnContinue.setTypeface(TypefaceManager.createBold(k()).typeface);
+
+        // The layout manager must be in place before the list is loaded and the adapter fills it.
+        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        loadPatientInfoList();
+
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Both back paths open the dashboard with the same extra and flags; keep them
+                // matching.
+                Intent mainActivity = new Intent(m(), DashboardActivity.class);
+                mainActivity.putExtra("FROM", "FROM_OTHER_MODULE");
+                mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(mainActivity);
+
+            }
+        });
+        btnContinue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // An order cannot go on without a selected patient.
+                if (selectedPatient == null) {
+                    showMessage("Please select or add a patient first");
+
+                } else {
+                    if (isNetworkAvailable()) {
+                        showProgress();
+                        prepareAddPatientData();
+                    } else {
+                        hideProgress();
+                        showMessage(getResources().getString(R.string.network_error));
+                    }
+                }
+            }
+        });
+
+        // The root view has to be focusable and hold focus to get key events at all.
+        rootview.setFocusableInTouchMode(true);
+        rootview.requestFocus();
+        rootview.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+                    Intent mainActivity = new Intent(m(), DashboardActivity.class);
+                    mainActivity.putExtra("FROM", "FROM_OTHER_MODULE");
+                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(mainActivity);
+
+                    // Consuming the back key keeps the default back handling from running.
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        return rootview;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (getArguments() != null) {
+            // Without arguments this stays null; prepareAddPatientData reads the order id from it.
+            addOrderCompleteModel = (OrderRequest) getArguments().getSerializable("addOrderCompleteModel");
+        }
+        PatientInfo patientInfo = PrefsHelper.getUserInfo(k());
+        userId = patientInfo.getUserId();
+        apiClient = ApiClient.getInstance();
+        eventBus = ApiClientHolder.getClient();
+        ((DashboardActivity) m()).setActionIconsVisible(false);
+
+    }
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    PatientInfoListAdapter adapter;
+
+    /** Method to load patient info **/
+
+    private void loadPatientInfoList() {
+        // Load failures are only logged, never shown to the user.
+        try {
+            if (isNetworkAvailable()) {
+                showProgress();
+                patientInfoListPresenter.loadPatientList(apiClient, userId);
+            } else {
+                hideProgress();
+                showMessage(getResources().getString(R.string.network_error));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void addPatient(String prescriptionCount, int patientId) {
+        patientInfoListPresenter.loadAppointments(apiClient, prescriptionCount, patientId);
+
+    }
+
+    /** Method to validate patient **/
+
+    public boolean validatePatient(PatientDetail patient) {
+
+        boolean result = true;
+
+        // Only new patients are checked; an existing patient always passes. Every check runs even
+        // after one fails, and a single message is shown at the end.
+        if (patient.isNewPatient()) {
+            if (patient.getName().trim().equals("")) {
+                result = false;
+            }
+
+            if (!AppUtils.isValidEmail(patient.getEmail())) {
+                result = false;
+            }
+
+            // The phone must have at least 10 characters after trimming, so an empty value fails
+            // too.
+            if (patient.getPhone().trim().equals("") || patient.getPhone().trim().length() < 10) {
+                result = false;
+            }
+
+            // a date that cannot be parsed leaves the result of the other checks
+            try {
+                if (TextUtils.isEmpty(patient.getDateOfBirth())) {
+                    result = false;
+                    Toast.makeText(k(), "Please select age between 18 to 65.", Toast.LENGTH_SHORT).show();
+
+                } else if (AppUtils.getAge(AppUtils.dateFormat.parse(patient.getDateOfBirth())) < 18 || AppUtils.getAge(AppUtils.dateFormat.parse(patient.getDateOfBirth())) > 65) {
+                    result = false;
+                    Toast.makeText(k(), "Please select age between 18 to 65.", Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            if (!result)
+                showMessage("Please enter valid details");
+        }
+        return result;
+    }
+
+    /** Method to prepare add patient data **/
+
+    public void prepareAddPatientData() {
+
+        PatientInfo patientInfo = PrefsHelper.getUserInfo(k());
+        addOrderModel = new OrderListRequest();
+        // The order info id comes from the first item only; an empty list leaves it unset.
+        if (adapter.getItems().size() > 0) {
+            addOrderModel.setOrderInfoId(adapter.getItems().get(0).getOrderInfo().getId());
+        }
+        // The order id is held as text and must parse as an int, or this throws.
+        addOrderModel.setOrderId(Integer.parseInt(addOrderCompleteModel.getOrderId()));
+        addOrderModel.setUserId(patientInfo.getUserId());
+        addOrderModel.setStatus(0);
+        addOrderModel.setComment("");
+        addOrderModel.setOrders(adapter.getItems());
+        // Progress is hidden before the checks so their messages are seen; it is shown again only
+        // when saving.
+        hideProgress();
+        Log.d("prepareAddPatientData", new Gson().toJson(addOrderModel));
+
+        if (checkAndAddToPatient()) {
+            showProgress();
+            patientInfoListPresenter.savePatientInfo(apiClient, addOrderModel);
+        }
+
+
+    }
+
+    /** Method to check and add order ot the patient **/
+
+    public boolean checkAndAddToPatient() {
+
+        Log.d("PatientInfoList", " addOrderToPatientModel.getOrders().size() " + addOrderModel.getOrders().size());
+
+        // Returns true only when every patient is valid and none needs sign-up first; an empty
+        // order list gives false, so nothing is saved.
+        boolean resultVal = false;
+        List<String> emails = new ArrayList<>();
+        for (int i = 0; i < addOrderModel.getOrders().size(); i++) {
+            emails.add(addOrderModel.getOrders().get(i).getPatient().getEmail());
+        }
+        // Email is the uniqueness key across orders, checked before any per-patient validation.
+        boolean isRepeatName = hasDuplicates(emails);
+
+        if (isRepeatName) {
+            showMessage("Each order must contain unique patient.");
+        } else {
+            boolean isValidData = false;
+            // Stops at the first invalid patient, so only that patient's messages appear.
+            for (int j = 0; j < addOrderModel.getOrders().size(); j++) {
+                if (validatePatient(addOrderModel.getOrders().get(j).getPatient())) {
+                    isValidData = true;
+                } else {
+                    isValidData = false;
+                    break;
+                }
+            }
+
+            Log.d("PatientInfoList", " isValidData " + isValidData);
+            if (isValidData) {
+                resultVal = true;
+                // Only the first new patient in list order gets signed up per call, and the save
+                // is held back.
+                for (int i = 0; i < addOrderModel.getOrders().size(); i++) {
+                    if (addOrderModel.getOrders().get(i).getPatient().isNewPatient()) {
+                        // if patient is yet not signed to true vault
+
+                        signUpTrueVault(addOrderModel.getOrders().get(i).getPatient());
+                        resultVal = false;
+                        break;
+
+                    }
+                }
+            }
+        }
+        Log.d("PatientInfoList", " checkAndAddToPatient " + resultVal);
+        return resultVal;
+    }
+
+    public void showProgress() {
+        // One dialog is reused across calls; its text is reset each time it is shown.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(k());
+        }
+        progressDialog.setTitle("");
+        progressDialog.setMessage(getString(R.string.please_wait));
+        progressDialog.show();
+        progressDialog.setCancelable(true);
+
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void showMessage(String msg) {
+        try {
+            // The soft keyboard is hidden first so it does not cover the snackbar.
+            View v = m().getCurrentFocus();
+            if (v != null) {
+                InputMethodManager imm = (InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
+            Snackbar.make(lltSubPatientMain, msg, Snackbar.LENGTH_SHORT).show();
+        } catch (Exception e) {
+        }
+    }
+
+    public void updatePatient(String prescriptionCount, int patientId) {
+        patientInfoListPresenter.loadPrescriptions(apiClient, prescriptionCount, patientId);
+    }
+
+    private void signUpTrueVault(PatientDetail selectedPatient) {
+
+        try {
+            if (isNetworkAvailable()) {
+                showProgress();
+                Log.d("NursePatientInfoListFragment", " trueVaultSignUp for " + selectedPatient.getEmail());
+                // Sends the patient's email and password together with the key from resources.
+                patientInfoListPresenter.loadBills(apiClient, selectedPatient.getEmail(), selectedPatient.getPassword(), getResources().getString(R.string.true_vault_api_key));
+            } else {
+                showMessage(getString(R.string.network_error));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        try {
+            // Registration is skipped when already registered, so repeated calls do not register
+            // twice.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                eventBus.register(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void f() {
+        // Unregisters before the superclass call.
+        eventBus.unregister(this);
+        super.f();
+    }
+
+
+}

@@ -1,0 +1,73 @@
+package com.qualavan.PatientModule.OrderHistoryDetail.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qualavan.R;
+
+/**
+ * Fills the fragment's fields from the inflated layout. Every lookup is required: if any of the 17
+ * ids is missing or has another view type, construction throws with that field's name in the
+ * message. A layout change must keep all of them.
+ */
+public class PatientOrderHistoryDetailFragment_ViewBinding implements Unbinder {
+   private PatientOrderHistoryDetailFragment target;
+
+   public PatientOrderHistoryDetailFragment_ViewBinding(PatientOrderHistoryDetailFragment target, View source) {
+      this.target = target;
+      // showMessage anchors its Snackbar to this view, so it must stay in the layout.
+      target.lltOrderHistoryDetail = Utils.findRequiredViewAsType(source, R.id.lltOrderHistoryDetail, "field 'lltOrderHistoryDetail'", LinearLayout.class);
+      target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+      target.txtPatientName = Utils.findRequiredViewAsType(source, R.id.txtPatientName, "field 'txtPatientName'", TextView.class);
+      target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'txtAddress'", TextView.class);
+      target.txtZipCode = Utils.findRequiredViewAsType(source, R.id.txtZipCode, "field 'txtZipCode'", TextView.class);
+      target.txtGender = Utils.findRequiredViewAsType(source, R.id.txtGender, "field 'txtGender'", TextView.class);
+      target.txtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.txtPhoneNumber, "field 'txtPhoneNumber'", TextView.class);
+      target.txtRequestedTime = Utils.findRequiredViewAsType(source, R.id.txtRequestedTime, "field 'txtRequestedTime'", TextView.class);
+      target.txtNurseName = Utils.findRequiredViewAsType(source, R.id.txtNurseName, "field 'txtNurseName'", TextView.class);
+      target.txtNurseCode = Utils.findRequiredViewAsType(source, R.id.txtNurseCode, "field 'txtNurseCode'", TextView.class);
+      target.txtPackageName = Utils.findRequiredViewAsType(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
+      target.txtIngredientsList = Utils.findRequiredViewAsType(source, R.id.txtIngredientsList, "field 'txtIngredientsList'", TextView.class);
+      target.txtAddOns = Utils.findRequiredViewAsType(source, R.id.txtAddOns, "field 'txtAddOns'", TextView.class);
+      target.txtExtraAddOns = Utils.findRequiredViewAsType(source, R.id.txtExtraAddOns, "field 'txtExtraAddOns'", TextView.class);
+      target.lblNotes = Utils.findRequiredViewAsType(source, R.id.lblNotes, "field 'lblNotes'", TextView.class);
+      target.txtNotes = Utils.findRequiredViewAsType(source, R.id.txtNotes, "field 'txtNotes'", TextView.class);
+      target.txtNotesDoc = Utils.findRequiredViewAsType(source, R.id.txtNotesDoc, "field 'txtNotesDoc'", TextView.class);
+   }
+
+   /**
+    * this.target is cleared first, so a second call throws IllegalStateException rather than
+    * clearing again. Afterwards every bound field is null, and any later use of one of them gets
+    * null.
+    */
+   public void unbind() {
+      PatientOrderHistoryDetailFragment target = this.target;
+      if(target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         this.target = null;
+         target.lltOrderHistoryDetail = null;
+         target.imgBack = null;
+         target.txtPatientName = null;
+         target.txtAddress = null;
+         target.txtZipCode = null;
+         target.txtGender = null;
+         target.txtPhoneNumber = null;
+         target.txtRequestedTime = null;
+         target.txtNurseName = null;
+         target.txtNurseCode = null;
+         target.txtPackageName = null;
+         target.txtIngredientsList = null;
+         target.txtAddOns = null;
+         target.txtExtraAddOns = null;
+         target.lblNotes = null;
+         target.txtNotes = null;
+         target.txtNotesDoc = null;
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package com.qualavan.PatientModule.PackageDetail.service;
+
+import com.qualavan.PatientModule.model.PatientInfo;
+import com.qualavan.api.ApiClient;
+import com.qualavan.remote.patientform.PatientFormTask;
+import com.qualavan.updateprofile.UpdateProfileService;
+import com.qualavan.remote.userregister.UserRegisterTask;
+
+public class PackageDetailService {
+
+    public void loadPackages(ApiClient session, PatientInfo userInfo) {
+        new UserRegisterTask().registerUser(session, userInfo);
+    }
+
+    public void loadPackageDetail(ApiClient session, String patientId) {
+        // The third argument is always "0" here. Each call creates a new task object.
+        new PatientFormTask().submitPatientForm(session, patientId,"0");
+    }
+
+    public void loadPackageDetailForPatient(ApiClient session, String patientId, String packageId) {
+        new UpdateProfileService().updateProfile(session, patientId,packageId);
+    }
+}

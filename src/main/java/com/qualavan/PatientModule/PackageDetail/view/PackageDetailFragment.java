@@ -1,0 +1,206 @@
+package com.qualavan.PatientModule.PackageDetail.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.ContactUsFragment;
+import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
+import com.qualavan.PatientModule.PackageDetail.service.PackageDetailService;
+import com.qualavan.R;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.Utils.TypefaceManager;
+import com.qualavan.api.ApiClient;
+
+/**
+ * Package list screen. It supports a swipe-to-refresh, a "need help" link to the contact screen
+ * and an add-to-cart action that the adapter triggers.
+ */
+public class PackageDetailFragment extends BaseFragmentActivity {
+
+    @BindView(R.id.swipeRefresh)
+    SwipeRefreshLayout swipeRefresh;
+
+    @BindView(R.id.lltPackagesMain)
+    LinearLayout lltPackagesMain;
+    @BindView(R.id.lltNeedHelp)
+    LinearLayout lltNeedHelp;
+    @BindView(R.id.lblNeedHelp)
+    TextView lblNeedHelp;
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    PackageDetailService service;
+    ApiClient session;
+    org.a.a.c_2 eventBus;
+    ProgressDialog progressDialog;
+    String patientId;
+
+    public static PackageDetailFragment newInstance() {
+        PackageDetailFragment fragment = new PackageDetailFragment();
+        Bundle args = new Bundle();
+        fragment.g(args);
+        return fragment;
+    }
+
+    public PackageDetailFragment() {
+        service = new PackageDetailService();
+        // The patient id stays "0" until a(...) replaces it, and that happens only when i() is
+        // non-null.
+        patientId = "0";
+    }
+
+    /**
+     * With no network it hides any progress and shows a snackbar instead. Exceptions are printed
+     * and not rethrown, so a failed call can leave the progress dialog showing.
+     */
+    private void refreshPackages() {
+        try {
+            if (isNetworkAvailable()) {
+                showProgress();
+                service.loadPackageDetail(session, patientId);
+            } else {
+                hideProgress();
+                showSnackbar(n().getString(R.string.network_error));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.content_packages_detail, container, false);
+        ButterKnife.bind(this, view);
+        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+
+        lblNeedHelp.setTypeface(TypefaceManager.createBold(k()).typeface);
+        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                swipeRefresh.setRefreshing(true);
+                refreshPackages();
+            }
+        });
+
+        lltNeedHelp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DashboardActivity.switchFragment(k(), ContactUsFragment.newInstance(false), true);
+            }
+        });
+
+        // Only users whose role value is 3 also go through loadPackages. That call runs before the
+        // detail refresh below.
+        if (PrefsHelper.getUserInfo(k()).getUserRole() == 3) {
+            service.loadPackages(session, PrefsHelper.getUserInfo(k()));
+        }
+        // This runs on every view creation, so the list is reloaded each time the view is rebuilt.
+        refreshPackages();
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (i() != null)
+            patientId = PrefsHelper.getUserInfo(k()).getUserId();
+        // Until this runs, session and eventBus are null. refreshPackages and addToCart pass
+        // session on without a check.
+        session = ApiClient.getInstance();
+        eventBus = ApiClientHolder.getClient();
+        ((DashboardActivity) m()).setActionIconsVisible(true);
+    }
+
+    /**
+     * One dialog is created lazily and then reused. Calling this again while it is showing just
+     * reapplies the message.
+     */
+    public void showProgress() {
+        if (progressDialog == null)
+            progressDialog = new ProgressDialog(k());
+
+        progressDialog.setTitle("");
+        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.show();
+        progressDialog.setCancelable(true);
+    }
+
+    public void hideProgress() {
+        // Nothing is touched while the activity is finishing. This keeps dismiss from reaching a
+        // closing window, and it also leaves the swipe indicator as it is.
+        if (!m().isFinishing()) {
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+
+            if (swipeRefresh.isRefreshing())
+                swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    /**
+     * The adapter's add-to-cart button calls this. Progress is shown here but not hidden here.
+     */
+    public void addToCart(String packageId) {
+        showProgress();
+        service.loadPackageDetailForPatient(session, patientId, packageId);
+    }
+
+    public void showSnackbar(String msg) {
+        try {
+            // The keyboard is hidden first so that it does not cover the snackbar. Any failure in
+            // this method is silently ignored.
+            View view = m().getCurrentFocus();
+            if (view != null) {
+                InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+            Snackbar.make(lltPackagesMain, msg, Snackbar.LENGTH_SHORT).show();
+
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        try {
+            // eventBus.a(this) runs only when this check returns false. An exception is printed
+            // and the method carries on.
+            if (!org.a.a.c_2.a().b(this))
+            eventBus.a(this);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void f() {
+        eventBus.c(this);
+        super.f();
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        ((DashboardActivity) m()).setActionIconsVisible(true);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.qualavan.PatientModule.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SimpleResponse {
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    String source;
+
+    public SimpleResponse(String source) {
+        this.source = source;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

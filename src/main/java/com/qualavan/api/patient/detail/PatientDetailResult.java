@@ -1,0 +1,17 @@
+package com.qualavan.api.patient.detail;
+
+import com.qualavan.PatientModule.model.cart.PackagesResponse;
+
+/**
+ * Posted only after HTTP success and a true status flag.
+ */
+public class PatientDetailResult {
+
+    boolean success;
+    PackagesResponse data;
+
+    public PatientDetailResult(boolean success, PackagesResponse data) {
+        this.success = success;
+        this.data = data;
+    }
+}

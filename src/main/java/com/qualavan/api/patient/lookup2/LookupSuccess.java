@@ -1,0 +1,21 @@
+package com.qualavan.api.patient.lookup2;
+
+import com.qualavan.PatientModule.model.cart.StatusResponse;
+
+/**
+ * success gets the value the requester's branch just tested. patient holds the body.
+ */
+public class LookupSuccess {
+
+    // response body returned by the api
+    StatusResponse patient;
+
+    boolean success;
+
+
+
+    public LookupSuccess(boolean responseType, StatusResponse response) {
+        this.success = responseType;
+        this.patient = response;
+    }
+}

@@ -1,0 +1,15 @@
+package com.qualavan.api.patient.register;
+
+/**
+ * Failure event for this package. The message may be null.
+ */
+public class StatusMessage {
+
+    boolean success;
+    String message;
+
+    public StatusMessage(boolean success, String message) {
+        this.success = success;
+        this.message = message;
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualavan.api.patient.roster;
+
+/**
+ * Every shown caller passes false for success. The message may be null.
+ */
+public class RosterFailure {
+
+    // (@nullable) message returned by the server; null when none could be read
+    String message;
+
+    boolean success;
+
+    public RosterFailure(boolean responseType, String message) {
+        this.success = responseType;
+        this.message = message;
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualavan.e.doctor.update;
+
+import com.qualavan.DoctorModule.model.StatusResponse;
+
+/**
+ * Built only after a 2xx reply with status true, so success is always true.
+ */
+public class DoctorUpdateResult {
+    boolean success;
+    StatusResponse doctor;
+
+    public DoctorUpdateResult(boolean success, StatusResponse doctor) {
+        this.success = success;
+        this.doctor = doctor;
+    }
+}

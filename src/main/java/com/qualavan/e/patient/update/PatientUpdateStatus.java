@@ -1,0 +1,14 @@
+package com.qualavan.e.patient.update;
+
+/**
+ * Failure report. success is false wherever it is built here, and message may be null.
+ */
+public class PatientUpdateStatus {
+    boolean success;
+    String message;
+
+    public PatientUpdateStatus(boolean success, String message) {
+        this.success = success;
+        this.message = message;
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualavan.fetchpatient;
+
+import com.qualavan.PatientModule.models.ZipCodeResponse;
+
+/**
+ * Built for 2xx replies whose getStatus was true, so success is true.
+ */
+public class FetchPatientSuccess {
+  boolean success;
+  ZipCodeResponse data;
+
+  public FetchPatientSuccess(boolean success, ZipCodeResponse data) {
+    this.success = success;
+    this.data = data;
+  }
+}

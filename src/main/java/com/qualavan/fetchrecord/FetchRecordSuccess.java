@@ -1,0 +1,16 @@
+package com.qualavan.fetchrecord;
+
+import com.qualavan.PatientModule.models.simple.SimpleStatusResponse;
+
+/**
+ * Built for 2xx replies whose getStatus was true, so success is true.
+ */
+public class FetchRecordSuccess {
+  boolean success;
+  SimpleStatusResponse data;
+
+  public FetchRecordSuccess(boolean success, SimpleStatusResponse data) {
+    this.success = success;
+    this.data = data;
+  }
+}

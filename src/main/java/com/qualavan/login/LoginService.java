@@ -1,0 +1,72 @@
+package com.qualavan.login;
+
+import com.qualavan.PatientModule.models.ToggleResult;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.api.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Sends a login request and ends every outcome in exactly one bus.d call.
+ */
+public class LoginService {
+  org.a.a.c_2 bus;
+
+  /**
+   * Runs asynchronously and returns before the server answers.
+   */
+  public void login(ApiClient apiClient, String email, String password) {
+    bus = ApiClientHolder.getClient();
+    final ToggleResult userRequest = new ToggleResult(email, password);
+
+    apiClient.getApiService().login(userRequest).enqueue(new Callback<ToggleResult>() {
+      @Override
+      public void onResponse(Call<ToggleResult> call, Response<ToggleResult> response) {
+        if (response.isSuccessful()) {
+          ToggleResult data = response.body();
+
+          // A 2xx reply can still be a refusal. isEnabled decides, and getLabel supplies the
+          // message.
+          if (data.isEnabled()) {
+            bus.d(new LoginSuccess(response.isSuccessful(), data));
+          } else {
+            bus.d(new LoginResult(false, data.getLabel()));
+          }
+        } else {
+          // Read the server's message from the error body
+          Converter converter = apiClient.apiRetrofit
+              .responseBodyConverter(ErrorBody.class, new Annotation[0]);
+
+          // On a non-2xx reply, an error body that cannot be parsed still yields a result, with a
+          // null message.
+          try {
+            ErrorBody errorBody = (ErrorBody) converter.convert(response.errorBody());
+            String message = errorBody.message;
+
+            bus.d(new LoginResult(false, message));
+          } catch (Exception e) {
+            e.printStackTrace();
+
+            bus.d(new LoginResult(false, null));
+          }
+        }
+      }
+
+      @Override
+      public void onFailure(Call<ToggleResult> call, Throwable t) {
+        // Network or request errors carry no server text, so the message is null.
+        bus.d(new LoginResult(false, null));
+      }
+    });
+
+  }
+
+  static class ErrorBody {
+    String message;
+  }
+}

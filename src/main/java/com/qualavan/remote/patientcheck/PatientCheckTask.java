@@ -1,0 +1,61 @@
+package com.qualavan.remote.patientcheck;
+
+import com.qualavan.PatientModule.model.response2.StatusResponse;
+import com.qualavan.api.ApiClient;
+import com.qualavan.Utils.ApiClientHolder;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Checks one patient's status per call; results are delivered asynchronously via eventBus.d.
+ */
+public class PatientCheckTask {
+
+    org.a.a.c_2 eventBus;
+
+    public void checkPatient(final ApiClient apiClient, final String patientId) {
+        // Set on every call, so overlapping calls share the last value fetched.
+        eventBus = ApiClientHolder.getClient();
+        StatusResponse sr = new StatusResponse(patientId);
+        Call<StatusResponse> call = apiClient.getApiService().checkPatient(sr);
+        call.enqueue(new Callback<StatusResponse>() {
+            @Override
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                if (response.isSuccessful()) {
+                    StatusResponse sr = response.body();
+                    // A data result needs both a 2xx HTTP code and a true status flag.
+                    if (sr.getStatus()) {
+                        eventBus.d(new CheckResultData(response.isSuccessful(), sr));
+                    } else {
+                        eventBus.d(new CheckResultMessage(false, sr.getMessage()));
+                    }
+                } else {
+                    // Read the server's message from the error body
+                    Converter converter = apiClient.retrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
+                    try {
+                        // Reading errorBody consumes its stream, so it can be converted only once.
+                        ErrorBody eb = (ErrorBody) converter.convert(response.errorBody());
+                        eventBus.d(new CheckResultMessage(false, eb.message));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        eventBus.d(new CheckResultMessage(false, null));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
+                eventBus.d(new CheckResultMessage(false, null));
+            }
+        });
+    }
+
+    static class ErrorBody {
+        String message;
+    }
+}

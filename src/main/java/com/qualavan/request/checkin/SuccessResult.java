@@ -1,0 +1,16 @@
+package com.qualavan.request.checkin;
+
+import com.qualavan.NurseModule.model.checkin.BasicResponse;
+
+/**
+ * Built by CheckinSender with success true and the checkin reply body.
+ */
+public class SuccessResult {
+    boolean success;
+    BasicResponse data;
+
+    public SuccessResult(boolean success, BasicResponse data) {
+        this.success = success;
+        this.data = data;
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualavan.request.login;
+
+import com.qualavan.NurseModule.model.common.PackagesResponse;
+
+/**
+ * Built by LoginSender with success true and the login reply body.
+ */
+public class SuccessResult {
+    boolean success;
+    PackagesResponse data;
+
+    public SuccessResult(boolean success, PackagesResponse data) {
+        this.success = success;
+        this.data = data;
+    }
+}

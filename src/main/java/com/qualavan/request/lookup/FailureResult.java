@@ -1,0 +1,14 @@
+package com.qualavan.request.lookup;
+
+/**
+ * Lookup failure; errorMessage is null when no server message was read.
+ */
+public class FailureResult {
+    boolean success;
+    String errorMessage;
+
+    public FailureResult(boolean success, String errorMessage) {
+        this.success = success;
+        this.errorMessage = errorMessage;
+    }
+}

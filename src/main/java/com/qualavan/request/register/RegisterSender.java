@@ -1,0 +1,70 @@
+package com.qualavan.request.register;
+
+import com.qualavan.NurseModule.model.checkout.CheckoutResponse;
+import com.qualavan.Utils.BusProvider;
+import com.qualavan.api.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Sends CustomerSignature and CheckoutImage through the register call and reports the outcome to
+ * bus.d.
+ */
+public class RegisterSender {
+    /**
+     * Reassigned on every call, and the callbacks read it when they run.
+     */
+    org.a.a.c_2 bus;
+    public void register(final ApiClient apiClient, String CustomerSignature,String  CheckoutImage){
+        bus= BusProvider.getClient();
+         CheckoutResponse RegisterRequest=new  CheckoutResponse(CustomerSignature,CheckoutImage);
+         apiClient.getApiService().register(RegisterRequest).enqueue(new Callback<CheckoutResponse>() {
+            @Override
+            public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {
+                // isSuccessful means a 2xx code. Any other code carries its message in the error
+                // body.
+                if(response.isSuccessful()){
+                    CheckoutResponse data=response.body();
+                    // A 2xx reply can still report failure through its own flag, and its message
+                    // is passed on.
+                    if(data.isSuccess()){
+                        bus.d(new SuccessResult(response.isSuccessful(), data));
+                    }else{
+                        bus.d(new FailureResult(false, data.getMessage()));
+                    }
+                }else{
+                    // read the server's message out of the error body
+                    Converter
+                            errorParser =apiClient.apiRetrofit
+                            .responseBodyConverter(RegisterSender.ErrorBody.class, new Annotation[0]);
+                    // If the error body cannot be converted, the failure is still reported, with a
+                    // null message.
+                    try {
+                        String errorMessage=((RegisterSender.ErrorBody) errorParser.convert(response.errorBody())).message;
+                        bus.d(new FailureResult(false, errorMessage));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        bus.d(new FailureResult(false, null));
+                    }
+
+                }
+            }
+
+            // Runs when no HTTP response arrived, so there is no server message.
+            @Override
+            public void onFailure(Call<CheckoutResponse> call, Throwable t) {
+
+                bus.d(new FailureResult(false, null));
+            }
+        });
+
+    }
+    static class ErrorBody {
+        String message;
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualavan.request.register;
+
+import com.qualavan.NurseModule.model.checkout.CheckoutResponse;
+
+/**
+ * Built by RegisterSender with success true and the register reply body.
+ */
+public class SuccessResult {
+    boolean success;
+    CheckoutResponse data;
+
+    public SuccessResult(boolean success,  CheckoutResponse data) {
+        this.success = success;
+        this.data = data;
+    }
+}

@@ -1,0 +1,16 @@
+package com.qualavan.request.update;
+
+import com.qualavan.NurseModule.model.common.ResultResponse;
+
+/**
+ * Built by UpdateSender with success true and the update reply body.
+ */
+public class SuccessResult {
+    boolean success;
+    ResultResponse data;
+
+    public SuccessResult(boolean success,  ResultResponse data) {
+        this.success = success;
+        this.data = data;
+    }
+}

@@ -1,0 +1,69 @@
+package com.qualavan.request.update;
+
+import com.qualavan.NurseModule.model.common.ResultResponse;
+import com.qualavan.Utils.BusProvider;
+import com.qualavan.api.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Sends token, IV and Notes through the update call and reports the outcome to bus.d.
+ */
+public class UpdateSender {
+    /**
+     * Reassigned on every call, and the callbacks read it when they run.
+     */
+    org.a.a.c_2 bus;
+    public void update(final ApiClient apiClient, String token, String IV,String  Notes){
+        bus= BusProvider.getClient();
+         ResultResponse UpdateRequest=new  ResultResponse(token,IV,Notes);
+         // enqueue returns at once, so the outcome arrives later through the callback.
+         apiClient.getApiService().update(UpdateRequest).enqueue(new Callback<ResultResponse>() {
+            @Override
+            public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
+                // isSuccessful means a 2xx code. Any other code carries its message in the error
+                // body.
+                if(response.isSuccessful()){
+                    ResultResponse data=response.body();
+                    // A 2xx reply can still report failure through its own flag.
+                    if(data.isSuccess()){
+                        bus.d(new SuccessResult(response.isSuccessful(), data));
+                    }else{
+                        bus.d(new FailureResult(false, data.getMessage()));
+                    }
+                }else{
+                    // read the server's message out of the error body
+                    Converter
+                            errorParser =apiClient.apiRetrofit
+                            .responseBodyConverter(UpdateSender.ErrorBody.class, new Annotation[0]);
+                    // If the error body cannot be converted, the failure is still reported, with a
+                    // null message.
+                    try {
+                        String errorMessage=((UpdateSender.ErrorBody) errorParser.convert(response.errorBody())).message;
+                        bus.d(new FailureResult(false, errorMessage));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        bus.d(new FailureResult(false, null));
+                    }
+
+                }
+            }
+
+            // Runs when no HTTP response arrived, so there is no server message.
+            @Override
+            public void onFailure(Call<ResultResponse> call, Throwable t) {
+
+                bus.d(new FailureResult(false, null));
+            }
+        });
+
+    }
+    static class ErrorBody {
+        String message;
+    }
+}

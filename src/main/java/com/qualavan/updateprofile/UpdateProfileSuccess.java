@@ -1,0 +1,18 @@
+package com.qualavan.updateprofile;
+
+import com.qualavan.PatientModule.models.PasswordResetResponse;
+
+/**
+ * token is the value given to updateProfile, not one taken from the reply.
+ */
+public class UpdateProfileSuccess {
+  boolean success;
+  PasswordResetResponse profile;
+  String token;
+
+  public UpdateProfileSuccess(boolean success, PasswordResetResponse profile, String token) {
+    this.success = success;
+    this.profile = profile;
+    this.token = token;
+  }
+}
