@@ -36,23 +36,23 @@ public class ContactUsFragment extends Fragment {
     TextView lblTitle;
 
     /**
-     * The "isContactUs" key must match the one read back in a(Bundle).
+     * The "isContactUs" key must match the one read back in onCreate(Bundle).
      */
     public static ContactUsFragment newInstance(boolean isContactUs) {
         ContactUsFragment fragment = new ContactUsFragment();
         Bundle args = new Bundle();
         args.putBoolean("isContactUs", isContactUs);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            isContactUs = i().getBoolean("isContactUs");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isContactUs = getArguments().getBoolean("isContactUs");
         }
-        ((DashboardActivity) m()).setActionIconsVisible(false);
+        ((DashboardActivity) getActivity()).setActionIconsVisible(false);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ContactUsFragment extends Fragment {
         final View view = inflater.inflate(R.layout.content_contact_us, container, false);
         ButterKnife.bind(this, view);
 
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
         // The flag picks only the title; the three links behave the same in both modes.
         lblTitle.setText(isContactUs ? "CONTACT US" : "NEED HELP?");
 
@@ -70,7 +70,7 @@ public class ContactUsFragment extends Fragment {
             public void onClick(View view) {
                 // Failures opening the policy screen are only logged, so a tap may do nothing.
                 try {
-                    Intent intent = new Intent(m(), PrivacyPolicyActivity.class);
+                    Intent intent = new Intent(getActivity(), PrivacyPolicyActivity.class);
                     ContactUsFragment.this.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -81,7 +81,7 @@ public class ContactUsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent(m(), TermsAndConditionsActivity.class);
+                    Intent intent = new Intent(getActivity(), TermsAndConditionsActivity.class);
                     ContactUsFragment.this.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.qualavan;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,9 +15,22 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Ids and types here must match the annotations in ContactUsFragment.
-    target.lltPrivacyPolicy = Utils.a(source, R.id.lltPrivacyPolicy, "field 'lltPrivacyPolicy'", LinearLayout.class);
-    target.lltTermsOfService = Utils.a(source, R.id.lltTermsOfService, "field 'lltTermsOfService'", LinearLayout.class);
-    target.lblTitle = Utils.a(source, R.id.lblTitle, "field 'lblTitle'", TextView.class);
-    target.llSms = Utils.a(source, R.id.llSms, "field 'llSms'", LinearLayout.class);
+    target.lltPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.lltPrivacyPolicy, "field 'lltPrivacyPolicy'", LinearLayout.class);
+    target.lltTermsOfService = Utils.findRequiredViewAsType(source, R.id.lltTermsOfService, "field 'lltTermsOfService'", LinearLayout.class);
+    target.lblTitle = Utils.findRequiredViewAsType(source, R.id.lblTitle, "field 'lblTitle'", TextView.class);
+    target.llSms = Utils.findRequiredViewAsType(source, R.id.llSms, "field 'llSms'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ContactUsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lltPrivacyPolicy = null;
+    target.lltTermsOfService = null;
+    target.lblTitle = null;
+    target.llSms = null;
   }
 }

@@ -26,7 +26,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 public class LocationDataModel implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         ResultCallback<LocationSettingsResult>, LocationListener {
 
-    public static final String TAG = "a";
+    public static final String TAG = LocationDataModel.class.getSimpleName();
     private LocationCallback listener;
     private LocationRequest locationRequest;
     private GoogleApiClient googleApiClient;
@@ -37,7 +37,7 @@ public class LocationDataModel implements GoogleApiClient.ConnectionCallbacks, G
     int REQUEST_CHECK_SETTINGS = 100;
 
     public void disconnect() {
-        googleApiClient.b();
+        googleApiClient.disconnect();
     }
 
     @Override
@@ -67,13 +67,13 @@ public class LocationDataModel implements GoogleApiClient.ConnectionCallbacks, G
         googleApiClient = new GoogleApiClient.Builder(context)
                 .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
                 .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-                .addApi(LocationServices.a)
-                .b();
+                .addApi(LocationServices.API)
+                .build();
         this.listener = listener;
-        locationRequest = LocationRequest.a()
-                .a(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .a(60000L)
-                .b(15000L);
+        locationRequest = LocationRequest.create()
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                .setInterval(60000L)
+                .setFastestInterval(15000L);
         this.context = context;
     }
 
@@ -83,25 +83,25 @@ public class LocationDataModel implements GoogleApiClient.ConnectionCallbacks, G
         Log.i(TAG, "LocationDataModel services connected.");
         // Without ACCESS_FINE_LOCATION nothing below runs: no settings check, no first fix and no
         // updates, and the listener is never called.
-        if (ActivityCompat.a(context,
+        if (ActivityCompat.checkSelfPermission(context,
                 android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
 
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-            builder.a(true);
+            builder.setAlwaysShow(true);
             // The settings check result comes back in onResult because this object is the
             // callback.
-            LocationServices.d.checkLocationSettings(googleApiClient, builder.a()).setResultCallback(this);
+            LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(this);
 
 
-            Location location = LocationServices.b.a(googleApiClient);
+            Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
             // The last known location can be null, in which case the listener waits for the first
             // update.
             if (location != null) {
                 listener.onLocation(location);
             }
             // Updates are delivered to onLocationChanged until stopLocationUpdates removes them.
-            LocationServices.b.requestLocationUpdates(googleApiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
         }
     }
 
@@ -110,21 +110,21 @@ public class LocationDataModel implements GoogleApiClient.ConnectionCallbacks, G
 
         // Resolution needs an Activity to launch from; its outcome returns to that Activity's
         // onActivityResult with request code 9000.
-        if (connectionResult.a() && context instanceof Activity) {
+        if (connectionResult.hasResolution() && context instanceof Activity) {
             try {
                 connectionResult.startResolutionForResult((Activity) context, 9000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
         } else {
-            Log.i(TAG, "LocationDataModel services connection failed with code " + connectionResult.c());
+            Log.i(TAG, "LocationDataModel services connection failed with code " + connectionResult.getErrorCode());
         }
     }
 
     @Override
     public void onResult(LocationSettingsResult locationSettingsResult) {
-        final Status status = locationSettingsResult.a();
-        switch (status.e()) {
+        final Status status = locationSettingsResult.getStatus();
+        switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 break;
             // Requires context to be an Activity, since it is cast to launch the dialog; the
@@ -141,10 +141,17 @@ public class LocationDataModel implements GoogleApiClient.ConnectionCallbacks, G
     }
 
 
+    /**
+     * Connects the client; onConnected then asks for the first fix and the updates.
+     */
+    public void startLocationUpdates() {
+        googleApiClient.connect();
+    }
+
     /* stopLocationUpdates */
     public void stopLocationUpdates() {
-        if (googleApiClient.d())
-            LocationServices.b.removeLocationUpdates(googleApiClient, this);
+        if (googleApiClient.isConnected())
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
     }
 
 

@@ -21,7 +21,8 @@ import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 
-import io.branch.referral.c_2;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +46,7 @@ public class LoginSignUpActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         TypefaceManager.createBold(this).applyToTextViews((ViewGroup) findViewById(android.R.id.content));
-        Log.d("LoginSignUpActivity", "FCM_TOKEN -> "+FirebaseInstanceId.a().c());
+        Log.d("LoginSignUpActivity", "FCM_TOKEN -> "+FirebaseInstanceId.getInstance().getToken());
 
         if (PrefsHelper.getUserInfo(this) != null) {
             Intent intent;
@@ -59,14 +60,14 @@ public class LoginSignUpActivity extends AppCompatActivity {
                 }
             } else {
                 // Type 1 opens DoctorDashboardActivity, type 2 NurseDashboardActivity, and any
-                // other type records the user id through c_2 before opening DashboardActivity.
+                // other type records the user id with Branch before opening DashboardActivity.
                 if (PrefsHelper.getUserInfo(this).getUserType().intValue() == 1) {
                     intent = new Intent(this, DoctorDashboardActivity.class);
                 } else if (PrefsHelper.getUserInfo(this).getUserType().intValue() == 2) {
                     intent = new Intent(this, NurseDashboardActivity.class);
                 } else {
 
-                    c_2.d().a(PrefsHelper.getUserInfo(LoginSignUpActivity.this).getUserId());
+                    Branch.getInstance().setIdentity(PrefsHelper.getUserInfo(LoginSignUpActivity.this).getUserId());
                     intent = new Intent(this, DashboardActivity.class);
                 }
                 startActivity(intent);
@@ -105,12 +106,12 @@ public class LoginSignUpActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        c_2 branch = c_2.d();
-        branch.b();
+        Branch branch = Branch.getInstance();
+        branch.resetUserSession();
 
-        branch.a(new c_2.e() {
+        branch.initSession(new Branch.BranchReferralInitListener() {
             @Override
-            public void a(JSONObject referringParams, io.branch.referral.e error) {
+            public void onInitFinished(JSONObject referringParams, BranchError error) {
                 // Link values are read only when there is no error and the params are non-null.
                 if (error == null)
                 {
@@ -130,13 +131,13 @@ public class LoginSignUpActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    Log.i("BRANCH SDK", error.a());
+                    Log.i("BRANCH SDK", error.getMessage());
                 }
             }
         }, this.getIntent().getData(), this);
 
-        JSONObject latestSessionParams = c_2.d().m();
-        JSONObject installSessionParams = c_2.d().l();
+        JSONObject latestSessionParams = Branch.getInstance().getLatestReferringParams();
+        JSONObject installSessionParams = Branch.getInstance().getFirstReferringParams();
         Log.i("sessionParams", latestSessionParams + "");
         Log.i("installParams", installSessionParams + "");
     }

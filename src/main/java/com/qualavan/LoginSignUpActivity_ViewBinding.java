@@ -1,5 +1,6 @@
 package com.qualavan;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 
@@ -12,7 +13,18 @@ public class LoginSignUpActivity_ViewBinding implements Unbinder {
   public LoginSignUpActivity_ViewBinding(LoginSignUpActivity target, View source) {
     this.target = target;
 
-    target.btnLogin = Utils.a(source, R.id.btnLogin, "field 'btnLogin'", Button.class);
-    target.btnSignUp = Utils.a(source, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btnLogin, "field 'btnLogin'", Button.class);
+    target.btnSignUp = Utils.findRequiredViewAsType(source, R.id.btnSignUp, "field 'btnSignUp'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LoginSignUpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnLogin = null;
+    target.btnSignUp = null;
   }
 }

@@ -16,8 +16,10 @@ import butterknife.ButterKnife;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.Utils.TypefaceManager;
 
-import io.branch.referral.b.d_2;
-import io.branch.referral.e;
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+import io.branch.referral.util.LinkProperties;
 
 /**
  * Shows a referral link and lets the user share it with an invite text.
@@ -37,15 +39,15 @@ public class ShareFragment extends Fragment {
     public static ShareFragment newInstance() {
         ShareFragment fragment = new ShareFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        i();
-        ((DashboardActivity) m()).setActionIconsVisible(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
+        ((DashboardActivity) getActivity()).setActionIconsVisible(false);
 
     }
 
@@ -56,12 +58,12 @@ public class ShareFragment extends Fragment {
         // Bind right after inflating, before any bound field is used.
         ButterKnife.bind(this, view);
 
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
 
-        d_2 metadata = new d_2();
-        new io.branch.a.a_2().a(m(), metadata, new io.branch.referral.c_2.b_2() {
+        LinkProperties metadata = new LinkProperties();
+        new BranchUniversalObject().generateShortUrl(getActivity(), metadata, new Branch.BranchLinkCreateListener() {
             @Override
-            public void a(String url, e error) {
+            public void onLinkCreate(String url, BranchError error) {
                 // On error the field stays empty and the text view keeps its layout text.
                 if (error == null) {
                     Log.i("BRANCH SDK", "got my Branch link to share: " + url);

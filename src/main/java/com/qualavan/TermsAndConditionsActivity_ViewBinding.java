@@ -1,5 +1,6 @@
 package com.qualavan;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +15,18 @@ public class TermsAndConditionsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgBack = Utils.a(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    target.txtTermsAndConditions = Utils.a(source, R.id.txtTermsAndConditions, "field 'txtTermsAndConditions'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.txtTermsAndConditions = Utils.findRequiredViewAsType(source, R.id.txtTermsAndConditions, "field 'txtTermsAndConditions'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TermsAndConditionsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBack = null;
+    target.txtTermsAndConditions = null;
   }
 }

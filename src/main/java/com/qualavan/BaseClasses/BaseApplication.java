@@ -1,6 +1,7 @@
 package com.qualavan.BaseClasses;
 
 import android.app.Application;
+import android.support.multidex.MultiDex;
 
 import io.branch.referral.Branch;
 
@@ -11,11 +12,11 @@ public class BaseApplication extends Application {
         // Runs once per process before any activity starts, keeping this call order.
         super.onCreate();
         // Required initialization logic here!
-        android.support.d.a_2.a(this);
+        MultiDex.install(this);
 
-        Branch.n();
+        Branch.enableLogging();
 
         // Branch object initialization
-        Branch.b(this);
+        Branch.getAutoInstance(this);
     }
 }

@@ -1,25 +1,20 @@
 package com.qualavan.api;
 
-import b.aa;
-import b.ab;
-import b.ac;
-import b.u;
-import b.w;
-import b.x;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import com.qualavan.DoctorModule.model.DoctorStatusResponse;
 import com.qualavan.NurseModule.model.order.CartResponse;
-import com.qualavan.NurseModule.model.medical.PatientRecord;
-import com.qualavan.NurseModule.model.medical.PatientResponse;
-import com.qualavan.NurseModule.model.cart.NursePackagesResponse;
-import com.qualavan.NurseModule.model.cart.NurseCartDetailResponse;
-import com.qualavan.NurseModule.model.cart.NurseCartPackageDetailResponse;
-import com.qualavan.NurseModule.model.dashboard.BasicResponse;
-import com.qualavan.NurseModule.model.packages.NursePackageDetailResponse;
-import com.qualavan.NurseModule.model.AddonsResponse;
+import com.qualavan.NurseModule.model.patient.PatientRecord;
+import com.qualavan.NurseModule.model.patient.PatientResponse;
+import com.qualavan.NurseModule.api.status.BasicResponse;
 import com.qualavan.NurseModule.model.BookingResponse;
+import com.qualavan.NurseModule.model.CodedResponse;
 import com.qualavan.NurseModule.model.MessageResponse;
-import com.qualavan.NurseModule.model.NurseStatusResponse;
 import com.qualavan.NurseModule.model.NurseUpdateInfo;
 import com.qualavan.NurseModule.model.PatientAvailabilityRequest;
 import com.qualavan.NurseModule.model.PlaceResponse;
@@ -28,16 +23,15 @@ import com.qualavan.NurseModule.model.SessionResponse;
 import com.qualavan.NurseModule.model.CheckoutResponse;
 import com.qualavan.NurseModule.model.OrderConfirmationResponse;
 import com.qualavan.PatientModule.model.ResultStatusResponse;
-import com.qualavan.PatientModule.model.packages.ResultResponse;
-import com.qualavan.PatientModule.model.packages.AddonPackagesResponse;
-import com.qualavan.PatientModule.model.cart.PackagesResponse;
-import com.qualavan.PatientModule.model.cart.CartDetailResponse;
-import com.qualavan.PatientModule.model.cart.StatusMessage;
-import com.qualavan.PatientModule.model.details.ValidationResponse;
-import com.qualavan.PatientModule.model.history.DataListResponse;
-import com.qualavan.PatientModule.model.history.SimpleResponse;
-import com.qualavan.PatientModule.model.lastorder.TrackingResponse;
-import com.qualavan.PatientModule.model.patientorder.OrderListRequest;
+import com.qualavan.PatientModule.packages.ResultResponse;
+import com.qualavan.PatientModule.packages.AddonPackagesResponse;
+import com.qualavan.PatientModule.Cart.PackagesResponse;
+import com.qualavan.PatientModule.Cart.StatusMessage;
+import com.qualavan.PatientModule.validation.ValidationResponse;
+import com.qualavan.PatientModule.response.DataListResponse;
+import com.qualavan.PatientModule.response.SimpleResponse;
+import com.qualavan.PatientModule.tracking.TrackingResponse;
+import com.qualavan.PatientModule.model.order.OrderListRequest;
 import com.qualavan.PatientModule.model.profile.PatientProfileResponse;
 import com.qualavan.PatientModule.model.profile.ExtendedStatusResponse;
 import com.qualavan.PatientModule.model.saveorder.SimpleStatusResponse;
@@ -60,8 +54,16 @@ import com.qualavan.PatientModule.model.ZipCodeResponse;
 import com.qualavan.PatientModule.model.TokenResponse;
 import com.qualavan.location.OrderLocationResponse;
 
-import d.b_2;
-import d.m;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -80,8 +82,8 @@ public class ApiClient {
      */
     private static ApiClient instance;
 
-    public m apiRetrofit;
-    public m vaultRetrofit;
+    public Retrofit apiRetrofit;
+    public Retrofit vaultRetrofit;
 
     private ApiService apiService;
     private ApiService vaultService;
@@ -92,48 +94,48 @@ public class ApiClient {
         // Initialize Retrofit call
         try {
             // Create an Okhttp client for overriding the Header
-            x.a_2 httpClient = new x.a_2();
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             // Add logging interceptor
-            final b.b.a_2 logging = new b.b.a_2();
-            logging.a(b.b.a_2.a_3.BASIC);
-            httpClient.a(logging);
-            httpClient.b(1 , TimeUnit.MINUTES);
-            httpClient.a(1, TimeUnit.MINUTES);
+            final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            httpClient.addInterceptor(logging);
+            httpClient.readTimeout(1 , TimeUnit.MINUTES);
+            httpClient.connectTimeout(1, TimeUnit.MINUTES);
 
-            httpClient.a(new u() {
+            httpClient.addInterceptor(new Interceptor() {
                 @Override
-                public ac a(u.a_2 chain) throws IOException {
+                public Response intercept(Interceptor.Chain chain) throws IOException {
                     // The map is read here on every request, not at construction, so headers added
                     // through addHeader later still reach both services.
-                    aa.a_2 requestBuilder = chain.a().e();
+                    Request.Builder requestBuilder = chain.request().newBuilder();
                     // Add the headers
                     if(headers != null) {
                         for (Map.Entry<String, String> entry : headers.entrySet()) {
-                            requestBuilder.b(entry.getKey(), entry.getValue());
+                            requestBuilder.header(entry.getKey(), entry.getValue());
                         }
                     }
-                    return chain.a(requestBuilder.a());
+                    return chain.proceed(requestBuilder.build());
                 }
             });
 
-            apiRetrofit = new m.a_2()
-                    .a("https://www.service.example/ivpanel/index.php/api/")
-                    .a(d.a.a.a_2.a())
-                    .a(httpClient.a())
-                    .a();
+            apiRetrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("qualavan.api.url", "https://www.service.example/ivpanel/index.php/api/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(httpClient.build())
+                    .build();
 
             // Uses the same httpClient setup as apiRetrofit, so every entry of the shared headers
             // map is also sent to this second host.
-            vaultRetrofit = new m.a_2()
-                    .a("https://api.truevault.com/v1/")
-                    .a(d.a.a.a_2.a())
-                    .a(httpClient.a())
-                    .a();
+            vaultRetrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("qualavan.vault.url", "https://api.truevault.com/v1/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(httpClient.build())
+                    .build();
 
             // Both services expose every ApiService method; which getter a caller uses decides the
             // host the path is sent to.
-            apiService = apiRetrofit.a(ApiService.class);
-            vaultService = vaultRetrofit.a(ApiService.class);
+            apiService = apiRetrofit.create(ApiService.class);
+            vaultService = vaultRetrofit.create(ApiService.class);
         }
         catch (Exception e) {
             // On failure the exception is only printed: apiService and vaultService stay null, the
@@ -181,167 +183,167 @@ public class ApiClient {
         /**
          * "Status" is used by three methods here; they differ in annotation and parameter type.
          */
-        @d.b.f(a = "Status")
-        b_2<OtpResponse> getStatus(@d.b.t(a = "id") int id);
+        @GET("Status")
+        Call<OtpResponse> getStatus(@Query("id") int id);
 
-        @d.b.o(a = "AssignAddonToPatient")
-        b_2<NurseUpdateInfo> assignAddonToPatient(@d.b.a_2 NurseUpdateInfo update);
-
-
-        @d.b.f(a = "Addons")
-        b_2<AddonsResponse> getAddons();
-        @d.b.o(a = "GetOrderLocation/")
-        b_2<OrderLocationResponse> getOrderLocation(@d.b.a_2 OrderLocationResponse req);
-
-        @d.b.o(a = "Dashboard")
-        b_2<BasicResponse> getDashboard(@d.b.a_2 BasicResponse res);
-
-        @d.b.o(a = "Status")
-        b_2<DoctorStatusResponse> updateDoctorStatus(@d.b.a_2 DoctorStatusResponse res);
-
-        @d.b.o(a = "GetPaymentCredentials")
-        b_2<ConfigResponse> getPaymentCredentials();
-
-        @d.b.o(a = "GetPatientProfile")
-        b_2<PatientProfileResponse> getPatientProfile(@d.b.a_2 PatientProfileResponse res);
-
-        @d.b.o(a = "UpdatePatientProfile")
-        b_2<ExtendedStatusResponse> updatePatientProfile(@d.b.a_2 ExtendedStatusResponse res);
-
-        @d.b.o(a = "MakePaymentNew")
-        b_2<RegistrationResponse> makePaymentNew(@d.b.a_2 RegistrationResponse res);
-
-        @d.b.o(a = "GetPackageDetail")
-        b_2<AddonPackagesResponse> getPackageDetail(@d.b.a_2 AddonPackagesResponse res);
-
-        @d.b.o(a = "TreatmentStatus")
-        b_2<BookingResponse.Result> updateTreatmentStatus(@d.b.a_2 BookingResponse res);
-
-        @d.b.o(a = "ForgotPassword")
-        b_2<ProfileResponse> forgotPassword(@d.b.a_2 ProfileResponse res);
-
-        @d.b.o(a = "SavePatientIntoOrder")
-        b_2<SimpleStatusResponse> savePatientIntoOrder(@d.b.a_2  OrderListRequest res);
-
-        @d.b.o(a = "SelectPackages")
-        b_2<PasswordResetResponse> selectPackages(@d.b.a_2 PasswordResetResponse res);
-
-        @d.b.o(a = "Status")
-        b_2<NurseStatusResponse> updateNurseStatus(@d.b.a_2 NurseStatusResponse res);
-
-        @d.b.o(a = "NursePatientAvailability")
-        b_2<PatientAvailabilityRequest> checkNursePatientAvailability(@d.b.a_2 PatientAvailabilityRequest obj);
-
-        @d.b.o(a = "UpdateNurseLocation")
-        b_2<PlaceResponse> updateNurseLocation(@d.b.a_2 PlaceResponse point);
-
-        @d.b.o(a = "NurseGetCartPackages")
-        b_2<NursePackagesResponse> getNurseCartPackages(@d.b.a_2 NursePackagesResponse r);
-
-        @d.b.o(a = "NurseGetSpecificCartDetail")
-        b_2<NurseCartDetailResponse> getNurseSpecificCartDetail(@d.b.a_2 NurseCartDetailResponse r);
-
-        @d.b.o(a = "NurseGetSpecificCartDetailPackageWise")
-        b_2<NurseCartPackageDetailResponse> getNurseSpecificCartDetailPackageWise(@d.b.a_2 NurseCartPackageDetailResponse r);
-
-        @d.b.o(a = "CheckUserRole")
-        b_2<ChangePasswordResponse> checkUserRole(@d.b.a_2 ChangePasswordResponse res);
-
-        @d.b.o(a = "GetSubPatientList")
-        b_2<PatientListResponse> getSubPatientList(@d.b.a_2 PatientListResponse res);
-
-        @d.b.o(a = "ChangePassword")
-        b_2<CheckResponse> changePassword(@d.b.a_2 CheckResponse res);
-
-        @d.b.o(a = "IsEligibleToPlaceOrder")
-        b_2<SessionHolder> isEligibleToPlaceOrder(@d.b.a_2 SessionHolder res);
-
-        @d.b.o(a = "Validate_coupon")
-        b_2<SubmitResponse> validateCoupon(@d.b.a_2 SubmitResponse res);
-
-        @d.b.o(a = "validate_zipcode")
-        b_2<ZipCodeResponse> validateZipcode(@d.b.a_2 ZipCodeResponse res);
-
-        @d.b.o(a = "GetCartPackages")
-        b_2<PackagesResponse> getCartPackages(@d.b.a_2 PackagesResponse r);
-
-        @d.b.o(a = "GetSpecificCartDetail")
-        b_2<CartDetailResponse> getSpecificCartDetail(@d.b.a_2 CartDetailResponse r);
-
-        @d.b.o(a = "GetSpecificCartDetailPackageWise")
-        b_2<StatusMessage> getSpecificCartDetailPackageWise(@d.b.a_2 StatusMessage r);
-
-        @d.b.o(a = "NurseGetPackageDetail")
-        b_2<NursePackageDetailResponse> getNursePackageDetail(@d.b.a_2 NursePackageDetailResponse response);
+        @POST("AssignAddonToPatient")
+        Call<NurseUpdateInfo> assignAddonToPatient(@Body NurseUpdateInfo update);
 
 
-        @d.b.o(a = "CheckEmailExists")
-        b_2<LoginResponse> checkEmailExists(@d.b.a_2 LoginResponse obj);
+        @GET("Addons")
+        Call<com.qualavan.NurseModule.model.StatusResponse> getAddons();
+        @POST("GetOrderLocation/")
+        Call<OrderLocationResponse> getOrderLocation(@Body OrderLocationResponse req);
 
-        @d.b.o(a = "NurseCartPayment")
-        b_2<SearchResponse> nurseCartPayment(@d.b.a_2 SearchResponse res);
+        @POST("Dashboard")
+        Call<BasicResponse> getDashboard(@Body BasicResponse res);
 
-        @d.b.o(a = "AcceptOrder")
-        b_2<com.qualavan.NurseModule.model.ApiResponse> acceptOrder(@d.b.a_2 com.qualavan.NurseModule.model.ApiResponse order);
+        @POST("Status")
+        Call<com.qualavan.DoctorModule.model.StatusResponse> updateDoctorStatus(@Body com.qualavan.DoctorModule.model.StatusResponse res);
 
-        @d.b.o(a = "NurseCartPlaceOrder")
-        b_2<CartResponse> placeNurseCartOrder(@d.b.a_2 CartResponse obj);
+        @POST("GetPaymentCredentials")
+        Call<ConfigResponse> getPaymentCredentials();
 
-        @d.b.o(a = "GetLastOrderDetails")
-        b_2<TrackingResponse> getLastOrderDetails(@d.b.a_2 TrackingResponse res);
+        @POST("GetPatientProfile")
+        Call<PatientProfileResponse> getPatientProfile(@Body PatientProfileResponse res);
 
-        @d.b.o(a = "CheckPhoneExists")
-        b_2<SignUpResponse> checkPhoneExists(@d.b.a_2 SignUpResponse obj);
+        @POST("UpdatePatientProfile")
+        Call<ExtendedStatusResponse> updatePatientProfile(@Body ExtendedStatusResponse res);
+
+        @POST("MakePaymentNew")
+        Call<RegistrationResponse> makePaymentNew(@Body RegistrationResponse res);
+
+        @POST("GetPackageDetail")
+        Call<AddonPackagesResponse> getPackageDetail(@Body AddonPackagesResponse res);
+
+        @POST("TreatmentStatus")
+        Call<BookingResponse.Result> updateTreatmentStatus(@Body BookingResponse res);
+
+        @POST("ForgotPassword")
+        Call<ProfileResponse> forgotPassword(@Body ProfileResponse res);
+
+        @POST("SavePatientIntoOrder")
+        Call<SimpleStatusResponse> savePatientIntoOrder(@Body  OrderListRequest res);
+
+        @POST("SelectPackages")
+        Call<PasswordResetResponse> selectPackages(@Body PasswordResetResponse res);
+
+        @POST("Status")
+        Call<CodedResponse> updateNurseStatus(@Body CodedResponse res);
+
+        @POST("NursePatientAvailability")
+        Call<PatientAvailabilityRequest> checkNursePatientAvailability(@Body PatientAvailabilityRequest obj);
+
+        @POST("UpdateNurseLocation")
+        Call<PlaceResponse> updateNurseLocation(@Body PlaceResponse point);
+
+        @POST("NurseGetCartPackages")
+        Call<com.qualavan.NurseModule.api.cart.PackagesResponse> getNurseCartPackages(@Body com.qualavan.NurseModule.api.cart.PackagesResponse r);
+
+        @POST("NurseGetSpecificCartDetail")
+        Call<com.qualavan.NurseModule.api.cart.StatusResponse> getNurseSpecificCartDetail(@Body com.qualavan.NurseModule.api.cart.StatusResponse r);
+
+        @POST("NurseGetSpecificCartDetailPackageWise")
+        Call<com.qualavan.NurseModule.api.cart.ResultResponse> getNurseSpecificCartDetailPackageWise(@Body com.qualavan.NurseModule.api.cart.ResultResponse r);
+
+        @POST("CheckUserRole")
+        Call<ChangePasswordResponse> checkUserRole(@Body ChangePasswordResponse res);
+
+        @POST("GetSubPatientList")
+        Call<PatientListResponse> getSubPatientList(@Body PatientListResponse res);
+
+        @POST("ChangePassword")
+        Call<CheckResponse> changePassword(@Body CheckResponse res);
+
+        @POST("IsEligibleToPlaceOrder")
+        Call<SessionHolder> isEligibleToPlaceOrder(@Body SessionHolder res);
+
+        @POST("Validate_coupon")
+        Call<SubmitResponse> validateCoupon(@Body SubmitResponse res);
+
+        @POST("validate_zipcode")
+        Call<ZipCodeResponse> validateZipcode(@Body ZipCodeResponse res);
+
+        @POST("GetCartPackages")
+        Call<PackagesResponse> getCartPackages(@Body PackagesResponse r);
+
+        @POST("GetSpecificCartDetail")
+        Call<com.qualavan.PatientModule.Cart.StatusResponse> getSpecificCartDetail(@Body com.qualavan.PatientModule.Cart.StatusResponse r);
+
+        @POST("GetSpecificCartDetailPackageWise")
+        Call<StatusMessage> getSpecificCartDetailPackageWise(@Body StatusMessage r);
+
+        @POST("NurseGetPackageDetail")
+        Call<com.qualavan.NurseModule.api.order.CheckoutResponse> getNursePackageDetail(@Body com.qualavan.NurseModule.api.order.CheckoutResponse response);
+
+
+        @POST("CheckEmailExists")
+        Call<LoginResponse> checkEmailExists(@Body LoginResponse obj);
+
+        @POST("NurseCartPayment")
+        Call<SearchResponse> nurseCartPayment(@Body SearchResponse res);
+
+        @POST("AcceptOrder")
+        Call<com.qualavan.NurseModule.model.ApiResponse> acceptOrder(@Body com.qualavan.NurseModule.model.ApiResponse order);
+
+        @POST("NurseCartPlaceOrder")
+        Call<CartResponse> placeNurseCartOrder(@Body CartResponse obj);
+
+        @POST("GetLastOrderDetails")
+        Call<TrackingResponse> getLastOrderDetails(@Body TrackingResponse res);
+
+        @POST("CheckPhoneExists")
+        Call<SignUpResponse> checkPhoneExists(@Body SignUpResponse obj);
 
         /**
          * Two overloads share the "History" path; Java picks one by the argument's static type,
          * and each declares its own response type.
          */
-        @d.b.o(a = "History")
-        b_2<DataListResponse> getHistory(@d.b.a_2 DataListResponse obj);
-        @d.b.o(a = "History")
-        b_2<SimpleResponse> getHistory(@d.b.a_2 SimpleResponse obj);
+        @POST("History")
+        Call<DataListResponse> getHistory(@Body DataListResponse obj);
+        @POST("History")
+        Call<SimpleResponse> getHistory(@Body SimpleResponse obj);
 
-        @d.b.o(a = "UpdateAddon")
-        b_2<ResultResponse> updateAddon(@d.b.a_2 ResultResponse obj);
+        @POST("UpdateAddon")
+        Call<ResultResponse> updateAddon(@Body ResultResponse obj);
 
 
-        @d.b.o(a = "GetPatientDetails")
-        b_2<ValidationResponse> getPatientDetails(@d.b.a_2 ValidationResponse obj);
+        @POST("GetPatientDetails")
+        Call<ValidationResponse> getPatientDetails(@Body ValidationResponse obj);
 
-        @d.b.l
-        @d.b.o(a = "users")
-        b_2<UserUploadResponse> uploadUsers(@d.b.r Map<String, ab> map);
+        @Multipart
+        @POST("users")
+        Call<UserUploadResponse> uploadUsers(@PartMap Map<String, RequestBody> map);
 
-        @d.b.l
-        @d.b.o(a = "UploadContract")
-        b_2<MessageResponse> uploadContract(@d.b.r Map<String, ab> map, @d.b.q w.b_2 file);
+        @Multipart
+        @POST("UploadContract")
+        Call<MessageResponse> uploadContract(@PartMap Map<String, RequestBody> map, @Part MultipartBody.Part file);
 
         /**
          * patient_id and order_id are passed as Strings, unlike the int id of getStatus.
          */
-        @d.b.f(a = "PatientMedicalInfo")
-        b_2<PatientResponse> getPatientMedicalInfo(@d.b.t(a = "patient_id") String pid, @d.b.t(a = "order_id") String orderId);
+        @GET("PatientMedicalInfo")
+        Call<PatientResponse> getPatientMedicalInfo(@Query("patient_id") String pid, @Query("order_id") String orderId);
 
-        @d.b.o(a = "PatientMedicalInfo")
-        b_2<ResultStatusResponse> postPatientMedicalInfo(@d.b.a_2 PatientRecord obj);
+        @POST("PatientMedicalInfo")
+        Call<ResultStatusResponse> postPatientMedicalInfo(@Body PatientRecord obj);
 
-        @d.b.o(a = "ResentOTP")
-        b_2<ToggleResult> resendOtp(@d.b.a_2 ToggleResult obj);
+        @POST("ResentOTP")
+        Call<ToggleResult> resendOtp(@Body ToggleResult obj);
 
-        @d.b.o(a = "RemovePackageFromCart")
-        b_2<VerifyResponse> removePackageFromCart(@d.b.a_2 VerifyResponse obj);
+        @POST("RemovePackageFromCart")
+        Call<VerifyResponse> removePackageFromCart(@Body VerifyResponse obj);
 
-        @d.b.o(a = "VerifyOTP")
-        b_2<TokenResponse> verifyOtp(@d.b.a_2 TokenResponse obj);
+        @POST("VerifyOTP")
+        Call<TokenResponse> verifyOtp(@Body TokenResponse obj);
 
-        @d.b.o(a = "NurseUpdatecartAddon")
-        b_2<SessionResponse> updateNurseCartAddon(@d.b.a_2 SessionResponse obj);
+        @POST("NurseUpdatecartAddon")
+        Call<SessionResponse> updateNurseCartAddon(@Body SessionResponse obj);
 
-        @d.b.o(a = "NurseDeleteCartitem")
-        b_2<CheckoutResponse> deleteNurseCartItem(@d.b.a_2 CheckoutResponse obj);
+        @POST("NurseDeleteCartitem")
+        Call<CheckoutResponse> deleteNurseCartItem(@Body CheckoutResponse obj);
 
-        @d.b.o(a = "NurseAddToCart")
-        b_2<OrderConfirmationResponse> addNurseToCart(@d.b.a_2 OrderConfirmationResponse obj);
+        @POST("NurseAddToCart")
+        Call<OrderConfirmationResponse> addNurseToCart(@Body OrderConfirmationResponse obj);
     }
 }

@@ -1,5 +1,8 @@
 package com.qualavan.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,48 +11,48 @@ import java.util.List;
  * serializable.
  */
 public class Order implements Serializable {
-    @com.google.a.a.c_2(a = "order_id")
-    @com.google.a.a.a_2
+    @SerializedName("order_id")
+    @Expose
     private String orderId;
     /**
      * Date-times are kept as unparsed strings; any parsing is up to the caller.
      */
-    @com.google.a.a.c_2(a = "order_placed_datetime")
-    @com.google.a.a.a_2
+    @SerializedName("order_placed_datetime")
+    @Expose
     private String orderPlacedDatetime;
-    @com.google.a.a.c_2(a = "order_required_datetime")
-    @com.google.a.a.a_2
+    @SerializedName("order_required_datetime")
+    @Expose
     private String orderRequiredDatetime;
-    @com.google.a.a.c_2(a = "order_accepted_by_nurse_datetime")
-    @com.google.a.a.a_2
+    @SerializedName("order_accepted_by_nurse_datetime")
+    @Expose
     private String orderAcceptedByNurseDatetime;
     /**
      * Boxed, so it is null when never set, and unboxing it then throws NullPointerException.
      */
-    @com.google.a.a.c_2(a = "order_type")
-    @com.google.a.a.a_2
+    @SerializedName("order_type")
+    @Expose
     private Integer orderType;
-    @com.google.a.a.c_2(a = "zip_code")
-    @com.google.a.a.a_2
+    @SerializedName("zip_code")
+    @Expose
     private String zipCode;
 
-    @com.google.a.a.c_2(a = "order_number")
-    @com.google.a.a.a_2
+    @SerializedName("order_number")
+    @Expose
     private String orderNumber;
 
-    @com.google.a.a.c_2(a = "order_zip_code")
-    @com.google.a.a.a_2
+    @SerializedName("order_zip_code")
+    @Expose
     private String orderZipCode;
 
-    @com.google.a.a.c_2(a = "treatment_time_completed")
-    @com.google.a.a.a_2
+    @SerializedName("treatment_time_completed")
+    @Expose
     private String treatmentTimeCompleted;
 
     /**
      * Null until set, so getPatients can return null rather than an empty list.
      */
-    @com.google.a.a.c_2(a = "patients")
-    @com.google.a.a.a_2
+    @SerializedName("patients")
+    @Expose
     private List<Patient> patients = null;
 
     public String getOrderId() {

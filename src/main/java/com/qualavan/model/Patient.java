@@ -1,5 +1,8 @@
 package com.qualavan.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,15 +10,18 @@ import java.io.Serializable;
  * would otherwise fail.
  */
 public class Patient implements Serializable {
-    @com.google.a.a.c_2(a = "patient_id")
-    @com.google.a.a.a_2
+    @SerializedName("patient_id")
+    @Expose
     private String patientId;
-    @com.google.a.a.c_2(a = "patient_name")
-    @com.google.a.a.a_2
+    @SerializedName("patient_name")
+    @Expose
     private String patientName;
-    @com.google.a.a.c_2(a = "treatment_status")
-    @com.google.a.a.a_2
+    @SerializedName("treatment_status")
+    @Expose
     private String treatmentStatus;
+    @SerializedName("patient_dob")
+    @Expose
+    private String patientDob;
 
 
     public String getTreatmentStatus() {
@@ -28,5 +34,13 @@ public class Patient implements Serializable {
 
     public String getPatientName() {
         return patientName;
+    }
+
+    public String getName() {
+        return patientName;
+    }
+
+    public String getDate() {
+        return patientDob;
     }
 }

@@ -1,5 +1,8 @@
 package com.qualavan.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class StatusResponse {
     private String name;
 
@@ -10,8 +13,8 @@ public class StatusResponse {
     /**
      * Primitive field, so it reads false whenever it was never set.
      */
-    @com.google.a.a.c_2(a = "status")
-    @com.google.a.a.a_2
+    @SerializedName("status")
+    @Expose
     private boolean status;
 
     public boolean isStatus() {

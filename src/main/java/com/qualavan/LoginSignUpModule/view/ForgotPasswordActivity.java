@@ -59,7 +59,7 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity {
 
         // interactor is not assigned anywhere else in this class. If injection leaves it null, the
         // submit call throws and attemptReset's catch swallows it.
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getComponent().injectForgotPasswordActivity(this);
         session = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
 

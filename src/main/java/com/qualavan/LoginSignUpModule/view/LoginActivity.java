@@ -77,7 +77,7 @@ public class LoginActivity extends BaseAppCompatActivity {
         TypefaceManager.createRegular(this).applyToTextViews((ViewGroup) findViewById(android.R.id.content));
         btnLogin.setTypeface(TypefaceManager.createBold(this).typeface);
 
-        ComponentHolder.getComponent().inject(this);
+        ComponentHolder.getComponent().injectLoginActivity(this);
         session = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
 

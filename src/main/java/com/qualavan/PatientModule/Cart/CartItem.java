@@ -1,8 +1,8 @@
-package com.qualavan.PatientModule.cart;
+package com.qualavan.PatientModule.Cart;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.qualavan.PatientModule.data.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 
 import java.util.List;
 

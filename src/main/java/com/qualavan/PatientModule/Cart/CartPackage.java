@@ -1,8 +1,8 @@
-package com.qualavan.PatientModule.cart;
+package com.qualavan.PatientModule.Cart;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.qualavan.PatientModule.data.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 
 import java.io.Serializable;
 import java.util.List;
@@ -43,6 +43,10 @@ public class CartPackage implements Serializable {
     }
 
     public String getPackageName() {
+        return packageName;
+    }
+
+    public String getName() {
         return packageName;
     }
 

@@ -1,4 +1,4 @@
-package com.qualavan.PatientModule.cart;
+package com.qualavan.PatientModule.Cart;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

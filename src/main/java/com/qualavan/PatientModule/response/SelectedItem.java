@@ -1,12 +1,14 @@
 package com.qualavan.PatientModule.response;
 
 import com.qualavan.model.Order;
+import com.qualavan.model.Patient;
 
 public class SelectedItem {
 
     private String name,label;
     private int quantity;
     private Order  detail;
+    private Patient patient;
     private boolean selected;
 
     public int getQuantity() {
@@ -23,6 +25,10 @@ public class SelectedItem {
 
     public Order getDetail() {
         return detail;
+    }
+
+    public Patient getPatient() {
+        return patient;
     }
 
     public boolean isSelected() {

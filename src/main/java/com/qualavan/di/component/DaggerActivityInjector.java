@@ -17,22 +17,25 @@ import com.qualavan.PatientModule.ProfileModule.view.ProfileActivity;
 import com.qualavan.PatientModule.ProfileModule.view.ProfileActivity_MembersInjector;
 import com.qualavan.di.module.AppModule;
 
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
 /**
  * Creates one injector field per activity during construction and reuses it on every inject call
  * for that activity type.
  */
 public final class DaggerActivityInjector implements ActivityInjector {
-  private a.a_2<LoginActivity> loginInjector;
+  private MembersInjector<LoginActivity> loginInjector;
 
-  private a.a_2<DashboardActivity> dashboardInjector;
+  private MembersInjector<DashboardActivity> dashboardInjector;
 
-  private a.a_2<ProfileActivity> profileInjector;
+  private MembersInjector<ProfileActivity> profileInjector;
 
-  private a.a_2<SignUpActivity> signUpInjector;
+  private MembersInjector<SignUpActivity> signUpInjector;
 
-  private a.a_2<OTPActivity> oTPActivityInjector;
+  private MembersInjector<OTPActivity> oTPActivityInjector;
 
-  private a.a_2<ForgotPasswordActivity> forgotPasswordInjector;
+  private MembersInjector<ForgotPasswordActivity> forgotPasswordInjector;
 
   private DaggerActivityInjector(Builder builder) {
     // Checked only when assertions are enabled, so a null builder can pass; initialize never reads
@@ -78,32 +81,32 @@ public final class DaggerActivityInjector implements ActivityInjector {
 
   @Override
   public void injectForgotPasswordActivity(ForgotPasswordActivity activity) {
-    forgotPasswordInjector.a(activity);
+    forgotPasswordInjector.injectMembers(activity);
   }
 
   @Override
   public void injectLoginActivity(LoginActivity loginActivity) {
-    loginInjector.a(loginActivity);
+    loginInjector.injectMembers(loginActivity);
   }
 
   @Override
   public void injectOTPActivity(OTPActivity OTPActivity) {
-    oTPActivityInjector.a(OTPActivity);
+    oTPActivityInjector.injectMembers(OTPActivity);
   }
 
   @Override
   public void injectSignUpActivity(SignUpActivity signUpActivity) {
-    signUpInjector.a(signUpActivity);
+    signUpInjector.injectMembers(signUpActivity);
   }
 
   @Override
   public void injectDashboardActivity(DashboardActivity dashboardActivity) {
-    dashboardInjector.a(dashboardActivity);
+    dashboardInjector.injectMembers(dashboardActivity);
   }
 
   @Override
   public void injectProfileActivity(ProfileActivity profileActivity) {
-    profileInjector.a(profileActivity);
+    profileInjector.injectMembers(profileActivity);
   }
 
   /**
@@ -122,7 +125,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
      */
     @Deprecated
     public Builder setAppModule(AppModule module) {
-      a.a.b_2.a(module);
+      Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -15,25 +15,25 @@ public class DashboardActions {
     public void launchRecordView(ApiClient apiClient, String selectedItem)
     {
         CheckinSender checkinSender = new CheckinSender();
-        checkinSender.send(apiClient, selectedItem);
+        checkinSender.checkin(apiClient, selectedItem);
     }
 
     public void launchRecordViewAt(ApiClient apiClient, String selectedItem, int selectedPosition)
     {
         DoctorUpdater doctorUpdater = new DoctorUpdater();
-        doctorUpdater.update(apiClient, selectedItem, selectedPosition);
+        doctorUpdater.updateDoctor(apiClient, selectedItem, selectedPosition);
     }
 
     public void launchRecordViewFor(ApiClient apiClient, String selectedItem, String patientId)
     {
         // patientId is passed before selectedItem, the reverse of this method's own order.
         NurseUpdater nurseUpdater = new NurseUpdater();
-        nurseUpdater.update(apiClient, patientId, selectedItem);
+        nurseUpdater.updateNurse(apiClient, patientId, selectedItem);
     }
 
     public void launchHistoryView(ApiClient apiClient, String selectedItem)
     {
         IdFetcher idFetcher = new IdFetcher();
-        idFetcher.fetch(apiClient, selectedItem);
+        idFetcher.fetchById(apiClient, selectedItem);
     }
 }

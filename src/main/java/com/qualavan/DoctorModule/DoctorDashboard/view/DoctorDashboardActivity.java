@@ -34,7 +34,7 @@ import com.qualavan.api.ApiClient;
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
 
-import org.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class DoctorDashboardActivity extends BaseAppCompatActivity
@@ -65,15 +65,15 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
      */
     public static  void replaceFragment(Context context, Fragment fragment, boolean showTitle)
     {
-        FragmentTransaction transaction = ((DoctorDashboardActivity) context).getSupportFragmentManager().a();
-        transaction.a(R.id.contentPanel, fragment);
+        FragmentTransaction transaction = ((DoctorDashboardActivity) context).getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.contentPanel, fragment);
 
         if (showTitle)
         {
-            transaction.a(context.getResources().getString(R.string.app_name));
+            transaction.addToBackStack(context.getResources().getString(R.string.app_name));
         }
 
-        transaction.b();
+        transaction.commit();
     }
 
     public void onStateChanged(boolean isDrawerOpen, boolean isLocked) {};
@@ -101,7 +101,7 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
         // Reached for every item, logout included; returning true marks the tapped item as
         // selected.
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         return true;
     }
@@ -112,10 +112,10 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
     public void showLogoutDialog()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Logout");
-        builder.b("Are you sure you want to log out?");
-        builder.a(true);
-        builder.a("Logout", new DialogInterface.OnClickListener() {
+        builder.setTitle("Logout");
+        builder.setMessage("Are you sure you want to log out?");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Logout", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int id) {
                 // User data is cleared before the login screen starts, so it never sees the old
                 // session.
@@ -130,13 +130,13 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
                 DoctorDashboardActivity.this.finish();
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int id) {
                 dialog.cancel();
             }
         });
 
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -151,20 +151,21 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
     public void onBackPressed()
     {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // When g(START) is true, only f(START) runs and super.onBackPressed is skipped.
-        if (drawerLayout.g(Gravity.START))
+        // When isDrawerOpen(START) is true, only closeDrawer(START) runs and super.onBackPressed is
+        // skipped.
+        if (drawerLayout.isDrawerOpen(Gravity.START))
         {
-            drawerLayout.f(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
         else
         {
             // Leaving from the dashboard clears the back stack first
-            if (getSupportFragmentManager().a(R.id.contentPanel) instanceof DoctorDashboardFragment)
+            if (getSupportFragmentManager().findFragmentById(R.id.contentPanel) instanceof DoctorDashboardFragment)
             {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                for(int i = 0; i < fragmentManager.d(); i++)
+                for(int i = 0; i < fragmentManager.getBackStackEntryCount(); i++)
                 {
-                    fragmentManager.b();
+                    fragmentManager.popBackStack();
                 }
             }
             super.onBackPressed();
@@ -192,7 +193,7 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -223,10 +224,10 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
         // them.
         try
         {
-            c_2.a().b(this);
+            EventBus.getDefault().isRegistered(this);
 
             // getIntent().getData() is null when the activity was not opened from a link.
-            Branch.d().a(new Branch.BranchReferralInitListener()
+            Branch.getInstance().initSession(new Branch.BranchReferralInitListener()
             {
                 @Override
                 public void onInitFinished(JSONObject referringParams, BranchError error)

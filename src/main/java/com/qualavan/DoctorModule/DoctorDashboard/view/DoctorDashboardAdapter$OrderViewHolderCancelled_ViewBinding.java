@@ -1,5 +1,6 @@
 package com.qualavan.DoctorModule.DoctorDashboard.view;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,5 +24,19 @@ public class DoctorDashboardAdapter$OrderViewHolderCancelled_ViewBinding impleme
         orderViewHolderCancelled.txtOrderDate = Utils.findRequiredViewAsType(view, R.id.txtOrderDate, "field 'txtOrderDate'", TextView.class);
         orderViewHolderCancelled.txtZip = Utils.findRequiredViewAsType(view, R.id.txtZip, "field 'txtZip'", TextView.class);
         orderViewHolderCancelled.btnViewOrder = Utils.findRequiredViewAsType(view, R.id.btnViewOrder, "field 'btnViewOrder'", Button.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DoctorDashboardAdapter.OrderViewHolderCancelled target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtPackageNumber = null;
+        target.txtOrderNumber = null;
+        target.txtOrderDate = null;
+        target.txtZip = null;
+        target.btnViewOrder = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.qualavan.DoctorModule.DoctorDashboard.view;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -24,5 +25,20 @@ public class DoctorDashboardAdapter$OrderViewHolderInProgress_ViewBinding implem
         orderViewHolderInProgress.txtZip = Utils.findRequiredViewAsType(view, R.id.txtZip, "field 'txtZip'", TextView.class);
         orderViewHolderInProgress.txtPatientCount = Utils.findRequiredViewAsType(view, R.id.txtPatientCount, "field 'txtPatientCount'", TextView.class);
         orderViewHolderInProgress.btnViewOrder = Utils.findRequiredViewAsType(view, R.id.btnViewOrder, "field 'btnViewOrder'", Button.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DoctorDashboardAdapter.OrderViewHolderInProgress target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtPackageNumber = null;
+        target.txtOrderNumber = null;
+        target.txtOrderDate = null;
+        target.txtZip = null;
+        target.txtPatientCount = null;
+        target.btnViewOrder = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.qualavan.DoctorModule.DoctorDashboard.view;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,5 +27,21 @@ public class DoctorDashboardAdapter$OrderViewHolderNew_ViewBinding implements Un
         orderViewHolderNew.txtZip = Utils.findRequiredViewAsType(view, R.id.txtZip, "field 'txtZip'", TextView.class);
         orderViewHolderNew.txtPatientCount = Utils.findRequiredViewAsType(view, R.id.txtPatientCount, "field 'txtPatientCount'", TextView.class);
         orderViewHolderNew.btnAcceptOrder = Utils.findRequiredViewAsType(view, R.id.btnAcceptOrder, "field 'btnAcceptOrder'", Button.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DoctorDashboardAdapter.OrderViewHolderNew target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtPackageNumber = null;
+        target.txtOrderNumber = null;
+        target.txtOrderDate = null;
+        target.txtTimeWaited = null;
+        target.txtZip = null;
+        target.txtPatientCount = null;
+        target.btnAcceptOrder = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.qualavan.DoctorModule.DoctorDashboard.view;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,5 +19,15 @@ public class DoctorDashboardAdapter$SectionViewHolder_ViewBinding implements Unb
     public DoctorDashboardAdapter$SectionViewHolder_ViewBinding(DoctorDashboardAdapter.SectionViewHolder sectionViewHolder, View view) {
         this.target = sectionViewHolder;
         sectionViewHolder.txtSectionTitle = Utils.findRequiredViewAsType(view, R.id.txtSectionTitle, "field 'txtSectionTitle'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DoctorDashboardAdapter.SectionViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtSectionTitle = null;
     }
 }

@@ -36,6 +36,12 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     DoctorDashboardFragment fragment;
     private ArrayList<CartItemSummary> items;
 
+    public DoctorDashboardAdapter(Context context, DoctorDashboardFragment fragment, ArrayList<CartItemSummary> items) {
+        this.context = context;
+        this.fragment = fragment;
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();
@@ -92,11 +98,11 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // One try covers date, colour and waited time. A failure at any step skips the rest of
             // this block. The patient count has its own try, so it is still set.
             try {
-                // An isNow of 1 shows "Now" in green instead of the scheduled time. Any other
-                // value formats scheduledAt and uses white.
-                orderViewHolderNew.txtOrderDate.setText(cartItemSummary.getOrder().getIsNow().intValue() == 1 ? "Now" : simpleDateFormat2.format(simpleDateFormat.parse(cartItemSummary.getOrder().getScheduledAt())));
-                orderViewHolderNew.txtOrderDate.setTextColor(cartItemSummary.getOrder().getIsNow().intValue() == 1 ? ContextCompat.getColor(this.context, R.color.dark_green) : ContextCompat.getColor(this.context, R.color.colorWhite));
-                orderViewHolderNew.txtTimeWaited.setText(AppUtils.timeSince(cartItemSummary.getOrder().getCreatedAt(), cartItemSummary.getOrder().getServerTime()));
+                // An order type of 1 shows "Now" in green instead of the scheduled time. Any other
+                // value formats the required date-time and uses white.
+                orderViewHolderNew.txtOrderDate.setText(cartItemSummary.getOrder().getOrderType().intValue() == 1 ? "Now" : simpleDateFormat2.format(simpleDateFormat.parse(cartItemSummary.getOrder().getOrderRequiredDatetime())));
+                orderViewHolderNew.txtOrderDate.setTextColor(cartItemSummary.getOrder().getOrderType().intValue() == 1 ? ContextCompat.getColor(this.context, R.color.dark_green) : ContextCompat.getColor(this.context, R.color.colorWhite));
+                orderViewHolderNew.txtTimeWaited.setText(AppUtils.timeSince(cartItemSummary.getOrder().getOrderPlacedDatetime(), cartItemSummary.getOrder().getServerTime()));
                 orderViewHolderNew.txtTimeWaited.setTextColor(ContextCompat.getColor(this.context, R.color.dark_green));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -126,7 +132,7 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             try {
                 // In-progress rows always show the scheduled time. There is no "Now" case here.
-                orderViewHolderInProgress.txtOrderDate.setText(simpleDateFormat4.format(simpleDateFormat3.parse(cartItemSummary.getOrder().getScheduledAt())));
+                orderViewHolderInProgress.txtOrderDate.setText(simpleDateFormat4.format(simpleDateFormat3.parse(cartItemSummary.getOrder().getOrderRequiredDatetime())));
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
@@ -142,7 +148,7 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             orderViewHolderCancelled.txtZip.setText(cartItemSummary.getOrder().getZipCode());
             try {
                 // Cancelled rows show the creation time, not the scheduled time.
-                orderViewHolderCancelled.txtOrderDate.setText(simpleDateFormat6.format(simpleDateFormat5.parse(cartItemSummary.getOrder().getCreatedAt())));
+                orderViewHolderCancelled.txtOrderDate.setText(simpleDateFormat6.format(simpleDateFormat5.parse(cartItemSummary.getOrder().getOrderPlacedDatetime())));
             } catch (Exception e5) {
                 e5.printStackTrace();
             }

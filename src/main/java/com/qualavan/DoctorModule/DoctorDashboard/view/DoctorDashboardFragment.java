@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.DoctorModule.DoctorDashboard.actions.DashboardActions;
 import com.qualavan.DoctorModule.OrderHistoryDetail.view.CommonOrderHistoryFragment;
+import com.qualavan.NurseModule.api.status.CartItemSummary;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
@@ -31,24 +32,28 @@ import com.qualavan.api.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+
 /**
  * Dashboard screen: an order list with swipe refresh, a history button and a doctor status switch.
  * It is registered on the event bus only while started.
  */
 public class DoctorDashboardFragment extends BaseFragmentActivity {
     EventBus eventBus;
-    @BindView
+    @BindView(R.id.btnHistory)
     Button btnHistory;
     ApiClient service;
     ProgressDialog progressDialog;
-    @BindView
+    @BindView(R.id.lltOrderDetailMain)
     LinearLayout lltOrderDetailMain;
     DashboardActions presenter = new DashboardActions();
-    @BindView
+    ArrayList<CartItemSummary> orders = new ArrayList<>();
+    DoctorDashboardAdapter adapter;
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
-    @BindView
+    @BindView(R.id.switchDoctorStatus)
     SwitchCompat switchDoctorStatus;
 
     public static DoctorDashboardFragment newInstance() {
@@ -82,6 +87,8 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
         ButterKnife.bind(this, inflate);
         TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) inflate);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        this.adapter = new DoctorDashboardAdapter(getActivity(), this, this.orders);
+        this.recyclerView.setAdapter(this.adapter);
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

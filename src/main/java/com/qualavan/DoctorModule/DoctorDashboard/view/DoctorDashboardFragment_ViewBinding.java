@@ -27,11 +27,11 @@ public class DoctorDashboardFragment_ViewBinding implements Unbinder {
     public DoctorDashboardFragment_ViewBinding(DoctorDashboardFragment target, View source) {
         this.target = target;
 
-        target.swipeRefresh = Utils.a(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-        target.switchDoctorStatus = Utils.a(source, R.id.switchDoctorStatus, "field 'switchDoctorStatus'", SwitchCompat.class);
-        target.lltOrderDetailMain = Utils.a(source, R.id.lltOrderDetailMain, "field 'lltOrderDetailMain'", LinearLayout.class);
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.btnHistory = Utils.a(source, R.id.btnHistory, "field 'btnHistory'", Button.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.switchDoctorStatus = Utils.findRequiredViewAsType(source, R.id.switchDoctorStatus, "field 'switchDoctorStatus'", SwitchCompat.class);
+        target.lltOrderDetailMain = Utils.findRequiredViewAsType(source, R.id.lltOrderDetailMain, "field 'lltOrderDetailMain'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.btnHistory = Utils.findRequiredViewAsType(source, R.id.btnHistory, "field 'btnHistory'", Button.class);
     }
 
     @Override

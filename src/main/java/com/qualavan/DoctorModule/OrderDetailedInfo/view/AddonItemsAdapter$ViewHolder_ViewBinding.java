@@ -19,8 +19,8 @@ public class AddonItemsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public AddonItemsAdapter$ViewHolder_ViewBinding(AddonItemsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.chkAddon = Utils.a(source, R.id.chkAddon, "field 'chkAddon'", CheckBox.class);
-        target.txtAddonPrice = Utils.a(source, R.id.txtAddonPrice, "field 'txtAddonPrice'", TextView.class);
+        target.chkAddon = Utils.findRequiredViewAsType(source, R.id.chkAddon, "field 'chkAddon'", CheckBox.class);
+        target.txtAddonPrice = Utils.findRequiredViewAsType(source, R.id.txtAddonPrice, "field 'txtAddonPrice'", TextView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualavan.PatientModule.packages.addon.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.R;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
@@ -91,7 +91,7 @@ public class AddonItemsAdapter extends RecyclerView.Adapter {
                     if (chkAddon.isPressed()) {
                         // It writes "1" or "0", the same values bindAddon reads, so a rebind shows
                         // what was tapped.
-                        items.get(e()).setIsAdded(isChecked ? "1" : "0");
+                        items.get(getAdapterPosition()).setIsAdded(isChecked ? "1" : "0");
                     }
                 }
             });

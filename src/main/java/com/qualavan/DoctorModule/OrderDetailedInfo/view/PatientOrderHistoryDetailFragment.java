@@ -115,14 +115,14 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 	ProgressDialog progressDialog;
 
 	/**
-	 * The bundle keys here must match the ones read back in a(Bundle).
+	 * The bundle keys here must match the ones read back in onCreate(Bundle).
 	 */
 	public static PatientOrderHistoryDetailFragment newInstance(String orderId, String patientId) {
 		PatientOrderHistoryDetailFragment f = new PatientOrderHistoryDetailFragment();
 		Bundle args = new Bundle();
 		args.putString("orderId", orderId);
 		args.putString("patientId", patientId);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -134,19 +134,19 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 		// Binding must come before any view field is used below.
 		ButterKnife.bind(this, view);
 
-		TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+		TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
 
 		// The buttons are set bold after the regular typeface is applied to the whole layout, so
 		// bold wins for them.
-		btnDecline.setTypeface(TypefaceManager.createBold(k()).typeface);
-		btnApprove.setTypeface(TypefaceManager.createBold(k()).typeface);
+		btnDecline.setTypeface(TypefaceManager.createBold(getContext()).typeface);
+		btnApprove.setTypeface(TypefaceManager.createBold(getContext()).typeface);
 
-		recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
 		imgBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				m().onBackPressed();
+				getActivity().onBackPressed();
 
 			}
 		});
@@ -157,13 +157,13 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
 	// Reads the order and patient ids from the arguments and sets up the session and event bus
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		if (i() != null) {
-			orderId = i().getString("orderId");
-			patientId = i().getString("patientId");
+		if (getArguments() != null) {
+			orderId = getArguments().getString("orderId");
+			patientId = getArguments().getString("patientId");
 		}
 
 		appSession = ApiClient.getInstance();
@@ -173,17 +173,17 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 	public void showProgress() {
 		// One dialog is created lazily and reused on later calls.
 		if (progressDialog == null)
-			progressDialog = new ProgressDialog(k());
+			progressDialog = new ProgressDialog(getContext());
 
 		progressDialog.setTitle("");
-		progressDialog.setMessage(a(R.string.please_wait));
+		progressDialog.setMessage(getString(R.string.please_wait));
 		progressDialog.show();
 		progressDialog.setCancelable(true);
 	}
 
 	public void hideProgress() {
 		// Nothing is dismissed while finishing. A null or hidden dialog is also left alone.
-		if (!m().isFinishing()) {
+		if (!getActivity().isFinishing()) {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
@@ -195,15 +195,15 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 		try {
 			// Focus may be null, and then the keyboard is left as it is. Any exception means the
 			// message is dropped.
-			View view = m().getCurrentFocus();
+			View view = getActivity().getCurrentFocus();
 
 			if (view != null) {
-				InputMethodManager inputMethodManager = (InputMethodManager) m().getSystemService(Activity.INPUT_METHOD_SERVICE);
+				InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
 				inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
 
 			Snackbar snackBar = Snackbar.make(lltOrderHistoryDetail, message, Snackbar.LENGTH_SHORT);
-			snackBar.d();
+			snackBar.show();
 		} catch (Exception ex) {
 
 		}
@@ -211,12 +211,12 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
 	// Registers with the event bus if not already registered
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 
 		try {
-			if (!EventBus.getDefault().b(this)) {
-				eventBus.a(this);
+			if (!EventBus.getDefault().isRegistered(this)) {
+				eventBus.register(this);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -225,17 +225,17 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
 	// Unregisters from the event bus
 	@Override
-	public void f() {
+	public void onStop() {
 
 		// Unregistering happens before super so no events arrive during teardown.
-		eventBus.c(this);
-		super.f();
+		eventBus.unregister(this);
+		super.onStop();
 	}
 
 	// Loads the order details when the network is available
 	@Override
-	public void x() {
-		super.x();
+	public void onResume() {
+		super.onResume();
 
 		// Exceptions are only printed, so the state change below still runs after a failure.
 		try {
@@ -243,19 +243,19 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 				// Progress is shown before both requests start.
 				showProgress();
 				// The stored user's id is passed as the doctorId argument.
-				presenter.loadOrderWithIds(appSession, orderId, PrefsHelper.getUserInfo(k()).getUserId(), patientId);
+				presenter.loadOrderWithIds(appSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
 				presenter.loadOrder(appSession);
 			} else {
 				// This also clears a dialog left showing from an earlier attempt.
 				hideProgress();
-				showMessage(n().getString(R.string.network_error));
+				showMessage(getResources().getString(R.string.network_error));
 			}
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		((DoctorDashboardActivity) m()).onStateChanged(false, true);
+		((DoctorDashboardActivity) getActivity()).onStateChanged(false, true);
 
 	}
 

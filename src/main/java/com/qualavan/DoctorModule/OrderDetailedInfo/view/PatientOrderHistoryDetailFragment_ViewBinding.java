@@ -25,30 +25,30 @@ public class PatientOrderHistoryDetailFragment_ViewBinding implements Unbinder {
     public PatientOrderHistoryDetailFragment_ViewBinding(PatientOrderHistoryDetailFragment target, View source) {
         this.target = target;
 
-        target.lltOrderHistoryDetail = Utils.a(source, R.id.lltOrderHistoryDetail, "field 'lltOrderHistoryDetail'",
+        target.lltOrderHistoryDetail = Utils.findRequiredViewAsType(source, R.id.lltOrderHistoryDetail, "field 'lltOrderHistoryDetail'",
                 LinearLayout.class);
-        target.imgBack = Utils.a(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-        target.switchAllergies = Utils.a(source, R.id.switchAllergies, "field 'switchAllergies'", SwitchCompat.class);
-        target.txtPatientName = Utils.a(source, R.id.txtPatientName, "field 'txtPatientName'", TextView.class);
-        target.txtAddress = Utils.a(source, R.id.txtAddress, "field 'txtAddress'", TextView.class);
-        target.txtDob = Utils.a(source, R.id.txtDob, "field 'txtDob'", TextView.class);
-        target.txtZipCode = Utils.a(source, R.id.txtZipCode, "field 'txtZipCode'", TextView.class);
-        target.txtGender = Utils.a(source, R.id.txtGender, "field 'txtGender'", TextView.class);
-        target.txtPhoneNumber = Utils.a(source, R.id.txtPhoneNumber, "field 'txtPhoneNumber'", TextView.class);
-        target.txtTimeWaited = Utils.a(source, R.id.txtTimeWaited, "field 'txtTimeWaited'", TextView.class);
-        target.txtNurseName = Utils.a(source, R.id.txtNurseName, "field 'txtNurseName'", TextView.class);
-        target.txtPackageName = Utils.a(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
-        target.txtIngredientsList = Utils.a(source, R.id.txtIngredientsList, "field 'txtIngredientsList'", TextView.class);
-        target.txtAddOns = Utils.a(source, R.id.txtAddOns, "field 'txtAddOns'", TextView.class);
-        target.txtExtraAddOns = Utils.a(source, R.id.txtExtraAddOns, "field 'txtExtraAddOns'", TextView.class);
-        target.txtTipAmount = Utils.a(source, R.id.txtTipAmount, "field 'txtTipAmount'", TextView.class);
-        target.edtNotes = Utils.a(source, R.id.edtNotes, "field 'edtNotes'", EditText.class);
-        target.txtNotesNurse = Utils.a(source, R.id.txtNotesNurse, "field 'txtNotesNurse'", TextView.class);
-        target.txtSelectAll = Utils.a(source, R.id.txtSelectAll, "field 'txtSelectAll'", TextView.class);
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.btnApprove = Utils.a(source, R.id.btnApprove, "field 'btnApprove'", Button.class);
-        target.btnDecline = Utils.a(source, R.id.btnDecline, "field 'btnDecline'", Button.class);
-        target.llAllergies = Utils.a(source, R.id.llAllergies, "field 'llAllergies'", LinearLayout.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.switchAllergies = Utils.findRequiredViewAsType(source, R.id.switchAllergies, "field 'switchAllergies'", SwitchCompat.class);
+        target.txtPatientName = Utils.findRequiredViewAsType(source, R.id.txtPatientName, "field 'txtPatientName'", TextView.class);
+        target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txtAddress, "field 'txtAddress'", TextView.class);
+        target.txtDob = Utils.findRequiredViewAsType(source, R.id.txtDob, "field 'txtDob'", TextView.class);
+        target.txtZipCode = Utils.findRequiredViewAsType(source, R.id.txtZipCode, "field 'txtZipCode'", TextView.class);
+        target.txtGender = Utils.findRequiredViewAsType(source, R.id.txtGender, "field 'txtGender'", TextView.class);
+        target.txtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.txtPhoneNumber, "field 'txtPhoneNumber'", TextView.class);
+        target.txtTimeWaited = Utils.findRequiredViewAsType(source, R.id.txtTimeWaited, "field 'txtTimeWaited'", TextView.class);
+        target.txtNurseName = Utils.findRequiredViewAsType(source, R.id.txtNurseName, "field 'txtNurseName'", TextView.class);
+        target.txtPackageName = Utils.findRequiredViewAsType(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
+        target.txtIngredientsList = Utils.findRequiredViewAsType(source, R.id.txtIngredientsList, "field 'txtIngredientsList'", TextView.class);
+        target.txtAddOns = Utils.findRequiredViewAsType(source, R.id.txtAddOns, "field 'txtAddOns'", TextView.class);
+        target.txtExtraAddOns = Utils.findRequiredViewAsType(source, R.id.txtExtraAddOns, "field 'txtExtraAddOns'", TextView.class);
+        target.txtTipAmount = Utils.findRequiredViewAsType(source, R.id.txtTipAmount, "field 'txtTipAmount'", TextView.class);
+        target.edtNotes = Utils.findRequiredViewAsType(source, R.id.edtNotes, "field 'edtNotes'", EditText.class);
+        target.txtNotesNurse = Utils.findRequiredViewAsType(source, R.id.txtNotesNurse, "field 'txtNotesNurse'", TextView.class);
+        target.txtSelectAll = Utils.findRequiredViewAsType(source, R.id.txtSelectAll, "field 'txtSelectAll'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.btnApprove = Utils.findRequiredViewAsType(source, R.id.btnApprove, "field 'btnApprove'", Button.class);
+        target.btnDecline = Utils.findRequiredViewAsType(source, R.id.btnDecline, "field 'btnDecline'", Button.class);
+        target.llAllergies = Utils.findRequiredViewAsType(source, R.id.llAllergies, "field 'llAllergies'", LinearLayout.class);
     }
 
     @Override

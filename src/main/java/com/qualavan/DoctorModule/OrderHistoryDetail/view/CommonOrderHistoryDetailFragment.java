@@ -85,59 +85,59 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
     TextView txtNotesDoc;
 
     /**
-     * Both ids start as "0" and keep that value only when the bundle check in a(Bundle) finds
-     * nothing. A missing key in a present bundle replaces the default with null, since
+     * Both ids start as "0" and keep that value only when the bundle check in onCreate(Bundle)
+     * finds nothing. A missing key in a present bundle replaces the default with null, since
      * Bundle.getString returns null for it.
      */
     String orderId = "0";
     String patientId = "0";
 
     ApiClient sessionManager;
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     public CommonOrderHistoryDetailFragment() {
         // Required empty public constructor
     }
 
     /**
-     * The keys "orderId" and "patientId" must match the ones read back in a(Bundle). Renaming only
-     * one side silently yields null ids.
+     * The keys "orderId" and "patientId" must match the ones read back in onCreate(Bundle).
+     * Renaming only one side silently yields null ids.
      */
     public static CommonOrderHistoryDetailFragment newInstance(String mOrderId, String mPatientId) {
         CommonOrderHistoryDetailFragment fragment = new CommonOrderHistoryDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderId", mOrderId);
         bundle.putString("patientId", mPatientId);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.content_order_history_detail, container, false);
         // Binding must happen before imgBack gets its listener below, because every @BindView
         // field is null until this call.
         ButterKnife.bind(this, rootView);
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) rootView);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) rootView);
 
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
-        // The request uses sessionManager, orderId and patientId, which are assigned in a(Bundle),
-        // not here. This relies on a(Bundle) having run before this method. When offline, only an
-        // error snackbar is shown and nothing is retried.
+        // The request uses sessionManager, orderId and patientId, which are assigned in
+        // onCreate(Bundle), not here. This relies on onCreate(Bundle) having run before this method.
+        // When offline, only an error snackbar is shown and nothing is retried.
         try {
             if (isNetworkAvailable()) {
                 showProgressDialog();
-                presenter.assignNurse(sessionManager, orderId, PrefsHelper.getUserInfo(k()).getUserId(), patientId);
+                presenter.assignNurse(sessionManager, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
             } else {
                 hideProgressDialog();
-                showErrorSnackbar(n().getString(R.string.network_error));
+                showErrorSnackbar(getResources().getString(R.string.network_error));
             }
         } catch (Exception e) {
             // Any exception while starting the request is only logged, so the layout is still
@@ -149,13 +149,13 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
-        if (i() != null) {
-            orderId = i().getString("orderId");
-            patientId = i().getString("patientId");
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+            patientId = getArguments().getString("patientId");
         }
         sessionManager = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
@@ -168,10 +168,10 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
     public void showProgressDialog() {
 
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(true);
     }
@@ -182,7 +182,7 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
      * host is not finishing.
      */
     public void hideProgressDialog() {
-        if (!m().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+        if (!getActivity().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
@@ -194,12 +194,12 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
      */
     public void showErrorSnackbar(String message) {
         try {
-            View view = m().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) m().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            Snackbar.make(lltOrderHistoryDetail, message, Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(lltOrderHistoryDetail, message, Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
 
         }
@@ -207,13 +207,13 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         try {
-            // Registration on eventBus is skipped when the b(this) check is true. Exceptions are
-            // only logged.
-            if (!org.a.a.c_2.a().b(this)) {
-                eventBus.a(this);
+            // Registration on eventBus is skipped when the isRegistered(this) check is true.
+            // Exceptions are only logged.
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                eventBus.register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,10 +221,10 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void f() {
-        // Unregisters before super.f(), the reverse of e(), which calls super first.
-        eventBus.c(this);
-        super.f();
+    public void onStop() {
+        // Unregisters before super.onStop(), the reverse of onStart(), which calls super first.
+        eventBus.unregister(this);
+        super.onStop();
     }
 
     /**
@@ -232,8 +232,8 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
      * ClassCastException.
      */
     @Override
-    public void x() {
-        super.x();
-        ((DoctorDashboardActivity) m()).onStateChanged(false, false);
+    public void onResume() {
+        super.onResume();
+        ((DoctorDashboardActivity) getActivity()).onStateChanged(false, false);
     }
 }

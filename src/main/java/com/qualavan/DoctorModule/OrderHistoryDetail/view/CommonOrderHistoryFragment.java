@@ -27,9 +27,9 @@ import butterknife.ButterKnife;
 
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.DoctorModule.DoctorDashboard.view.DoctorDashboardActivity;
-import com.qualavan.NurseModule.OrderHistoryDetail.contract.OrderHistoryListView;
+import com.qualavan.NurseModule.OrderHistoryDetail.interfaces.OrderHistoryListView;
 import com.qualavan.NurseModule.OrderHistoryDetail.presenter.OrderHistoryPresenter;
-import com.qualavan.PatientModule.model.response.SelectedItem;
+import com.qualavan.PatientModule.response.SelectedItem;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
@@ -80,7 +80,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
     TextView txtNoData;
 
     ApiClient sessionManager;
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
     CommonOrdersHistoryAdapter adapter;
 
     public CommonOrderHistoryFragment() {
@@ -93,16 +93,16 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
     public static CommonOrderHistoryFragment newInstance() {
         CommonOrderHistoryFragment fragment = new CommonOrderHistoryFragment();
         Bundle bundle = new Bundle();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.content_order_detail, container, false);
         ButterKnife.bind(this, rootView);
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) rootView);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) rootView);
 
         lltSearchFilter.setVisibility(View.VISIBLE);
         lblTitle.setText("HISTORY");
@@ -110,11 +110,11 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         switchNurseStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -123,7 +123,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
                 // switch programmatically sends no update. Checked sends status 1 and unchecked
                 // sends 2.
                 if (switchNurseStatus.isPressed()) {
-                    presenter.updateNurseStatus(sessionManager, PrefsHelper.getUserInfo(k()).getUserId(), isChecked ? 1 : 2);
+                    presenter.updateNurseStatus(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId(), isChecked ? 1 : 2);
                 }
             }
         });
@@ -131,7 +131,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
         // This request and loadOrders() below both run when online. Only loadOrders shows the
         // progress dialog or the offline snackbar.
         if (isNetworkAvailable()) {
-            presenter.filterByPatientName(sessionManager, PrefsHelper.getUserInfo(k()).getUserId());
+            presenter.fetchById(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId());
         }
 
 
@@ -164,7 +164,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
                 // The picker opens on today in the default time zone, and setMaxDate below blocks
                 // picking any later day.
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
-                final DatePickerDialog datePickerDialog = new DatePickerDialog(k(),
+                final DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(),
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -220,10 +220,10 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
         try {
             if (isNetworkAvailable()) {
                 showProgressDialog();
-                presenter.filterByDate(sessionManager, PrefsHelper.getUserInfo(k()).getUserId());
+                presenter.submitDetails(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId());
             } else {
                 hideProgressDialog();
-                showErrorSnackbar(n().getString(R.string.network_error));
+                showErrorSnackbar(getResources().getString(R.string.network_error));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,12 +231,12 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
     }
 
     /**
-     * sessionManager is set here and used by the listeners and requests in a(LayoutInflater, ...).
-     * This relies on a(Bundle) running first.
+     * sessionManager is set here and used by the listeners and requests in
+     * onCreateView(LayoutInflater, ...). This relies on onCreate(Bundle) running first.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         sessionManager = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
     }
@@ -247,7 +247,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
      */
     @Override
     public void showOrders(ArrayList<SelectedItem> orders) {
-        adapter = new CommonOrdersHistoryAdapter(m(), this, orders);
+        adapter = new CommonOrdersHistoryAdapter(getActivity(), this, orders);
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
         txtNoData.setVisibility(View.GONE);
@@ -259,17 +259,17 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
     public void showProgressDialog() {
 
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(true);
     }
 
 
     public void hideProgressDialog() {
-        if (!m().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+        if (!getActivity().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
@@ -277,12 +277,12 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
 
     public void showErrorSnackbar(String message) {
         try {
-            View view = m().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) m().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            Snackbar.make(lltOrderDetailMain, message, Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(lltOrderDetailMain, message, Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
 
         }
@@ -303,13 +303,13 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         try {
-            // Registration on eventBus is skipped when the b(this) check is true. Exceptions are
-            // only logged.
-            if (!org.a.a.c_2.a().b(this)) {
-                eventBus.a(this);
+            // Registration on eventBus is skipped when the isRegistered(this) check is true.
+            // Exceptions are only logged.
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                eventBus.register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -317,17 +317,17 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
     }
 
     @Override
-    public void f() {
-        eventBus.c(this);
-        super.f();
+    public void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
     }
 
     /**
      * The host must be a DoctorDashboardActivity, or this cast throws.
      */
     @Override
-    public void x() {
-        super.x();
-        ((DoctorDashboardActivity) m()).onStateChanged(false, false);
+    public void onResume() {
+        super.onResume();
+        ((DoctorDashboardActivity) getActivity()).onStateChanged(false, false);
     }
 }

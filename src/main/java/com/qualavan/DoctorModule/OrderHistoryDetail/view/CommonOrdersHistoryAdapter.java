@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.qualavan.DoctorModule.DoctorDashboard.view.DoctorDashboardActivity;
 import com.qualavan.DoctorModule.PatientHistory.view.PatientListFragment;
-import com.qualavan.PatientModule.model.response.SelectedItem;
+import com.qualavan.PatientModule.response.SelectedItem;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 
@@ -40,13 +40,13 @@ public class CommonOrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
   }
 
   @Override
-  public int b(int position) {
-    super.b(position);
+  public int getItemViewType(int position) {
+    super.getItemViewType(position);
     return position;
   }
 
   @Override
-  public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     RecyclerView.ViewHolder viewHolder;
     View view;
     view = LayoutInflater.from(parent.getContext())
@@ -56,7 +56,7 @@ public class CommonOrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     SelectedItem item = orders.get(position);
     OrderViewHolder orderHolder = (OrderViewHolder) holder;
     // The row number is 1-based: position 0 shows "1".
@@ -69,14 +69,14 @@ public class CommonOrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
     SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
     orderHolder.txtZip.setText(item.getDetail().getZipCode());
     try {
-      orderHolder.txtOrderDate.setText(sdf1.format(sdf.parse(item.getDetail().getOrderDate())));
+      orderHolder.txtOrderDate.setText(sdf1.format(sdf.parse(item.getDetail().getOrderPlacedDatetime())));
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return orders.size();
   }
 
@@ -124,10 +124,10 @@ public class CommonOrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
         @Override
         public void onClick(View view) {
           // Orders with several patients open the patient list, single-patient orders open the detail
-          if (orders.get(e()).getDetail().getPatients().size() > 1) {
-            DoctorDashboardActivity.replaceFragment(context, PatientListFragment.newInstance(orders.get(e()).getDetail(), "FROM_HISTORY"), true);
+          if (orders.get(getAdapterPosition()).getDetail().getPatients().size() > 1) {
+            DoctorDashboardActivity.replaceFragment(context, PatientListFragment.newInstance(orders.get(getAdapterPosition()).getDetail(), "FROM_HISTORY"), true);
           } else {
-            DoctorDashboardActivity.replaceFragment(context, CommonOrderHistoryDetailFragment.newInstance(orders.get(e()).getDetail().getOrderId(), orders.get(e()).getDetail().getPatients().get(0).getPatientId()), true);
+            DoctorDashboardActivity.replaceFragment(context, CommonOrderHistoryDetailFragment.newInstance(orders.get(getAdapterPosition()).getDetail().getOrderId(), orders.get(getAdapterPosition()).getDetail().getPatients().get(0).getPatientId()), true);
           }
         }
       });

@@ -89,20 +89,20 @@ public class PatientListFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void x() {
+    public void onResume() {
         // The base handling runs first, then the dashboard is told. The host activity must be a
         // DoctorDashboardActivity or this cast throws.
-        super.x();
+        super.onResume();
         ((DoctorDashboardActivity) getActivity()).onStateChanged(false, true);
     }
 }

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.NurseModule.AddonModule.service.AddonService;
 import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
-import com.qualavan.PatientModule.model.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;

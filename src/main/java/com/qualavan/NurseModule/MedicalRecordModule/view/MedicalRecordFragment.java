@@ -38,6 +38,8 @@ import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 
 /**
@@ -134,7 +136,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
     ApiClient session;
     ProgressDialog progressDialog;
     MedicalRecordInteractor interactor;
-    org.a.a.c_2 busProvider;
+    EventBus busProvider;
     /**
      * Must be at least as long as medicalHistoryOptions, because the click handler writes one flag
      * per option.
@@ -147,12 +149,12 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
     PatientRecord medicalRecord;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         // Views must be bound before any field below is used.
         View view = layoutInflater.inflate(R.layout.content_medical_record, viewGroup, false);
         ButterKnife.bind(this, view);
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
 
         // The record is loaded only when the network is up; otherwise only the error message is
         // shown.
@@ -160,13 +162,13 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
             showProgress();
             interactor.loadMedicalRecord(session, patientId, orderId);
         } else {
-            showMessage(n().getString(R.string.network_error));
+            showMessage(getResources().getString(R.string.network_error));
         }
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -176,7 +178,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
         edtCatheter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final ContextThemeWrapper wrapper = new ContextThemeWrapper(k(), R.style.CustomPopupTheme);
+                final ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), R.style.CustomPopupTheme);
                 PopupMenu popup = new PopupMenu(wrapper, view);
 
                 for (int i = 0; i < catheterOptions.length; i++) {
@@ -200,7 +202,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
         txtNormalSaline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final ContextThemeWrapper wrapper = new ContextThemeWrapper(k(), R.style.CustomPopupTheme);
+                final ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), R.style.CustomPopupTheme);
                 PopupMenu popup = new PopupMenu(wrapper, view);
 
                 for (int i = 0; i < salineOptions.length; i++) {
@@ -224,7 +226,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
         txtMedicalHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final ContextThemeWrapper wrapper = new ContextThemeWrapper(k(), R.style.AlertDialogCustom);
+                final ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom);
 
                 // Clear every flag first so ticks from an earlier opening do not carry over.
                 for (int i = 0; i < medicalHistoryOptions.length; i++) {
@@ -257,7 +259,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
 
 
                 AlertDialog alertDialog = new AlertDialog.Builder(wrapper)
-                        .a("MEDICAL HISTORY")
+                        .setTitle("MEDICAL HISTORY")
                         .setMultiChoiceItems(medicalHistoryOptions, historyChecked, new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which,
@@ -278,7 +280,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
                             }
                         })
                         // Set the action buttons
-                        .a("OK", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 // Each tap has already updated selectedHistory, so OK only logs
@@ -286,13 +288,13 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
                                 Log.d("SELECTED", "selectedMedicalHistory  " + selectedHistory.toString());
                             }
                         })
-                        .b("Cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
 
                             }
                         })
-                        .b();
+                        .create();
                 // Window features have to be requested before the dialog is shown.
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -311,17 +313,17 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        // When i() is null, orderId and patientId stay null.
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        // When getArguments() is null, orderId and patientId stay null.
+        super.onCreate(bundle);
 
         session = ApiClient.getInstance();
         busProvider = ApiClientHolder.getClient();
-        if (i() != null) {
-            orderId = i().getString("orderId");
-            patientId = i().getString("patientId");
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+            patientId = getArguments().getString("patientId");
         }
-        ((NurseDashboardActivity) m()).updateActionButtons(false, false);
+        ((NurseDashboardActivity) getActivity()).updateActionButtons(false, false);
 
     }
 
@@ -378,7 +380,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
             medicalRecord.setPatientId(Integer.valueOf(patientId));
             medicalRecord.setOrderId(orderId);
             // The stored user id must also parse as an integer, for example "42".
-            medicalRecord.setNurseId(Integer.valueOf(PrefsHelper.getUserInfo(k()).getUserId()));
+            medicalRecord.setNurseId(Integer.valueOf(PrefsHelper.getUserInfo(getContext()).getUserId()));
 
 
             //set medical history
@@ -470,7 +472,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
                 showProgress();
                 interactor.saveMedicalRecord(session, medicalRecord);
             } else {
-                showMessage(n().getString(R.string.network_error));
+                showMessage(getResources().getString(R.string.network_error));
             }
         }
     }
@@ -480,10 +482,10 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
      */
     public void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(true);
     }
@@ -494,26 +496,26 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
      */
     public void showMessage(String message) {
         try {
-            View view = this.m().getCurrentFocus();
+            View view = this.getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            Snackbar.make(lltMedicalRecordMain, message, Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(lltMedicalRecordMain, message, Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
     }
 
     /**
-     * Registration runs only when org.a.a.c_2.a().b(this) returns false. A failure is printed, not
+     * Registration runs only when EventBus.getDefault().isRegistered(this) returns false. A failure is printed, not
      * rethrown.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         try {
-            if (!org.a.a.c_2.a().b(this)) {
-                busProvider.a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                busProvider.register(this);
 
             }
         } catch (Exception e) {
@@ -522,17 +524,17 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
     }
 
     /**
-     * Unregisters before the superclass call, pairing with the registration in e().
+     * Unregisters before the superclass call, pairing with the registration in onStart().
      */
     @Override
-    public void f() {
-        busProvider.c(this);
-        super.f();
+    public void onStop() {
+        busProvider.unregister(this);
+        super.onStop();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
     }
 
 }

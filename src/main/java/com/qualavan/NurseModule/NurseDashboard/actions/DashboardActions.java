@@ -19,7 +19,7 @@ public class DashboardActions {
      */
     public void runFirstAction(ApiClient client, String orderId) {
         CheckinSender sender = new CheckinSender();
-        sender.send(client, orderId);
+        sender.checkin(client, orderId);
     }
 
     public void runSecondaryAction(ApiClient client, String orderId) {

@@ -7,11 +7,12 @@ import android.location.Location;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.d_2;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
@@ -39,12 +40,15 @@ import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+
 import java.util.ArrayList;
 
-import org.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-public class NurseDashboardActivity extends BaseAppCompatActivity implements NavigationView.a_2, LocationDataModel.LocationCallback {
+public class NurseDashboardActivity extends BaseAppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, LocationDataModel.LocationCallback {
     @BindView(R.id.contentPanel)
     FrameLayout contentPanel;
     @BindView(R.id.lltDashboardMain)
@@ -63,9 +67,9 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
      * Static and shared by every instance; it starts at "-1". The cart and add-package clicks read
      * the value current at click time, not at creation.
      */
-    public static String ORDER_ID = "-1";
+    public static String orderId = "-1";
     ApiClient dataManager;
-    c_2 tracker;
+    EventBus tracker;
     String userId;
     private LocationDataModel locationTask;
     private ArrayList<Object> pendingItems;
@@ -77,14 +81,14 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
      * ClassCastException. When isAddtoBackstack is true, the app_name string is passed along with
      * the transaction.
      */
-    public static void showFragment(Context context, g fragment, boolean isAddtoBackstack) {
-        q q = ((NurseDashboardActivity) context).f().a();
-        q.a(R.id.contentPanel, fragment);
+    public static void showFragment(Context context, Fragment fragment, boolean isAddtoBackstack) {
+        FragmentTransaction q = ((NurseDashboardActivity) context).getSupportFragmentManager().beginTransaction();
+        q.replace(R.id.contentPanel, fragment);
 
         if (isAddtoBackstack)
-            q.a(context.getResources().getString(R.string.app_name));
+            q.addToBackStack(context.getResources().getString(R.string.app_name));
 
-        q.b();
+        q.commit();
     }
 
     @Override
@@ -114,7 +118,7 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         DrawerLayout drawer;
         AppUtils.hideSoftKeyboard(NurseDashboardActivity.this);
@@ -132,16 +136,16 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
                 break;
         }
         drawer = findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
     public void showLogoutDialog() {
-        d_2.a_2 dialog = new d_2.a_2(this);
-        dialog.a("Logout");
-        dialog.b("Are you sure you want to log out?");
-        dialog.a(true);
-        dialog.a("Logout", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("Logout");
+        dialog.setMessage("Are you sure you want to log out?");
+        dialog.setCancelable(true);
+        dialog.setPositiveButton("Logout", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                 // User data is cleared before the login screen starts. finish() then removes this
                 // activity.
@@ -153,13 +157,13 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
                 finish();
             }
         });
-        dialog.b("Cancel", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         });
-        d_2 alert = dialog.b();
+        AlertDialog alert = dialog.create();
         alert.show();
 
     }
@@ -174,16 +178,16 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // When this check on the START drawer holds, back is consumed here and
         // super.onBackPressed() is not called.
-        if (drawer.g(Gravity.START)) {
+        if (drawer.isDrawerOpen(Gravity.START)) {
             AppUtils.hideSoftKeyboard(NurseDashboardActivity.this);
-            drawer.f(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
         } else {
-            g currentFragment = f().a(R.id.contentPanel);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.contentPanel);
             if (currentFragment instanceof NurseDashboardFragment) {
-                l fm1 = f();
-                // fm1.d() is evaluated again on every pass, not once before the loop.
-                for (int i = 0; i < fm1.d(); ++i) {
-                    fm1.b();
+                FragmentManager fm1 = getSupportFragmentManager();
+                // fm1.getBackStackEntryCount() is evaluated again on every pass, not once before the loop.
+                for (int i = 0; i < fm1.getBackStackEntryCount(); ++i) {
+                    fm1.popBackStack();
                 }
             }
             // Reached on every path where the drawer branch was not taken.
@@ -197,7 +201,7 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
         setContentView(R.layout.nurse_dashboard_activity);
         // Binding must run before toolbar, drawer, navigationView, imgCart or imgAddPackage are
         // used below.
-        ButterKnife.a(NurseDashboardActivity.this);
+        ButterKnife.bind(NurseDashboardActivity.this);
 
         dataManager = ApiClient.getInstance();
         tracker = ApiClientHolder.getClient();
@@ -209,14 +213,14 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
 
         TypefaceManager.createRegular(NurseDashboardActivity.this).applyToTextViews((ViewGroup) findViewById(android.R.id.content));
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         userId = PrefsHelper.getUserInfo(NurseDashboardActivity.this).getUserId();
 
-        android.support.v7.app.b_2 toggle = new android.support.v7.app.b_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(NurseDashboardActivity.this);
 
         // The first dashboard is not put on the back stack, so back from it goes to
@@ -226,16 +230,16 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
         imgCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ORDER_ID is read when the button is clicked, so changes made after onCreate are
+                // orderId is read when the button is clicked, so changes made after onCreate are
                 // used.
-                Log.e("TAG", "NurseDashboardActivity ORDER_ID "+ORDER_ID);
-                showFragment(NurseDashboardActivity.this, CartCheckoutFragment.newInstance(ORDER_ID), true);
+                Log.e("TAG", "NurseDashboardActivity orderId "+orderId);
+                showFragment(NurseDashboardActivity.this, CartCheckoutFragment.newInstance(orderId), true);
             }
         });
         imgAddPackage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showFragment(NurseDashboardActivity.this, PackageDetailFragment.newInstance(ORDER_ID), true);
+                showFragment(NurseDashboardActivity.this, PackageDetailFragment.newInstance(orderId), true);
 
             }
         });
@@ -278,19 +282,19 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
         super.onStart();
         // Any exception from either step is printed, and onStart still returns normally.
         try {
-            if (!c_2.a().b(this)) {
-                tracker.a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                tracker.register(this);
             }
 
             // Branch init
-            io.branch.referral.c_2.d().a(new io.branch.referral.c_2.e() {
+            Branch.getInstance().initSession(new Branch.BranchReferralInitListener() {
                 @Override
-                public void a(JSONObject referringParams, io.branch.referral.e error) {
+                public void onInitFinished(JSONObject referringParams, BranchError error) {
                     // referringParams is dereferenced only when error is null.
                     if (error == null) {
                         Log.i("BRANCH SDK", referringParams.toString());
                     } else {
-                        Log.i("BRANCH SDK", error.a());
+                        Log.i("BRANCH SDK", error.getMessage());
                     }
                 }
             }, this.getIntent().getData(), this);
@@ -303,9 +307,9 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
 
     @Override
     public void onStop() {
-        // Counterpart of the conditional tracker.a(this) in onStart; it runs before
+        // Counterpart of the conditional tracker.register(this) in onStart; it runs before
         // super.onStop().
-        tracker.c(this);
+        tracker.unregister(this);
         super.onStop();
     }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.qualavan.NurseModule.OrderDetailedInfo.view.PatientOrderHistoryDetailFragment;
 import com.qualavan.NurseModule.PatientHistory.view.PatientListFragment;
-import com.qualavan.NurseModule.model.dashboard.CartItemSummary;
+import com.qualavan.NurseModule.api.status.CartItemSummary;
 import com.qualavan.R;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.TypefaceManager;
@@ -74,16 +74,16 @@ public class NurseDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SimpleDateFormat dateTimeFormat = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
             // The displayed package count is quantity plus one, so a quantity of 2 shows "3".
             orderViewHolder.txtPackageNumber.setText(String.valueOf(item.getQuantity()+1));
-            orderViewHolder.txtZip.setText(item.getPromo().getZip());
+            orderViewHolder.txtZip.setText(item.getPromo().getZipCode());
             try {
                 // Order type 1 shows "Now" in green instead of a time. Any other type parses the
                 // scheduled date. A parse failure or null value jumps to the catch, which skips
                 // the rest of this block for the row.
-                orderViewHolder.txtOrderDate.setText(item.getPromo().getOrderType().intValue() == 1 ? "Now" : dateTimeFormat.format(dateFormat.parse(item.getPromo().getScheduledDate())));
+                orderViewHolder.txtOrderDate.setText(item.getPromo().getOrderType().intValue() == 1 ? "Now" : dateTimeFormat.format(dateFormat.parse(item.getPromo().getOrderRequiredDatetime())));
                 orderViewHolder.txtOrderDate.setTextColor(item.getPromo().getOrderType().intValue() == 1 ? ContextCompat.getColor(context, R.color.dark_green) : ContextCompat.getColor(context, R.color.colorWhite));
                 // Time waited runs from the order's created date to now. Now is formatted with
                 // AppUtils.dateTimeFormat so both arguments share one format.
-                orderViewHolder.txtTimeWaited.setText(AppUtils.timeSince(item.getPromo().getCreatedDate(), AppUtils.dateTimeFormat.format(Calendar.getInstance().getTime())));
+                orderViewHolder.txtTimeWaited.setText(AppUtils.timeSince(item.getPromo().getOrderPlacedDatetime(), AppUtils.dateTimeFormat.format(Calendar.getInstance().getTime())));
                 orderViewHolder.txtTimeWaited.setTextColor(ContextCompat.getColor(context, R.color.dark_green));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -97,11 +97,11 @@ public class NurseDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             SimpleDateFormat dateTimeFormat = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
             orderViewHolder.txtPackageNumber.setText(String.valueOf(item.getQuantity()+1));
-            orderViewHolder.txtZip.setText(item.getPromo().getZip());
+            orderViewHolder.txtZip.setText(item.getPromo().getZipCode());
             // The button label is set in code for every in-progress row.
             orderViewHolder.btnViewOrder.setText("In Progress");
             try {
-                orderViewHolder.txtOrderDate.setText(dateTimeFormat.format(dateFormat.parse(item.getPromo().getScheduledDate())));
+                orderViewHolder.txtOrderDate.setText(dateTimeFormat.format(dateFormat.parse(item.getPromo().getOrderRequiredDatetime())));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -114,7 +114,7 @@ public class NurseDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             SimpleDateFormat dateTimeFormat = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
             orderViewHolder.txtPackageNumber.setText(String.valueOf(item.getQuantity()+1));
-            orderViewHolder.txtZip.setText(item.getPromo().getZip());
+            orderViewHolder.txtZip.setText(item.getPromo().getZipCode());
             try {
                 // Cancelled rows show the cancelled date in place of the scheduled date.
                 orderViewHolder.txtOrderDate.setText(dateTimeFormat.format(dateFormat.parse(item.getPromo().getCancelledDate())));

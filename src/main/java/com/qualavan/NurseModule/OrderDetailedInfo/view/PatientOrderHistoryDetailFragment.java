@@ -33,6 +33,8 @@ import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
     @BindView(R.id.lltOrderHistoryDetail)
@@ -99,7 +101,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
     ProgressDialog progressDialog;
     String[] statusLabels = {"IN ROUTE", "IN TREATMENT", "COMPLETED"};
     ApiClient userSession;
-    org.a.a.c_2 eventBus;
+    EventBus eventBus;
     OrderDetailService orderService = new OrderDetailService();
 
     /**
@@ -112,7 +114,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
     public PatientOrderHistoryDetailFragment() {}
 
     /**
-     * The keys written here must match the ones read back in a(Bundle). nurseId is stored under
+     * The keys written here must match the ones read back in onCreate(Bundle). nurseId is stored under
      * "patientId".
      */
     public static PatientOrderHistoryDetailFragment newInstance(String uuid, String nurseId) {
@@ -120,7 +122,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
         Bundle b = new Bundle();
         b.putString("orderId", uuid);
         b.putString("patientId", nurseId);
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -128,29 +130,29 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
         if (isNetworkAvailable()) {
 
             // Sends the logged-in user's id as the lookup id. Nothing happens when offline.
-            orderService.getOrderDetail(userSession, PrefsHelper.getUserInfo(k()).getUserId());
+            orderService.getOrderDetail(userSession, PrefsHelper.getUserInfo(getContext()).getUserId());
 
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.content_patient_order_history_detail_nurse, container, false);
         ButterKnife.bind(this, view);
 
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
 
-        btnSignature.setTypeface(TypefaceManager.createBold(k()).typeface);
-        btnStatus.setTypeface(TypefaceManager.createBold(k()).typeface);
-        btnAdditionalAddon.setTypeface(TypefaceManager.createBold(k()).typeface);
-        btnMedicalRecord.setTypeface(TypefaceManager.createBold(k()).typeface);
+        btnSignature.setTypeface(TypefaceManager.createBold(getContext()).typeface);
+        btnStatus.setTypeface(TypefaceManager.createBold(getContext()).typeface);
+        btnAdditionalAddon.setTypeface(TypefaceManager.createBold(getContext()).typeface);
+        btnMedicalRecord.setTypeface(TypefaceManager.createBold(getContext()).typeface);
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -158,20 +160,20 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
         // The spinner is switched on here and switched off by hideProgressDialog. When offline it
         // is stopped at once and a network error is shown.
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
 
                 if (isNetworkAvailable()) {
                     swipeRefresh.setRefreshing(true);
 
-                    // This is the same request x() sends when the screen is shown.
-                    orderService.updateOrderNotes(userSession, orderId, PrefsHelper.getUserInfo(k()).getUserId(), patientId);
+                    // This is the same request onResume() sends when the screen is shown.
+                    orderService.updateOrderNotes(userSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
 
                 } else {
                     swipeRefresh.setRefreshing(false);
-                    showSnackbar(n().getString(R.string.network_error));
+                    showSnackbar(getResources().getString(R.string.network_error));
 
                 }
             }
@@ -182,7 +184,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
 
-                Context wrapper = new ContextThemeWrapper(k(), R.style.CustomPopupTheme);
+                Context wrapper = new ContextThemeWrapper(getContext(), R.style.CustomPopupTheme);
                 PopupMenu popup = new PopupMenu(wrapper, v);
 
                 // Item ids are the array indexes, which the click handler uses to find both the
@@ -200,7 +202,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
                             btnStatus.setText(statusLabels[item.getItemId()]);
 
-                            orderService.updateOrderAddOns(userSession, orderId, PrefsHelper.getUserInfo(k()).getUserId(), patientId, statusCodes[item.getItemId()]);
+                            orderService.updateOrderAddOns(userSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId, statusCodes[item.getItemId()]);
 
                         } else showSnackbar("Please wait for doctor to approve.");
 
@@ -221,7 +223,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
                     // Switching on sends status 1 and switching off sends 2. The request is keyed
                     // by the user id.
-                    orderService.updateOrderStatus(userSession, PrefsHelper.getUserInfo(k()).getUserId(), isChecked ? 1 : 2);
+                    orderService.updateOrderStatus(userSession, PrefsHelper.getUserInfo(getContext()).getUserId(), isChecked ? 1 : 2);
                 }
             }
         });
@@ -230,13 +232,13 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
-        if (i() != null) {
-            orderId = i().getString("orderId");
-            patientId = i().getString("patientId");
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+            patientId = getArguments().getString("patientId");
         }
 
 
@@ -253,10 +255,10 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
      */
     public void showProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(true);
     }
@@ -265,11 +267,11 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
         // Nothing is touched while the activity is finishing. Otherwise this clears both the
         // dialog and the refresh spinner, so either loading path can end with this one call.
-        if (!m().isFinishing()) {
+        if (!getActivity().isFinishing()) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            if (swipeRefresh.b()) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
         }
@@ -280,37 +282,37 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
         try {
             // Hides the soft keyboard before showing the message. Any exception is swallowed, so a
             // failed message never escapes this method.
-            View view = m().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
 
             Snackbar snackbar = Snackbar.make(lltOrderHistoryDetail, message, Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar.show();
 
         } catch (Exception ex) {
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         try {
             // Registration happens only if the check reports no existing registration, so a
             // repeated call does not register twice. Errors are printed, not thrown.
-            if (!org.a.a.c_2.a().b(this))
-                eventBus.a(this);
+            if (!EventBus.getDefault().isRegistered(this))
+                eventBus.register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void f() {
-        // Unregisters before the superclass step runs, pairing with the registration in e().
-        eventBus.c(this);
-        super.f();
+    public void onStop() {
+        // Unregisters before the superclass step runs, pairing with the registration in onStart().
+        eventBus.unregister(this);
+        super.onStop();
     }
 
     Integer approvalState;
@@ -321,10 +323,10 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
      * network error. Any exception is printed, not thrown.
      */
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
-        ((NurseDashboardActivity) m()).updateActionButtons(false, true);
+        ((NurseDashboardActivity) getActivity()).updateActionButtons(false, true);
 
         try {
 
@@ -332,11 +334,11 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
                 showProgressDialog();
 
-                orderService.updateOrderNotes(userSession, orderId, PrefsHelper.getUserInfo(k()).getUserId(), patientId);
+                orderService.updateOrderNotes(userSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
 
             } else {
                 hideProgressDialog();
-                showSnackbar(n().getString(R.string.network_error));
+                showSnackbar(getResources().getString(R.string.network_error));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

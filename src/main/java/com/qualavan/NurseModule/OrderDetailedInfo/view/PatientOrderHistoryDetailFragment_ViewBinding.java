@@ -1,5 +1,6 @@
 package com.qualavan.NurseModule.OrderDetailedInfo.view;
 
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -60,5 +61,41 @@ public class PatientOrderHistoryDetailFragment_ViewBinding implements Unbinder {
     target.imgHazard = Utils.findRequiredViewAsType(source, R.id.imgHazard, "field 'imgHazard'", ImageView.class);
     target.llAllergies = Utils.findRequiredViewAsType(source, R.id.llAllergies, "field 'llAllergies'", LinearLayout.class);
     target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PatientOrderHistoryDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lltOrderHistoryDetail = null;
+    target.imgBack = null;
+    target.switchNurseStatus = null;
+    target.btnStatus = null;
+    target.btnSignature = null;
+    target.btnMedicalRecord = null;
+    target.btnAdditionalAddon = null;
+    target.txtPatientName = null;
+    target.txtAllergies = null;
+    target.txtAddress = null;
+    target.txtDob = null;
+    target.txtZipCode = null;
+    target.txtGender = null;
+    target.txtPhoneNumber = null;
+    target.txtTimeWaited = null;
+    target.txtDoctorName = null;
+    target.txtDrStatus = null;
+    target.txtPackageName = null;
+    target.txtIngredientsList = null;
+    target.txtAddOns = null;
+    target.txtExtraAddOns = null;
+    target.txtTipAmount = null;
+    target.edtNotes = null;
+    target.txtNotesDoc = null;
+    target.imgHazard = null;
+    target.llAllergies = null;
+    target.swipeRefresh = null;
   }
 }

@@ -1,6 +1,6 @@
 package com.qualavan.NurseModule.OrderHistoryDetail.interfaces;
 
-import com.qualavan.PatientModule.model.response.SelectedItem;
+import com.qualavan.PatientModule.response.SelectedItem;
 
 import java.util.ArrayList;
 

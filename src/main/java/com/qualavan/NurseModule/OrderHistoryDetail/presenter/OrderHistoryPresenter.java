@@ -1,7 +1,7 @@
 package com.qualavan.NurseModule.OrderHistoryDetail.presenter;
 
 import com.qualavan.NurseModule.OrderHistoryDetail.interfaces.OrderHistoryListView;
-import com.qualavan.PatientModule.model.response.SelectedItem;
+import com.qualavan.PatientModule.response.SelectedItem;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.api.ApiClient;
 import com.qualavan.nurse.status.NurseStatusUpdater;

@@ -30,7 +30,7 @@ import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
 import com.qualavan.NurseModule.OrderHistoryDetail.interfaces.OrderHistoryListView;
 import com.qualavan.NurseModule.OrderHistoryDetail.presenter.OrderHistoryPresenter;
-import com.qualavan.PatientModule.model.response.SelectedItem;
+import com.qualavan.PatientModule.response.SelectedItem;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;

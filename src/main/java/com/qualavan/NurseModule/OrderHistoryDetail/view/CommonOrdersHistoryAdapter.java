@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
 import com.qualavan.NurseModule.PatientHistory.view.PatientListFragment;
-import com.qualavan.PatientModule.model.response.SelectedItem;
+import com.qualavan.PatientModule.response.SelectedItem;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 
@@ -50,18 +50,18 @@ public class CommonOrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
         SelectedItem data = orders.get(position);
 
         ((OrderViewHolder) holder).txtPackageNumber.setText(String.valueOf(data.getQuantity() + 1));
-        ((OrderViewHolder) holder).txtOrderNumber.setText(data.getDetail().getZipCode());
+        ((OrderViewHolder) holder).txtOrderNumber.setText(data.getDetail().getOrderId());
 
         // Converts the "yyyy-MM-dd HH:mm:ss" value to "hh:mm a MM/dd/yyyy", so a 13:05 time is
         // shown as "01:05 PM" followed by month/day/year.
         final SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
 
-        ((OrderViewHolder) holder).txtZip.setText(data.getDetail().getBillingAddress());
+        ((OrderViewHolder) holder).txtZip.setText(data.getDetail().getZipCode());
         // If the value is null or does not match the input pattern, the exception is only logged
         // and txtOrderDate keeps its previous text.
         try {
-            String outputDateStr = outputFormat.format(inputFormat.parse(data.getDetail().getRating()));
+            String outputDateStr = outputFormat.format(inputFormat.parse(data.getDetail().getOrderPlacedDatetime()));
             ((OrderViewHolder) holder).txtOrderDate.setText(outputDateStr);
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,13 +121,13 @@ public class CommonOrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // With more than one state code entry, the patient list opens. Otherwise the
+                    // With more than one patient, the patient list opens. Otherwise the
                     // first entry's patient id opens the detail screen, so that list must hold at
                     // least one entry.
-                    if (orders.get(getAdapterPosition()).getDetail().getStateCode().size() > 1)
+                    if (orders.get(getAdapterPosition()).getDetail().getPatients().size() > 1)
                         NurseDashboardActivity.showFragment(context, PatientListFragment.newInstance(orders.get(getAdapterPosition()).getDetail(), "FROM_HISTORY"), true);
                     else
-                        NurseDashboardActivity.showFragment(context, CommonOrderHistoryDetailFragment.newInstance(orders.get(getAdapterPosition()).getDetail().getZipCode(), orders.get(getAdapterPosition()).getDetail().getStateCode().get(0).getPatientId()), true);
+                        NurseDashboardActivity.showFragment(context, CommonOrderHistoryDetailFragment.newInstance(orders.get(getAdapterPosition()).getDetail().getOrderId(), orders.get(getAdapterPosition()).getDetail().getPatients().get(0).getPatientId()), true);
                 }
             });
 

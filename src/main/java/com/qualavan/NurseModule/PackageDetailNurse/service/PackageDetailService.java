@@ -18,7 +18,7 @@ public class PackageDetailService {
 
     public void addPackageToCart(ApiClient session, String userId, String productId) {
         RegisterSender sender = new RegisterSender();
-        sender.send(session, userId, productId);
+        sender.register(session, userId, productId);
     }
 
     /**

@@ -83,7 +83,7 @@ public class PatientListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fragment.openOrderDetail(patients.get(e()).getPatientId(), fromScreen);
+                    fragment.openOrderDetail(patients.get(getAdapterPosition()).getPatientId(), fromScreen);
                 }
             });
 

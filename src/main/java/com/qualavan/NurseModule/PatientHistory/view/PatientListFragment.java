@@ -36,14 +36,14 @@ public class PatientListFragment extends BaseFragmentActivity {
     private String fromScreen = "";
 
     /**
-     * The keys "orderData" and "KEY_FROM" must match the ones read back in a().
+     * The keys "orderData" and "KEY_FROM" must match the ones read back in onCreate().
      */
     public static PatientListFragment newInstance(Order order, String fromScreen) {
         PatientListFragment fragment = new PatientListFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable("orderData", order);
         arguments.putString("KEY_FROM", fromScreen);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -51,53 +51,53 @@ public class PatientListFragment extends BaseFragmentActivity {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.qualavan.R.layout.content_patient_list, container, false);
         ButterKnife.bind(this, view);
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.m()));
-        // orderData comes from the arguments read in a(), and this line needs it non-null.
-        recyclerView.setAdapter(new PatientListAdapter(k(), this, orderData.getPatients(), fromScreen));
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        // orderData comes from the arguments read in onCreate(), and this line needs it non-null.
+        recyclerView.setAdapter(new PatientListAdapter(getContext(), this, orderData.getPatients(), fromScreen));
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         sessionManager = ApiClient.getInstance();
         // Without arguments, orderData stays null and fromScreen stays the empty string.
-        if(i() != null) {
-            orderData = (Order) i().getSerializable("orderData");
-            fromScreen = i().getString("KEY_FROM");
+        if(getArguments() != null) {
+            orderData = (Order) getArguments().getSerializable("orderData");
+            fromScreen = getArguments().getString("KEY_FROM");
         }
         // The check ignores case, and any value other than "FROM_HISTORY" takes the else branch.
         // Both branches assume the host activity is a NurseDashboardActivity.
         if(fromScreen.equalsIgnoreCase("FROM_HISTORY")){
-            ((NurseDashboardActivity) m()).updateActionButtons(false, false);
+            ((NurseDashboardActivity) getActivity()).updateActionButtons(false, false);
         } else {
-            ((NurseDashboardActivity) m()).updateActionButtons(false, true);
+            ((NurseDashboardActivity) getActivity()).updateActionButtons(false, true);
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
     }
 
     public void openOrderDetail(String patientId, String fromScreen) {
-        // This is the same switch as in a(). History opens CommonOrderHistoryDetailFragment and
+        // This is the same switch as in onCreate(). History opens CommonOrderHistoryDetailFragment and
         // anything else opens PatientOrderHistoryDetailFragment; both receive the order id and the
         // tapped patient id.
         if(fromScreen.equalsIgnoreCase("FROM_HISTORY"))
-            NurseDashboardActivity.showFragment(k(), CommonOrderHistoryDetailFragment.newInstance(orderData.getOrderId(), patientId), true);
+            NurseDashboardActivity.showFragment(getContext(), CommonOrderHistoryDetailFragment.newInstance(orderData.getOrderId(), patientId), true);
         else
-            NurseDashboardActivity.showFragment(k(), PatientOrderHistoryDetailFragment.newInstance(orderData.getOrderId(), patientId), true);
+            NurseDashboardActivity.showFragment(getContext(), PatientOrderHistoryDetailFragment.newInstance(orderData.getOrderId(), patientId), true);
     }
 }

@@ -1,8 +1,8 @@
 package com.qualavan.NurseModule.SignatureModule.upload;
 
-import b.ab;
-import b.v;
-import b.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.api.nurse.upload.NurseUploadCaller;
@@ -16,8 +16,8 @@ public class SignatureUploader {
      * file's own name, together with the nurse, order and patient ids.
      */
     public void upload(ApiClient client, String nurseId, String orderId, String patientId, File imageFile) {
-        ab requestFile = ab.a(v.a("image/*"), imageFile);
-        w.b_2 body = w.b_2.a("user_signature", imageFile.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imageFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("user_signature", imageFile.getName(), requestFile);
         new NurseUploadCaller().upload(client, nurseId, orderId, patientId, body);
     }
 }

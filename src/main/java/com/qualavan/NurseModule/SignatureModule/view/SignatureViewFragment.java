@@ -28,6 +28,8 @@ import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Collects a signature on the pad and sends it for the given order and patient once the agree
  * button is pressed.
@@ -46,7 +48,7 @@ public class SignatureViewFragment extends BaseFragmentActivity {
     TextView txtClear;
     @BindView(R.id.btnAgree)
     Button btnAgree;
-    org.a.a.c_2 eventBus;
+    EventBus eventBus;
     SignatureUploader uploader = new SignatureUploader();
     ApiClient session;
     ProgressDialog progressDialog;
@@ -62,8 +64,8 @@ public class SignatureViewFragment extends BaseFragmentActivity {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.content_signature_view, container, false);
         ButterKnife.bind(this, view);
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
-        btnAgree.setTypeface(TypefaceManager.createBold(k()).typeface);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
+        btnAgree.setTypeface(TypefaceManager.createBold(getContext()).typeface);
 
         // Lets the terms text scroll inside its own view.
         txtTermsAndConditions.setMovementMethod(new ScrollingMovementMethod());
@@ -71,25 +73,25 @@ public class SignatureViewFragment extends BaseFragmentActivity {
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
-        // signed follows the pad callbacks: b() sets it, c() clears it, and a() leaves it
-        // unchanged.
+        // signed follows the pad callbacks: onSigned() sets it, onClear() clears it, and
+        // onStartSigning() leaves it unchanged.
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void a() {
+            public void onStartSigning() {
 
             }
 
             @Override
-            public void b() {
+            public void onSigned() {
                 signed = true;
             }
 
             @Override
-            public void c() {
+            public void onClear() {
                 signed = false;
             }
         });
@@ -97,7 +99,7 @@ public class SignatureViewFragment extends BaseFragmentActivity {
         txtClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                signaturePad.a();
+                signaturePad.clear();
             }
         });
 
@@ -111,10 +113,10 @@ public class SignatureViewFragment extends BaseFragmentActivity {
                         // Java evaluates arguments first, so saveBitmapToFile has run before
                         // upload is called.
                         showProgressDialog();
-                        uploader.upload(session, PrefsHelper.getUserInfo(k()).getUserId(), orderId, patientId,
-                                AppUtils.saveBitmapToFile(k(), orderId, signaturePad.getSignatureBitmap()));
+                        uploader.upload(session, PrefsHelper.getUserInfo(getContext()).getUserId(), orderId, patientId,
+                                AppUtils.saveBitmapToFile(getContext(), orderId, signaturePad.getSignatureBitmap()));
                     } else {
-                        showSnackbar(a(R.string.network_error));
+                        showSnackbar(getString(R.string.network_error));
                     }
                 } else {
                     showSnackbar("Please sign the contract first.");
@@ -125,13 +127,13 @@ public class SignatureViewFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if(i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null) {
             // These keys must match whoever fills the arguments. Without arguments, both ids stay
             // null.
-            orderId = i().getString("orderId");
-            patientId = i().getString("patientId");
+            orderId = getArguments().getString("orderId");
+            patientId = getArguments().getString("patientId");
         }
         session = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
@@ -140,10 +142,10 @@ public class SignatureViewFragment extends BaseFragmentActivity {
     public void showProgressDialog(){
         // A single dialog is reused across taps and created only on the first one.
         if(progressDialog == null){
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(true);
     }
@@ -153,25 +155,25 @@ public class SignatureViewFragment extends BaseFragmentActivity {
         try {
             // The keyboard is hidden first when a view has focus, so it does not cover the
             // snackbar.
-            View view = m().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager)m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
 
             Snackbar snackbar = Snackbar.make(lltSignatureView, msg, Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar.show();
         } catch (Exception e) { }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         try {
-            // The guard skips eventBus.a(this) when the check already returns true. Exceptions are
+            // The guard skips eventBus.register(this) when the check already returns true. Exceptions are
             // printed, not rethrown.
-            if (!eventBus.a().b(this)) {
-                eventBus.a(this);
+            if (!eventBus.getDefault().isRegistered(this)) {
+                eventBus.register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,16 +181,16 @@ public class SignatureViewFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void f() {
-        eventBus.c(this);
-        super.f();
+    public void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
     }
 
     @Override
-    public void x() {
+    public void onResume() {
         // Both action buttons are turned off after the base handling. The cast assumes the host
         // activity is a NurseDashboardActivity.
-        super.x();
-        ((NurseDashboardActivity) m()).updateActionButtons(false, false);
+        super.onResume();
+        ((NurseDashboardActivity) getActivity()).updateActionButtons(false, false);
     }
 }

@@ -2,7 +2,7 @@ package com.qualavan.NurseModule.api.cart;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.qualavan.PatientModule.model.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 
 import java.util.List;
 

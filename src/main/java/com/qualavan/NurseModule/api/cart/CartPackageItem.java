@@ -2,7 +2,7 @@ package com.qualavan.NurseModule.api.cart;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.qualavan.PatientModule.model.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 
 import java.io.Serializable;
 import java.util.List;
@@ -43,6 +43,10 @@ public class CartPackageItem implements Serializable {
     }
 
     public String getPackageName() {
+        return packageName;
+    }
+
+    public String getName() {
         return packageName;
     }
 

@@ -31,6 +31,10 @@ public class PackagesResponse {
         return status;
     }
 
+    public boolean isSuccess() {
+        return status != null && status;
+    }
+
     public String getMessage() {
         return message;
     }

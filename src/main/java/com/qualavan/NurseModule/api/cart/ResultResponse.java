@@ -29,6 +29,10 @@ public class ResultResponse {
         return status;
     }
 
+    public boolean isSuccess() {
+        return status != null && status;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -2,8 +2,8 @@ package com.qualavan.NurseModule.api.order;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.qualavan.PatientModule.model.packages.Addon;
-import com.qualavan.PatientModule.model.packages.PackageDetail;
+import com.qualavan.PatientModule.packages.Addon;
+import com.qualavan.PatientModule.packages.PackageDetail;
 
 import java.io.Serializable;
 import java.util.List;
@@ -40,6 +40,10 @@ public class CheckoutResponse implements Serializable {
 
     public Boolean getStatus() {
         return status;
+    }
+
+    public boolean isSuccess() {
+        return status != null && status;
     }
 
     public String getMessage() {

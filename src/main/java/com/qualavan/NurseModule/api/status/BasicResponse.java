@@ -27,6 +27,10 @@ public class BasicResponse implements Serializable {
         return status;
     }
 
+    public boolean isSuccess() {
+        return status != null && status;
+    }
+
     public String getMessage() {
         return message;
     }

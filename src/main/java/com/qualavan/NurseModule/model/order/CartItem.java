@@ -2,7 +2,7 @@ package com.qualavan.NurseModule.model.order;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.qualavan.NurseModule.model.cart.CartPackageItem;
+import com.qualavan.NurseModule.api.cart.CartPackageItem;
 import java.io.Serializable;
 
 public class CartItem implements Serializable {

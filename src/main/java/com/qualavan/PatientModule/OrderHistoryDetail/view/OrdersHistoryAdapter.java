@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
-import com.qualavan.PatientModule.model.response.SelectedItem;
+import com.qualavan.PatientModule.response.SelectedItem;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 
@@ -96,7 +96,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             try {
                 // Completed rows show the completion date. A null or unparseable value is caught,
                 // and the date view keeps whatever text it already had.
-                Date date = formatter.parse(item.getDetail().getCompletedDate());
+                Date date = formatter.parse(item.getDetail().getTreatmentTimeCompleted());
                 viewHolder.txtOrderDate.setText(formatter1.format(date));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -114,7 +114,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.txtZip.setText(item.getDetail().getZipCode());
             try {
                 // In-progress rows show the order date, not the completion date.
-                Date date = formatter.parse(item.getDetail().getOrderDate());
+                Date date = formatter.parse(item.getDetail().getOrderPlacedDatetime());
                 viewHolder.txtOrderDate.setText(formatter1.format(date));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,7 +132,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.txtZip.setText(item.getDetail().getZipCode());
             try {
                 // Cancelled rows also show the order date.
-                Date date = formatter.parse(item.getDetail().getOrderDate());
+                Date date = formatter.parse(item.getDetail().getOrderPlacedDatetime());
                 viewHolder.txtOrderDate.setText(formatter1.format(date));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -237,7 +237,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DashboardActivity.switchFragment(context, PatientOrderHistoryDetailFragment.newInstance(items.get(e()).getDetail().getOrderId()), true);
+                    DashboardActivity.switchFragment(context, PatientOrderHistoryDetailFragment.newInstance(items.get(getAdapterPosition()).getDetail().getOrderId()), true);
                 }
             });
         }
@@ -273,7 +273,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DashboardActivity.switchFragment(context, PatientOrderHistoryDetailFragment.newInstance(items.get(e()).getDetail().getOrderId()), true);
+                    DashboardActivity.switchFragment(context, PatientOrderHistoryDetailFragment.newInstance(items.get(getAdapterPosition()).getDetail().getOrderId()), true);
                 }
             });
         }

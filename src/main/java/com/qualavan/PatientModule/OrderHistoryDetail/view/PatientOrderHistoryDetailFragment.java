@@ -15,6 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.PatientModule.OrderHistoryDetail.presenter.OrderHistoryInteractor;
@@ -67,7 +69,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
     @BindView(R.id.lltOrderHistoryDetail)
     LinearLayout lltOrderHistoryDetail;
 
-    org.a.a.c_2 eventBus;
+    EventBus eventBus;
     ProgressDialog progressDialog;
 
     OrderHistoryInteractor presenter = new OrderHistoryInteractor();
@@ -101,12 +103,12 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.content_order_history_detail, container, false);
         ButterKnife.bind(this, v);
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) v);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) v);
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -116,10 +118,10 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                presenter.fetchOrderDetail(apiManager, orderId, PrefsHelper.getUserInfo(k()).getUserId(), PrefsHelper.getUserInfo(k()).getAccessToken());
+                presenter.fetchOrderDetail(apiManager, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), PrefsHelper.getUserInfo(getContext()).getAccessToken());
             } else {
                 hideProgress();
-                showMessage(n().getString(R.string.network_error));
+                showMessage(getResources().getString(R.string.network_error));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,17 +138,17 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
         }
         apiManager = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
-        ((DashboardActivity) m()).setActionIconsVisible(false);
+        ((DashboardActivity) getActivity()).setActionIconsVisible(false);
     }
 
     public void showProgress() {
         // The dialog is created once and reused across calls. It is cancelable, so it can be
         // dismissed without hideProgress.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(true);
     }
@@ -154,7 +156,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
     public void hideProgress() {
         // Does nothing while the host is finishing, when no dialog exists, or when it is already
         // hidden, so repeated calls are harmless.
-        if (!m().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+        if (!getActivity().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
@@ -163,9 +165,9 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
         // The keyboard is hidden before the Snackbar is shown. Any failure, such as an unbound
         // lltOrderHistoryDetail, is ignored without output.
         try {
-            View view = m().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             Snackbar.make(lltOrderHistoryDetail, message, Snackbar.LENGTH_SHORT).show();
@@ -174,11 +176,11 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         try {
-            if (!org.a.a.c_2.a().b(this)) {
-                eventBus.a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                eventBus.register(this);
             }
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -186,8 +188,8 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void f() {
-        eventBus.c(this);
-        super.f();
+    public void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
     }
 }

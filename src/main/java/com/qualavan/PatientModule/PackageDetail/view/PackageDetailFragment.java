@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.ContactUsFragment;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
@@ -48,21 +50,21 @@ public class PackageDetailFragment extends BaseFragmentActivity {
 
     PackageDetailService service;
     ApiClient session;
-    org.a.a.c_2 eventBus;
+    EventBus eventBus;
     ProgressDialog progressDialog;
     String patientId;
 
     public static PackageDetailFragment newInstance() {
         PackageDetailFragment fragment = new PackageDetailFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public PackageDetailFragment() {
         service = new PackageDetailService();
-        // The patient id stays "0" until a(...) replaces it, and that happens only when i() is
-        // non-null.
+        // The patient id stays "0" until onCreate replaces it, and that happens only when
+        // getArguments() is non-null.
         patientId = "0";
     }
 
@@ -77,7 +79,7 @@ public class PackageDetailFragment extends BaseFragmentActivity {
                 service.loadPackageDetail(session, patientId);
             } else {
                 hideProgress();
-                showSnackbar(n().getString(R.string.network_error));
+                showSnackbar(getResources().getString(R.string.network_error));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -88,10 +90,10 @@ public class PackageDetailFragment extends BaseFragmentActivity {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.content_packages_detail, container, false);
         ButterKnife.bind(this, view);
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
 
-        lblNeedHelp.setTypeface(TypefaceManager.createBold(k()).typeface);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        lblNeedHelp.setTypeface(TypefaceManager.createBold(getContext()).typeface);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -103,14 +105,14 @@ public class PackageDetailFragment extends BaseFragmentActivity {
         lltNeedHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DashboardActivity.switchFragment(k(), ContactUsFragment.newInstance(false), true);
+                DashboardActivity.switchFragment(getContext(), ContactUsFragment.newInstance(false), true);
             }
         });
 
         // Only users whose role value is 3 also go through loadPackages. That call runs before the
         // detail refresh below.
-        if (PrefsHelper.getUserInfo(k()).getUserRole() == 3) {
-            service.loadPackages(session, PrefsHelper.getUserInfo(k()));
+        if (PrefsHelper.getUserInfo(getContext()).getUserRole() == 3) {
+            service.loadPackages(session, PrefsHelper.getUserInfo(getContext()));
         }
         // This runs on every view creation, so the list is reloaded each time the view is rebuilt.
         refreshPackages();
@@ -118,15 +120,15 @@ public class PackageDetailFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null)
-            patientId = PrefsHelper.getUserInfo(k()).getUserId();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            patientId = PrefsHelper.getUserInfo(getContext()).getUserId();
         // Until this runs, session and eventBus are null. refreshPackages and addToCart pass
         // session on without a check.
         session = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
-        ((DashboardActivity) m()).setActionIconsVisible(true);
+        ((DashboardActivity) getActivity()).setActionIconsVisible(true);
     }
 
     /**
@@ -135,10 +137,10 @@ public class PackageDetailFragment extends BaseFragmentActivity {
      */
     public void showProgress() {
         if (progressDialog == null)
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
 
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(true);
     }
@@ -146,7 +148,7 @@ public class PackageDetailFragment extends BaseFragmentActivity {
     public void hideProgress() {
         // Nothing is touched while the activity is finishing. This keeps dismiss from reaching a
         // closing window, and it also leaves the swipe indicator as it is.
-        if (!m().isFinishing()) {
+        if (!getActivity().isFinishing()) {
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
 
@@ -167,9 +169,9 @@ public class PackageDetailFragment extends BaseFragmentActivity {
         try {
             // The keyboard is hidden first so that it does not cover the snackbar. Any failure in
             // this method is silently ignored.
-            View view = m().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             Snackbar.make(lltPackagesMain, msg, Snackbar.LENGTH_SHORT).show();
@@ -179,28 +181,28 @@ public class PackageDetailFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         try {
-            // eventBus.a(this) runs only when this check returns false. An exception is printed
+            // eventBus.register(this) runs only when this check returns false. An exception is printed
             // and the method carries on.
-            if (!org.a.a.c_2.a().b(this))
-            eventBus.a(this);
+            if (!EventBus.getDefault().isRegistered(this))
+            eventBus.register(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     @Override
-    public void f() {
-        eventBus.c(this);
-        super.f();
+    public void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
     }
 
     @Override
-    public void x() {
-        super.x();
-        ((DashboardActivity) m()).setActionIconsVisible(true);
+    public void onResume() {
+        super.onResume();
+        ((DashboardActivity) getActivity()).setActionIconsVisible(true);
     }
 
 }

@@ -2,6 +2,7 @@ package com.qualavan.PatientModule.PackageDetail.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +15,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualavan.PatientModule.model.packages.Addon;
-import com.qualavan.PatientModule.model.packages.PackageDetail;
+import com.bumptech.glide.Glide;
+
+import com.qualavan.PatientModule.packages.Addon;
+import com.qualavan.PatientModule.packages.PackageDetail;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 
@@ -66,10 +69,10 @@ public class PackagesAdapter extends RecyclerView.Adapter {
         holder.imgPackage.setBackgroundColor(Color.parseColor(p.getColorCode()));
         holder.txtPackageName.setTextColor(Color.parseColor(p.getColorCode()));
 
-        com.a.a.c_2
-                .b(context)
-                .a(p.getImageUrl())
-                .a(holder.imgPackage);
+        Glide
+                .with(context)
+                .load(p.getImageUrl())
+                .into(holder.imgPackage);
 
         holder.txtPackageName.setText(p.getPackageName());
         // The text is the dollar_sign string immediately followed by the price.
@@ -131,7 +134,7 @@ public class PackagesAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The package is read from packages when the click happens, not captured when
                     // the holder is built.
-                    fragment.addToCart(packages.get(e()).getPackageId());
+                    fragment.addToCart(packages.get(getAdapterPosition()).getPackageId());
                 }
             });
 
@@ -143,9 +146,9 @@ public class PackagesAdapter extends RecyclerView.Adapter {
                     if (lltDetails.getVisibility() == View.VISIBLE) {
                         // The icon follows the new state: the inverse arrow when expanded, the
                         // plain arrow when collapsed.
-                        lblDetails.setCompoundDrawablesRelativeWithIntrinsicBounds(android.support.v4.a.a_2.a(context, R.drawable.ic_dropdown_inverse), null, null, null);
+                        lblDetails.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_dropdown_inverse), null, null, null);
                     } else {
-                        lblDetails.setCompoundDrawablesRelativeWithIntrinsicBounds(android.support.v4.a.a_2.a(context, R.drawable.ic_dropdown), null, null, null);
+                        lblDetails.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_dropdown), null, null, null);
 
                     }
                 }

@@ -15,13 +15,13 @@ public class CartCheckoutService {
 
     public void fetchCart(ApiClient session, String userId) {
         LookupSender sender = new LookupSender();
-        sender.send(session, userId);
+        sender.lookup(session, userId);
     }
 
     public void applyPromoCode(ApiClient session, String userId, String promoCode) {
-        // promoCode is passed as the third argument to LoginSender.send.
+        // promoCode is passed as the third argument to LoginSender.login.
         LoginSender sender = new LoginSender();
-        sender.send(session, userId, promoCode);
+        sender.login(session, userId, promoCode);
     }
 
     public void placeOrder(ApiClient session, String userId, String orderId, String token) {

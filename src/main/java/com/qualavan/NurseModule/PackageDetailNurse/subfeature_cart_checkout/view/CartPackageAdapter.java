@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.qualavan.NurseModule.model.cart.CartPackageItem;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
@@ -117,7 +117,7 @@ public class CartPackageAdapter extends RecyclerView.Adapter<CartPackageAdapter.
         // Otherwise it throws IllegalArgumentException.
         holder.imgPackage.setBackgroundColor(Color.parseColor(item.getColor()));
         holder.txtPackageName.setTextColor(Color.parseColor(item.getColor()));
-        c_2.b(context).a(item.getImageUrl()).a(holder.imgPackage);
+        Glide.with(context).load(item.getImageUrl()).into(holder.imgPackage);
         holder.txtPackageName.setText(item.getPackageName());
         // Package price plus the price of every addon
         double addonPrice = Double.parseDouble(item.getPackagePrice());

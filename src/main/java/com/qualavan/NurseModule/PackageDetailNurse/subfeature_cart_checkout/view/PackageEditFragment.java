@@ -46,7 +46,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
 
     CartCheckoutService presenter = new CartCheckoutService();
     ApiClient dataStore;
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
     ProgressDialog progressDialog;
     String userId;
 
@@ -152,8 +152,8 @@ public class PackageEditFragment extends BaseFragmentActivity {
     public void onStart() {
         super.onStart();
         try {
-            if (!org.a.a.c_2.a().b(this))
-                eventBus.a(this);
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+                eventBus.register(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
 
     @Override
     public void onStop() {
-        eventBus.c(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 

@@ -9,6 +9,6 @@ public class FinalizePayService {
     public void submitPayment(ApiClient userSession, SearchResponse orderModel){
         SubmitSender sender = new SubmitSender();
         // A new sender is built on every call, so this service keeps no state between submissions.
-        sender.send(userSession, orderModel);
+        sender.submit(userSession, orderModel);
     }
 }

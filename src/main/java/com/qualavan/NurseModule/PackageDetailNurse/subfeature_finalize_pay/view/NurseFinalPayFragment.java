@@ -144,7 +144,7 @@ public class NurseFinalPayFragment extends BaseFragmentActivity {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             Snackbar snackBar = Snackbar.make(lltNursePayMain, errorText, Snackbar.LENGTH_SHORT);
-            snackBar.d();
+            snackBar.show();
         }catch (Exception e){
 
         }

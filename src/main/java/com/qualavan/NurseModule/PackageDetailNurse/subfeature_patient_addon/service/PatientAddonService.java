@@ -24,7 +24,7 @@ public class PatientAddonService {
 
     public void saveAddonsForPatient(ApiClient userSession, String userId, String packageId, String orderId){
         UpdateSender sender = new UpdateSender();
-        sender.send(userSession, userId, packageId, orderId);
+        sender.update(userSession, userId, packageId, orderId);
     }
 
     public void removePatient(ApiClient userSession, String packageId, String orderId, String cartId){

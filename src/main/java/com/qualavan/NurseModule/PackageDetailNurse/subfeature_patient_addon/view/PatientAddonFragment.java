@@ -176,7 +176,7 @@ public class PatientAddonFragment extends BaseFragmentActivity {
         // After an add, the last row index is passed, e.g. 4 patients give 3. An empty list gives
         // 0 instead of -1.
         if( patientAdded )
-            recyclerView.b((addons.size() > 0) ? addons.size() - 1 : 0);
+            recyclerView.smoothScrollToPosition((addons.size() > 0) ? addons.size() - 1 : 0);
     }
 
     /**
@@ -211,7 +211,7 @@ public class PatientAddonFragment extends BaseFragmentActivity {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             Snackbar snackBar = Snackbar.make(lltPackagesMain, errorText, Snackbar.LENGTH_SHORT);
-            snackBar.d();
+            snackBar.show();
         }catch (Exception e){
 
         }

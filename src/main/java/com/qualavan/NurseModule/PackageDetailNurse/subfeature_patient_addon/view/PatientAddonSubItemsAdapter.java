@@ -70,7 +70,7 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter {
                     if( chkAddon.isPressed() ) {
                         // Flags are stored as the strings "1" or "0", which is what bindViewHolder
                         // and the loop below compare against.
-                        addonItems.get( e() ).setIsAdded(isChecked ? "1" : "0");
+                        addonItems.get( getAdapterPosition() ).setIsAdded(isChecked ? "1" : "0");
 
                         // Update addons
                         StringBuilder builder = new StringBuilder();
@@ -100,7 +100,7 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter {
                             if( packageEditFragment != null )
                                 packageEditFragment.updateAddons( packageId, builder.toString(), isChecked );
                         }
-                        PatientAddonSubItemsAdapter.this.f();
+                        PatientAddonSubItemsAdapter.this.notifyDataSetChanged();
                     }
                 }
             });

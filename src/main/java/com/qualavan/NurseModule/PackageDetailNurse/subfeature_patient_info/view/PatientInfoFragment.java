@@ -33,11 +33,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.api.j;
-import com.google.android.gms.location.places.d_2;
-import com.google.android.gms.location.places.e;
-import com.google.android.gms.location.places.i;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.PlaceBuffer;
+import com.google.android.gms.location.places.Places;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
 import com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_info.actions.PatientInfoActions;
@@ -48,7 +48,7 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.TypefaceManager;
 
-import org.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,8 +109,8 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
     @BindView(R.id.clear)
     ImageView clear;
     PlaceAutoCompleteAdapter autocompleteAdapter;
-    c_2 eventBus;
-    f googleApiClient;
+    EventBus eventBus;
+    GoogleApiClient googleApiClient;
     Order orderModel;
     PatientInfoActions patientInfoActions = new PatientInfoActions();
     ApiClient userSession;
@@ -143,16 +143,16 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         if (model != null) {
             args.putSerializable("addOrderCompleteModel", model);
         }
-        patientInfoFragment.g(args);
+        patientInfoFragment.setArguments(args);
         return patientInfoFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            orderModel = (Order) i().getSerializable("addOrderCompleteModel");
-            orderId = i().getString("OrderId", "-1");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orderModel = (Order) getArguments().getSerializable("addOrderCompleteModel");
+            orderId = getArguments().getString("OrderId", "-1");
         }
         userSession = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
@@ -164,18 +164,18 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
 
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.content_patient_info, container, false);
-        ButterKnife.a(this, rootView);
-        TypefaceManager.applyToTextViews(m()).applyTypeface((ViewGroup) rootView);
-        radioNow.setTypeface(TypefaceManager.createBlack(k()).typeface);
-        radioAhead.setTypeface(TypefaceManager.createBlack(k()).typeface);
-        btnContinuePayment.setTypeface(TypefaceManager.createBold(k()).typeface);
+        ButterKnife.bind(this, rootView);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) rootView);
+        radioNow.setTypeface(TypefaceManager.createBlack(getContext()).typeface);
+        radioAhead.setTypeface(TypefaceManager.createBlack(getContext()).typeface);
+        btnContinuePayment.setTypeface(TypefaceManager.createBold(getContext()).typeface);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         lltAdditionalInfo.setVisibility(View.GONE);
-        googleApiClient = new f.a_2(m())
-                .a(i.a)
-                .b();
+        googleApiClient = new GoogleApiClient.Builder(getActivity())
+                .addApi(Places.GEO_DATA_API)
+                .build();
         autocompleteAdapter = new PlaceAutoCompleteAdapter(PatientInfoFragment.this,
                 R.layout.item_autocomplete_search_view, googleApiClient, null, null);
         recyclerView.setAdapter(autocompleteAdapter);
@@ -198,7 +198,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
             public void onClick(View v) {
 
                 Calendar c = Calendar.getInstance(TimeZone.getDefault());
-                DatePickerDialog dialog = new DatePickerDialog(k(), new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog dialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
 
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
@@ -252,7 +252,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
 
                 final Calendar now = Calendar.getInstance(TimeZone.getDefault());
 
-                TimePickerDialog tpd = new TimePickerDialog(k(), new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog tpd = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
@@ -275,7 +275,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
                             txtMinute.setText("" + minute);
 
                         } else {
-                            Toast.makeText(k(), "Please select time in future", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "Please select time in future", Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -333,7 +333,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -351,7 +351,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
 
                 } else {
                     hideProgress();
-                    showSnackbar(n().getString(R.string.network_error));
+                    showSnackbar(getResources().getString(R.string.network_error));
                 }
 
             }
@@ -382,7 +382,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
             patientInfoActions.submitOrderWithPayment(userSession, orderid);
 
         } else {
-            showSnackbar(n().getString(R.string.network_error));
+            showSnackbar(getResources().getString(R.string.network_error));
         }
     }
 
@@ -393,16 +393,16 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
     private boolean validateInputs() {
 
         if (edtAddress.getText().toString().trim().isEmpty()) {
-            Toast.makeText(m(), "Please enter your Address", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter your Address", Toast.LENGTH_SHORT).show();
         } else if (edtCity.getText().toString().trim().isEmpty()) {
-            Toast.makeText(m(), "Please enter your City", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter your City", Toast.LENGTH_SHORT).show();
         } else if (edtState.getText().toString().trim().isEmpty()) {
-            Toast.makeText(m(), "Please enter your State", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter your State", Toast.LENGTH_SHORT).show();
         } else if (edtZip.getText().toString().trim().isEmpty()) {
-            Toast.makeText(m(), "Please enter your Zip code", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter your Zip code", Toast.LENGTH_SHORT).show();
         } else if (radioAhead.isChecked()) {
             if (!dateSelected || !timeSelected)
-                Toast.makeText(m(), "Please schedule time", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Please schedule time", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -423,7 +423,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         // posted back with runOnUiThread.
         new Thread() {
             public void run() {
-                Geocoder geocoder = new Geocoder(k(), Locale.getDefault());
+                Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
                 try {
                     // At most one result is asked for. An empty or null list leaves the fields
                     // unchanged.
@@ -431,7 +431,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
                     if (addresses != null && addresses.size() > 0) {
                         final Address address = addresses.get(0);
 
-                        m().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 edtCity.setText(address.getLocality());
@@ -458,18 +458,18 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         // are ignored.
         if (requestCode == placeRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                d_2 place = com.google.android.gms.location.places.a.a_2.a(k(), data);
-                Log.i(TAG, "Place: " + place.b() + "Address " + place.a());
-                edtAddress.setText(place.b() + ", " + place.a());
+                Place place = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace(getContext(), data);
+                Log.i(TAG, "Place: " + place.getName() + "Address " + place.getAddress());
+                edtAddress.setText(place.getName() + ", " + place.getAddress());
 
-                double lat = place.c().a;
-                double lon = place.c().b;
+                double lat = place.getLatLng().latitude;
+                double lon = place.getLatLng().longitude;
                 geocodeLocation(lat, lon);
 
 
             } else if (resultCode == 2) {
-                Status status = com.google.android.gms.location.places.a.a_2.b(k(), data);
-                Log.i(TAG, status.b());
+                Status status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(getContext(), data);
+                Log.i(TAG, status.getStatusMessage());
             }
         }
 
@@ -485,20 +485,20 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
                 // An out-of-range position throws inside the try and is caught by the empty
                 // handler, so nothing happens.
                 final String placeId = String.valueOf(mResultList.get(position).placeId);
-                i.c.a(googleApiClient, placeId).a(new j<e>() {
+                Places.GeoDataApi.getPlaceById(googleApiClient, placeId).setResultCallback(new ResultCallback<PlaceBuffer>() {
                     @Override
-                    public void a(e places) {
+                    public void onResult(PlaceBuffer places) {
 
                         // The address is filled only when exactly one place comes back; any other
                         // count shows a toast.
-                        if (places.b() == 1) {
-                            edtAddress.setText(places.b(0).b() + ", " + places.b(0).a());
-                            geocodeLocation(places.b(0).c().a, places.b(0).c().b);
+                        if (places.getCount() == 1) {
+                            edtAddress.setText(places.get(0).getName() + ", " + places.get(0).getAddress());
+                            geocodeLocation(places.get(0).getLatLng().latitude, places.get(0).getLatLng().longitude);
 
                             lltSearchAutoComplete.setVisibility(View.GONE);
-                            AppUtils.hideKeyboard(m());
+                            AppUtils.hideKeyboard(getActivity());
                         } else {
-                            Toast.makeText(k(), "something went wrong", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "something went wrong", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -517,10 +517,10 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
     public void showProgress() {
         // One dialog is created lazily and reused for every later call.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         // Cancelable, so the user can dismiss the wait with back.
         progressDialog.setCancelable(true);
@@ -539,44 +539,44 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         try {
             // The soft keyboard is hidden first, when a view has focus. Any exception is
             // swallowed, so the message may not appear.
-            View view = m().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            Snackbar.a(lltPatientInfoMain, text, Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(lltPatientInfoMain, text, Snackbar.LENGTH_SHORT).show();
         } catch (Exception ignore) {
 
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
 
         try {
-            if (!c_2.a().b(this)) {
-                this.eventBus.a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                this.eventBus.register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        googleApiClient.b();
+        googleApiClient.connect();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
 
-        this.eventBus.c(this);
-        googleApiClient.c();
+        this.eventBus.unregister(this);
+        googleApiClient.disconnect();
     }
 
     @Override
-    public void x() {
-        super.x();
-        ((NurseDashboardActivity) m()).updateActionButtons(false, false);
+    public void onResume() {
+        super.onResume();
+        ((NurseDashboardActivity) getActivity()).updateActionButtons(false, false);
         lltSearchAutoComplete.setVisibility(View.GONE);
-        AppUtils.hideKeyboard(m());
+        AppUtils.hideKeyboard(getActivity());
     }
 }

@@ -11,12 +11,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.qualavan.R;
 
 /**
- * Keeps the fragment in target until a() runs; after that the binding cannot be reused.
+ * Keeps the fragment in target until unbind() runs; after that the binding cannot be reused.
  */
 public class PatientInfoFragment_ViewBinding implements Unbinder {
     private PatientInfoFragment target;
@@ -26,32 +26,32 @@ public class PatientInfoFragment_ViewBinding implements Unbinder {
 
         // Each field is looked up in source by its R.id. These field names must match the
         // @BindView fields in PatientInfoFragment.
-        target.lltPatientInfoMain = a_2.a(source, R.id.lltPatientInfoMain, "field 'lltPatientInfoMain'", LinearLayout.class);
-        target.lltAdditionalInfo = a_2.a(source, R.id.lltAdditionalInfo, "field 'lltAdditionalInfo'", LinearLayout.class);
-        target.imgBack = a_2.a(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-        target.scrollView = a_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.btnContinuePayment = a_2.a(source, R.id.btnContinuePayment, "field 'btnContinuePayment'", Button.class);
-        target.edtAddress = a_2.a(source, R.id.edtAddress, "field 'edtAddress'", EditText.class);
-        target.edtAddress2 = a_2.a(source, R.id.edtAddress2, "field 'edtAddress2'", EditText.class);
-        target.edtCity = a_2.a(source, R.id.edtCity, "field 'edtCity'", EditText.class);
-        target.edtState = a_2.a(source, R.id.edtState, "field 'edtState'", EditText.class);
-        target.edtZip = a_2.a(source, R.id.edtZip, "field 'edtZip'", EditText.class);
-        target.lltDate = a_2.a(source, R.id.lltDate, "field 'lltDate'", LinearLayout.class);
-        target.txtMonth = a_2.a(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
-        target.txtDayOfMonth = a_2.a(source, R.id.txtDayOfMonth, "field 'txtDayOfMonth'", TextView.class);
-        target.txtYear = a_2.a(source, R.id.txtYear, "field 'txtYear'", TextView.class);
-        target.lltTime = a_2.a(source, R.id.lltTime, "field 'lltTime'", LinearLayout.class);
-        target.txtHour = a_2.a(source, R.id.txtHour, "field 'txtHour'", TextView.class);
-        target.txtMinute = a_2.a(source, R.id.txtMinute, "field 'txtMinute'", TextView.class);
-        target.radioNow = a_2.a(source, R.id.radioNow, "field 'radioNow'", RadioButton.class);
-        target.radioAhead = a_2.a(source, R.id.radioAhead, "field 'radioAhead'", RadioButton.class);
-        target.lltSearchAutoComplete = a_2.a(source, R.id.lltSearchAutoComplete, "field 'lltSearchAutoComplete'", LinearLayout.class);
-        target.recyclerView = a_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.clear = a_2.a(source, R.id.clear, "field 'clear'", ImageView.class);
+        target.lltPatientInfoMain = Utils.findRequiredViewAsType(source, R.id.lltPatientInfoMain, "field 'lltPatientInfoMain'", LinearLayout.class);
+        target.lltAdditionalInfo = Utils.findRequiredViewAsType(source, R.id.lltAdditionalInfo, "field 'lltAdditionalInfo'", LinearLayout.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.btnContinuePayment = Utils.findRequiredViewAsType(source, R.id.btnContinuePayment, "field 'btnContinuePayment'", Button.class);
+        target.edtAddress = Utils.findRequiredViewAsType(source, R.id.edtAddress, "field 'edtAddress'", EditText.class);
+        target.edtAddress2 = Utils.findRequiredViewAsType(source, R.id.edtAddress2, "field 'edtAddress2'", EditText.class);
+        target.edtCity = Utils.findRequiredViewAsType(source, R.id.edtCity, "field 'edtCity'", EditText.class);
+        target.edtState = Utils.findRequiredViewAsType(source, R.id.edtState, "field 'edtState'", EditText.class);
+        target.edtZip = Utils.findRequiredViewAsType(source, R.id.edtZip, "field 'edtZip'", EditText.class);
+        target.lltDate = Utils.findRequiredViewAsType(source, R.id.lltDate, "field 'lltDate'", LinearLayout.class);
+        target.txtMonth = Utils.findRequiredViewAsType(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
+        target.txtDayOfMonth = Utils.findRequiredViewAsType(source, R.id.txtDayOfMonth, "field 'txtDayOfMonth'", TextView.class);
+        target.txtYear = Utils.findRequiredViewAsType(source, R.id.txtYear, "field 'txtYear'", TextView.class);
+        target.lltTime = Utils.findRequiredViewAsType(source, R.id.lltTime, "field 'lltTime'", LinearLayout.class);
+        target.txtHour = Utils.findRequiredViewAsType(source, R.id.txtHour, "field 'txtHour'", TextView.class);
+        target.txtMinute = Utils.findRequiredViewAsType(source, R.id.txtMinute, "field 'txtMinute'", TextView.class);
+        target.radioNow = Utils.findRequiredViewAsType(source, R.id.radioNow, "field 'radioNow'", RadioButton.class);
+        target.radioAhead = Utils.findRequiredViewAsType(source, R.id.radioAhead, "field 'radioAhead'", RadioButton.class);
+        target.lltSearchAutoComplete = Utils.findRequiredViewAsType(source, R.id.lltSearchAutoComplete, "field 'lltSearchAutoComplete'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.clear = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clear'", ImageView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         PatientInfoFragment target = this.target;
         // target is nulled before the fields are cleared, so a second call throws
         // IllegalStateException.

@@ -54,7 +54,7 @@ public class PlaceAutoCompleteAdapter extends RecyclerView.Adapter<PlaceAutoComp
      * OnPredictionClickListener. bounds and filter are passed unchanged to every query.
      */
     public PlaceAutoCompleteAdapter(PatientInfoFragment context, int itemLayoutId, GoogleApiClient apiClient, LatLngBounds bounds, AutocompleteFilter filter) {
-        this.context = context.k();
+        this.context = context.getContext();
         this.itemLayoutId = itemLayoutId;
         this.apiClient = apiClient;
         this.bounds = bounds;
@@ -68,7 +68,7 @@ public class PlaceAutoCompleteAdapter extends RecyclerView.Adapter<PlaceAutoComp
      * or the query status fails, and otherwise a list, which may be empty.
      */
     private ArrayList<PlaceAutoCompleteAdapter.Prediction> fetchPredictions(CharSequence constraint) {
-        if (apiClient.d()) {
+        if (apiClient.isConnected()) {
             Log.i("PlaceAutoAdapter", "Starting autocomplete query for: " + constraint);
 
             AutocompletePredictionBuffer results =
@@ -76,11 +76,11 @@ public class PlaceAutoCompleteAdapter extends RecyclerView.Adapter<PlaceAutoComp
                             bounds, filter).await(60, TimeUnit.SECONDS);
 
             final Status status = results.getStatus();
-            // On a failed status the buffer still gets g_() before the early return, the same as
+            // On a failed status the buffer still gets release() before the early return, the same as
             // on the success path.
-            if (!status.d()) {
+            if (!status.isSuccess()) {
                 Log.e("PlaceAutoAdapter", "Error getting autocomplete prediction API call: " + status.toString());
-                results.g_();
+                results.release();
                 return null;
             }
 
@@ -91,9 +91,9 @@ public class PlaceAutoCompleteAdapter extends RecyclerView.Adapter<PlaceAutoComp
             ArrayList resultList = new ArrayList(results.getCount());
             while (iterator.hasNext()) {
                 AutocompletePrediction prediction = iterator.next();
-                String text = prediction.a(boldStyle).toString();
-                CharSequence primaryText = prediction.b(boldStyle);
-                CharSequence secondaryText = prediction.c(regularStyle);
+                String text = prediction.getFullText(boldStyle).toString();
+                CharSequence primaryText = prediction.getPrimaryText(boldStyle);
+                CharSequence secondaryText = prediction.getSecondaryText(regularStyle);
                 // Example: typing "Main St" (7 characters) against the primary text "Main" (4)
                 // colours characters 0 to 4. Against "Main Street" it colours the first 7.
                 Spannable highlightText = new SpannableString(primaryText);
@@ -101,11 +101,11 @@ public class PlaceAutoCompleteAdapter extends RecyclerView.Adapter<PlaceAutoComp
                 highlightText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue)), 0, Math.min(constraint.length(), highlightText.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 resultList.add(new Prediction(prediction.getPlaceId(), highlightText, secondaryText));
 
-                Log.d("PlaceAutoAdapter", prediction.b(boldStyle) + "\n" + prediction.c(regularStyle) + "\n\n" + prediction.a(boldStyle));
+                Log.d("PlaceAutoAdapter", prediction.getPrimaryText(boldStyle) + "\n" + prediction.getSecondaryText(regularStyle) + "\n\n" + prediction.getFullText(boldStyle));
             }
-            // The loop has copied every prediction into Prediction objects before g_() is called
+            // The loop has copied every prediction into Prediction objects before release() is called
             // on the buffer.
-            results.g_();
+            results.release();
             return resultList;
         }
         Log.e("PlaceAutoAdapter", "Google API client is not connected for autocomplete query.");

@@ -19,31 +19,31 @@ public class NursePatientInfoListAdapter$ViewHolder_ViewBinding implements Unbin
   public NursePatientInfoListAdapter$ViewHolder_ViewBinding(NursePatientInfoListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txtPackageName = Utils.a(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
-    target.txtAddOns = Utils.a(source, R.id.txtAddOns, "field 'txtAddOns'", TextView.class);
-    target.txtSelectPatient = Utils.a(source, R.id.txtSelectPatient, "field 'txtSelectPatient'", TextView.class);
-    target.lltEditable = Utils.a(source, R.id.lltEditable, "field 'lltEditable'", LinearLayout.class);
-    target.lltUnEditable = Utils.a(source, R.id.lltUnEditable, "field 'lltUnEditable'", LinearLayout.class);
-    target.edtPatientName = Utils.a(source, R.id.edtPatientName, "field 'edtPatientName'", EditText.class);
-    target.edtPatientEmail = Utils.a(source, R.id.edtPatientEmail, "field 'edtPatientEmail'", EditText.class);
-    target.edtPatientPhone = Utils.a(source, R.id.edtPatientPhone, "field 'edtPatientPhone'", MaskedEditText.class);
-    target.lltDate = Utils.a(source, R.id.lltDate, "field 'lltDate'", LinearLayout.class);
-    target.txtMonth = Utils.a(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
-    target.txtDayOfMonth = Utils.a(source, R.id.txtDayOfMonth, "field 'txtDayOfMonth'", TextView.class);
-    target.txtYear = Utils.a(source, R.id.txtYear, "field 'txtYear'", TextView.class);
-    target.radioGroupGender = Utils.a(source, R.id.radioGroupGender, "field 'radioGroupGender'", RadioGroup.class);
-    target.radioMale = Utils.a(source, R.id.radioMale, "field 'radioMale'", RadioButton.class);
+    target.txtPackageName = Utils.findRequiredViewAsType(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
+    target.txtAddOns = Utils.findRequiredViewAsType(source, R.id.txtAddOns, "field 'txtAddOns'", TextView.class);
+    target.txtSelectPatient = Utils.findRequiredViewAsType(source, R.id.txtSelectPatient, "field 'txtSelectPatient'", TextView.class);
+    target.lltEditable = Utils.findRequiredViewAsType(source, R.id.lltEditable, "field 'lltEditable'", LinearLayout.class);
+    target.lltUnEditable = Utils.findRequiredViewAsType(source, R.id.lltUnEditable, "field 'lltUnEditable'", LinearLayout.class);
+    target.edtPatientName = Utils.findRequiredViewAsType(source, R.id.edtPatientName, "field 'edtPatientName'", EditText.class);
+    target.edtPatientEmail = Utils.findRequiredViewAsType(source, R.id.edtPatientEmail, "field 'edtPatientEmail'", EditText.class);
+    target.edtPatientPhone = Utils.findRequiredViewAsType(source, R.id.edtPatientPhone, "field 'edtPatientPhone'", MaskedEditText.class);
+    target.lltDate = Utils.findRequiredViewAsType(source, R.id.lltDate, "field 'lltDate'", LinearLayout.class);
+    target.txtMonth = Utils.findRequiredViewAsType(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
+    target.txtDayOfMonth = Utils.findRequiredViewAsType(source, R.id.txtDayOfMonth, "field 'txtDayOfMonth'", TextView.class);
+    target.txtYear = Utils.findRequiredViewAsType(source, R.id.txtYear, "field 'txtYear'", TextView.class);
+    target.radioGroupGender = Utils.findRequiredViewAsType(source, R.id.radioGroupGender, "field 'radioGroupGender'", RadioGroup.class);
+    target.radioMale = Utils.findRequiredViewAsType(source, R.id.radioMale, "field 'radioMale'", RadioButton.class);
     // The field radioFeMale is filled from the view with id radioFemale. The spellings differ, so
     // renaming one does not rename the other.
-    target.radioFeMale = Utils.a(source, R.id.radioFemale, "field 'radioFeMale'", RadioButton.class);
-    target.edtPatientNameView = Utils.a(source, R.id.edtPatientNameView, "field 'edtPatientNameView'", EditText.class);
-    target.edtPatientEmailView = Utils.a(source, R.id.edtPatientEmailView, "field 'edtPatientEmailView'", EditText.class);
-    target.edtPatientPhoneView = Utils.a(source, R.id.edtPatientPhoneView, "field 'edtPatientPhoneView'", MaskedEditText.class);
-    target.txtMonthView = Utils.a(source, R.id.txtMonthView, "field 'txtMonthView'", TextView.class);
-    target.txtDayOfMonthView = Utils.a(source, R.id.txtDayOfMonthView, "field 'txtDayOfMonthView'", TextView.class);
-    target.txtYearView = Utils.a(source, R.id.txtYearView, "field 'txtYearView'", TextView.class);
-    target.radioMaleView = Utils.a(source, R.id.radioMaleView, "field 'radioMaleView'", RadioButton.class);
-    target.radioFeMaleView = Utils.a(source, R.id.radioFemaleView, "field 'radioFeMaleView'", RadioButton.class);
+    target.radioFeMale = Utils.findRequiredViewAsType(source, R.id.radioFemale, "field 'radioFeMale'", RadioButton.class);
+    target.edtPatientNameView = Utils.findRequiredViewAsType(source, R.id.edtPatientNameView, "field 'edtPatientNameView'", EditText.class);
+    target.edtPatientEmailView = Utils.findRequiredViewAsType(source, R.id.edtPatientEmailView, "field 'edtPatientEmailView'", EditText.class);
+    target.edtPatientPhoneView = Utils.findRequiredViewAsType(source, R.id.edtPatientPhoneView, "field 'edtPatientPhoneView'", MaskedEditText.class);
+    target.txtMonthView = Utils.findRequiredViewAsType(source, R.id.txtMonthView, "field 'txtMonthView'", TextView.class);
+    target.txtDayOfMonthView = Utils.findRequiredViewAsType(source, R.id.txtDayOfMonthView, "field 'txtDayOfMonthView'", TextView.class);
+    target.txtYearView = Utils.findRequiredViewAsType(source, R.id.txtYearView, "field 'txtYearView'", TextView.class);
+    target.radioMaleView = Utils.findRequiredViewAsType(source, R.id.radioMaleView, "field 'radioMaleView'", RadioButton.class);
+    target.radioFeMaleView = Utils.findRequiredViewAsType(source, R.id.radioFemaleView, "field 'radioFeMaleView'", RadioButton.class);
   }
 
   /**

@@ -214,7 +214,7 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
                 txtDayOfMonth.setText(new SimpleDateFormat("dd", Locale.getDefault()).format(myCalendar.getTime()));
                 txtMonth.setText(new SimpleDateFormat("MMMM", Locale.getDefault()).format(myCalendar.getTime()));
                 txtYear.setText(new SimpleDateFormat("yyyy", Locale.getDefault()).format(myCalendar.getTime()));
-                ((UserAccount) items.get(e()).getPatientDetails()).setDateOfBirth(AppUtils.dateFormat.format(myCalendar.getTime()));
+                ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setDateOfBirth(AppUtils.dateFormat.format(myCalendar.getTime()));
               } catch (Exception e) {
                 e.printStackTrace();
               }
@@ -230,12 +230,12 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
       // value: male checked gives "1", female checked gives "2".
       radioMale.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-          ((UserAccount) items.get(e()).getPatientDetails()).setGender(isChecked ? "1" : "2");
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setGender(isChecked ? "1" : "2");
         }
       });
       radioFeMale.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-          ((UserAccount) items.get(e()).getPatientDetails()).setGender(isChecked ? "2" : "1");
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setGender(isChecked ? "2" : "1");
         }
       });
       edtPatientEmail.addTextChangedListener(new TextWatcher() {
@@ -251,9 +251,9 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
         // Every edit is saved. Verification is requested only for text that passes
         // AppUtils.isValidEmail, with true as the last argument.
         @Override public void afterTextChanged(Editable editable) {
-          ((UserAccount) items.get(e()).getPatientDetails()).setEmail(editable.toString());
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setEmail(editable.toString());
           if (AppUtils.isValidEmail(editable.toString())) {
-            fragment.requestVerification(editable.toString(), e(), true);
+            fragment.requestVerification(editable.toString(), getAdapterPosition(), true);
           }
         }
       });
@@ -268,7 +268,7 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
         }
 
         @Override public void afterTextChanged(Editable editable) {
-          ((UserAccount) items.get(e()).getPatientDetails()).setFirstName(editable.toString());
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setFirstName(editable.toString());
         }
       });
       edtPatientPhone.addTextChangedListener(new TextWatcher() {
@@ -283,9 +283,9 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
         // Verification is requested only when the value is exactly 10 characters long, with false
         // as the last argument.
         @Override public void afterTextChanged(Editable editable) {
-          ((UserAccount) items.get(e()).getPatientDetails()).setPhone(edtPatientPhone.a(true).toString());
-          if (AppUtils.isValidString(edtPatientPhone.a(true).toString()) && edtPatientPhone.a(true).toString().length() == 10) {
-            fragment.requestVerification(edtPatientPhone.a(true).toString().trim(), e(), false);
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setPhone(edtPatientPhone.getText(true).toString());
+          if (AppUtils.isValidString(edtPatientPhone.getText(true).toString()) && edtPatientPhone.getText(true).toString().length() == 10) {
+            fragment.requestVerification(edtPatientPhone.getText(true).toString().trim(), getAdapterPosition(), false);
           }
         }
       });
@@ -294,15 +294,15 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
       // layout.
       txtSelectPatient.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
-          ((UserAccount) items.get(e()).getPatientDetails()).setDateOfBirth("");
-          ((UserAccount) items.get(e()).getPatientDetails()).setEmail("");
-          ((UserAccount) items.get(e()).getPatientDetails()).setFirstName("");
-          ((UserAccount) items.get(e()).getPatientDetails()).setGender("1");
-          ((UserAccount) items.get(e()).getPatientDetails()).setPassword("");
-          ((UserAccount) items.get(e()).getPatientDetails()).setPhone("");
-          items.get(e()).setPatientId(null);
-          ((UserAccount) items.get(e()).getPatientDetails()).setIsNew(true);
-          items.get(e()).setIsNewPatient(1);
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setDateOfBirth("");
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setEmail("");
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setFirstName("");
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setGender("1");
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setPassword("");
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setPhone("");
+          items.get(getAdapterPosition()).setPatientId(null);
+          ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setIsNew(true);
+          items.get(getAdapterPosition()).setIsNewPatient(1);
           notifyDataSetChanged();
         }
       });

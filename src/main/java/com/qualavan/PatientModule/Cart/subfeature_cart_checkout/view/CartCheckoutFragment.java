@@ -29,7 +29,7 @@ import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.service.CheckoutActions;
 import com.qualavan.PatientModule.Cart.subfeature_patient_info.view.PatientInfoFragment;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
-import com.qualavan.PatientModule.model.cart.CartPackage;
+import com.qualavan.PatientModule.Cart.CartPackage;
 import com.qualavan.PatientModule.model.order.OrderRequest;
 import com.qualavan.R;
 import com.qualavan.TermsAndConditionsActivity;
@@ -54,7 +54,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
     public static CartCheckoutFragment newInstance() {
         CartCheckoutFragment fragment = new CartCheckoutFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,7 +81,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
     TextView txtOrderError;
 
     ProgressDialog progressDialog;
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
     CheckoutActions checkoutActions = new CheckoutActions();
     String token;
     ApiClient session;
@@ -103,7 +103,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
                 checkoutActions.removeItem(session, token);
             } else {
                 hideProgress();
-                showMessage(n().getString(R.string.network_error));
+                showMessage(getResources().getString(R.string.network_error));
             }
         } catch (Exception e) {
             // Failures are only logged, so the screen stays as it was.
@@ -124,20 +124,20 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
         View view = inflater.inflate(R.layout.content_checkout, container, false);
         ButterKnife.bind(this, view);
         //Set Fonts
-        TypefaceManager typefaceManager = TypefaceManager.createBold(m());
+        TypefaceManager typefaceManager = TypefaceManager.createBold(getActivity());
         typefaceManager.applyToTextViews((ViewGroup) view);
-        edtPromoCode.setTypeface(TypefaceManager.createRegular(k()).typeface);
-        edtNurseCode.setTypeface(TypefaceManager.createRegular(k()).typeface);
+        edtPromoCode.setTypeface(TypefaceManager.createRegular(getContext()).typeface);
+        edtNurseCode.setTypeface(TypefaceManager.createRegular(getContext()).typeface);
 
         //setup recycler view
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         //fetch cart
         if (isNetworkAvailable()) {
             // Without a network this shows the error, and fetchCheckout below checks the network
             // again on its own.
             checkoutActions.loadCart(session, token);
-        } else showMessage(n().getString(R.string.network_error));
+        } else showMessage(getResources().getString(R.string.network_error));
 
         fetchCheckout();
         btnContinuePayment.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
                             // separately by updateTotal.
                             cartModel.setTotal(String.valueOf(total));
                             cartModel.setNurseCode(edtNurseCode.getText().toString().trim());
-                            DashboardActivity.switchFragment(m(), PatientInfoFragment.newInstance(cartModel), true);
+                            DashboardActivity.switchFragment(getActivity(), PatientInfoFragment.newInstance(cartModel), true);
                         } else {
                             showMessage("Please enter a valid promo code.");
                         }
@@ -166,8 +166,8 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
         txtTermsAndConditions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(m(), TermsAndConditionsActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), TermsAndConditionsActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -196,7 +196,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         return view;
@@ -207,20 +207,20 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
      * @param savedInstanceState saved state of the fragment
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // token and session must be set here, before onCreateView sends its first requests.
-        token = PrefsHelper.getUserInfo(k()).getToken();
+        token = PrefsHelper.getUserInfo(getContext()).getToken();
         session = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
-        ((DashboardActivity) m()).setActionIconsVisible(false);
-        final io.branch.referral.c_2 branch = io.branch.referral.c_2.a(m().getApplicationContext());
-        io.branch.referral.c_2.a(k()).a(new io.branch.referral.c_2.f() {
+        ((DashboardActivity) getActivity()).setActionIconsVisible(false);
+        final io.branch.referral.Branch branch = io.branch.referral.Branch.getInstance(getActivity().getApplicationContext());
+        io.branch.referral.Branch.getInstance(getContext()).loadRewards(new io.branch.referral.Branch.BranchReferralStateChangedListener() {
 
             @Override
-            public void a(boolean referredByBranchLink, io.branch.referral.e error) {
+            public void onStateChanged(boolean referredByBranchLink, io.branch.referral.BranchError error) {
                 // credits starts at -1 and changes only when this callback runs.
-                credits = branch.k();
+                credits = branch.getCredits();
                 Log.d("BRANCH_CREDITS", " credits " + credits);
                 cartModel.setCredits(String.valueOf(credits));
                 // A total of zero or less leaves the total alone and shows no dialog.
@@ -242,7 +242,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
     }
 
     public void openPackageEdit(String token) {
-        DashboardActivity.switchFragment(m(), PackageEditFragment.newInstance(token), true);
+        DashboardActivity.switchFragment(getActivity(), PackageEditFragment.newInstance(token), true);
     }
 
     /**
@@ -294,10 +294,10 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
      * Shows the referral credits the patient received
      */
     public void showCreditsDialog() {
-        final android.support.v7.app.d_2 dialog = new android.support.v7.app.d_2.a_2(k()).b();
+        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getContext()).create();
         dialog.setTitle("Congrats!");
-        dialog.a("You got $" + credits + " credits in Harbor Wellness.");
-        dialog.a(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
+        dialog.setMessage("You got $" + credits + " credits in Harbor Wellness.");
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialog.dismiss();
@@ -311,9 +311,9 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
      */
     public void showProgress() {
         // A single dialog is reused across calls, and it is created only on first use.
-        if (progressDialog == null) progressDialog = new ProgressDialog(k());
+        if (progressDialog == null) progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         // Because the dialog is cancelable, the user can dismiss it while a request is still
         // running.
@@ -334,13 +334,13 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
     public void showMessage(String str) {
         try {
             // The keyboard is hidden before the snackbar appears, so the message is not covered.
-            View view = m().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                ((InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             // All errors are swallowed. For example, if lltCheckoutMain is not bound, no message
             // appears.
-            Snackbar.make(lltCheckoutMain, str, Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(lltCheckoutMain, str, Snackbar.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }
@@ -349,12 +349,12 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
      * Registers with the event bus if not registered yet
      */
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         try {
             // The check avoids registering the same object twice. Errors here are only logged.
-            if (!org.a.a.c_2.a().b(this)) {
-                eventBus.a(this);
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                eventBus.register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -365,9 +365,9 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
      * Unregisters from the event bus
      */
     @Override
-    public void f() {
-        // This unregisters before super.f() runs.
-        eventBus.c(this);
-        super.f();
+    public void onStop() {
+        // This unregisters before super.onStop() runs.
+        eventBus.unregister(this);
+        super.onStop();
     }
 }

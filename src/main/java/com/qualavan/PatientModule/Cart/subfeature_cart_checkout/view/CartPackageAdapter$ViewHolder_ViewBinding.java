@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.qualavan.R;
 
@@ -17,14 +17,14 @@ public class CartPackageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CartPackageAdapter$ViewHolder_ViewBinding(CartPackageAdapter.ViewHolder target, View view) {
     this.target = target;
 
-    target.imgPackage = a_2.a(view, R.id.imgPackage, "field 'imgPackage'", ImageView.class);
-    target.txtPackageName = a_2.a(view, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
-    target.lblDetails = a_2.a(view, R.id.lblDetails, "field 'lblDetails'", TextView.class);
-    target.txtEdtPackage = a_2.a(view, R.id.txtEdtPackage, "field 'txtEdtPackage'", TextView.class);
-    target.txtPrice = a_2.a(view, R.id.txtPrice, "field 'txtPrice'", TextView.class);
-    target.lltDetails = a_2.a(view, R.id.lltDetails, "field 'lltDetails'", LinearLayout.class);
-    target.imgRemovePackage = a_2.a(view, R.id.imgRemovePackage, "field 'imgRemovePackage'", ImageView.class);
-    target.recyclerView = a_2.a(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.imgPackage = Utils.findRequiredViewAsType(view, R.id.imgPackage, "field 'imgPackage'", ImageView.class);
+    target.txtPackageName = Utils.findRequiredViewAsType(view, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
+    target.lblDetails = Utils.findRequiredViewAsType(view, R.id.lblDetails, "field 'lblDetails'", TextView.class);
+    target.txtEdtPackage = Utils.findRequiredViewAsType(view, R.id.txtEdtPackage, "field 'txtEdtPackage'", TextView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(view, R.id.txtPrice, "field 'txtPrice'", TextView.class);
+    target.lltDetails = Utils.findRequiredViewAsType(view, R.id.lltDetails, "field 'lltDetails'", LinearLayout.class);
+    target.imgRemovePackage = Utils.findRequiredViewAsType(view, R.id.imgRemovePackage, "field 'imgRemovePackage'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

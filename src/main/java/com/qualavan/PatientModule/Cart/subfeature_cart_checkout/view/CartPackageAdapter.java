@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
-import com.qualavan.PatientModule.data.cart.CartPackage;
+import com.bumptech.glide.Glide;
+import com.qualavan.PatientModule.Cart.CartPackage;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 
@@ -64,9 +64,9 @@ public class CartPackageAdapter extends RecyclerView.Adapter {
         viewHolder.txtPackageName.setTextColor(Color.parseColor(cartPackage.getColor()));
 
 
-        c_2.b(context)
-                .a(cartPackage.getImageUrl())
-                .a(viewHolder.imgPackage);
+        Glide.with(context)
+                .load(cartPackage.getImageUrl())
+                .into(viewHolder.imgPackage);
 
         viewHolder.txtPackageName.setText(cartPackage.getPackageName());
 
@@ -136,11 +136,11 @@ public class CartPackageAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Only rows whose package has addons expand. The details panel and the
                     // drop-down icon flip together, with the inverse icon shown while expanded.
-                    if (packages.get(e()).getAddons().size() > 0) {
+                    if (packages.get(getAdapterPosition()).getAddons().size() > 0) {
                         lltDetails.setVisibility(lltDetails.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                         lblDetails.setCompoundDrawablesRelativeWithIntrinsicBounds(lltDetails.getVisibility() == View.VISIBLE ?
-                                        android.support.v4.a.a_2.a(context, R.drawable.ic_dropdown_inverse) :
-                                        android.support.v4.a.a_2.a(context, R.drawable.ic_dropdown)
+                                        android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_dropdown_inverse) :
+                                        android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_dropdown)
                                 , null, null, null);
                     }
                 }
@@ -150,14 +150,14 @@ public class CartPackageAdapter extends RecyclerView.Adapter {
             txtEdtPackage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fragment.openPackageEdit(packages.get(e()).getCartId());
+                    fragment.openPackageEdit(packages.get(getAdapterPosition()).getCartId());
                 }
             });
 
             imgRemovePackage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fragment.removeItem(packages.get(e()).getCartId());
+                    fragment.removeItem(packages.get(getAdapterPosition()).getCartId());
                 }
             });
         }

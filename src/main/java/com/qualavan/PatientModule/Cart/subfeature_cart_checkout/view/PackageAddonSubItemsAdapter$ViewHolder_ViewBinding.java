@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.qualavan.R;
 
@@ -16,9 +16,9 @@ public class PackageAddonSubItemsAdapter$ViewHolder_ViewBinding implements Unbin
       View view) {
     this.target = target;
 
-    target.txtAddonTitle = a_2.a(view, R.id.txtAddonTitle, "field 'txtAddonTitle'", TextView.class);
-    target.txtAddonPrice = a_2.a(view, R.id.txtAddonPrice, "field 'txtAddonPrice'", TextView.class);
-    target.imgRemove = a_2.a(view, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
+    target.txtAddonTitle = Utils.findRequiredViewAsType(view, R.id.txtAddonTitle, "field 'txtAddonTitle'", TextView.class);
+    target.txtAddonPrice = Utils.findRequiredViewAsType(view, R.id.txtAddonPrice, "field 'txtAddonPrice'", TextView.class);
+    target.imgRemove = Utils.findRequiredViewAsType(view, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualavan.PatientModule.data.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 
@@ -86,8 +86,8 @@ public class PackageAddonSubItemsAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The addon id is read before the removal. After remove, the same index points
                     // at the next addon or past the end.
-                    fragment.applyCode(cartId, addons.get(e()).getAddonId(), false);
-                    addons.remove(e());
+                    fragment.applyCode(cartId, addons.get(getAdapterPosition()).getAddonId(), false);
+                    addons.remove(getAdapterPosition());
                     // Redraws the whole addon list, since positions after the removed item have
                     // shifted.
                     notifyDataSetChanged();

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualavan.BaseClasses.BaseFragmentActivity;
-import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.actions.CheckoutActions;
+import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.service.CheckoutActions;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
@@ -34,7 +34,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
     String userId;
     String cartId;
     ProgressDialog progressDialog;
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
     @BindView(R.id.lltEditPackageMain)
     LinearLayout lltEditPackageMain;
     @BindView(R.id.txtPackageName)
@@ -55,7 +55,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
                 presenter.updateItem(apiClient, cartId);
             } else {
                 hideProgress();
-                showError(n().getString(R.string.network_error));
+                showError(getResources().getString(R.string.network_error));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
         Bundle args = new Bundle();
         // The key must match the one read back in onCreate.
         args.putString("cartId", cartId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -76,9 +76,9 @@ public class PackageEditFragment extends BaseFragmentActivity {
 
         View view = inflater.inflate(R.layout.content_edit_package, container, false);
         ButterKnife.bind(this, view);
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Called on every view creation, so returning to this screen requests the item again.
         loadPackage();
         return view;
@@ -89,16 +89,16 @@ public class PackageEditFragment extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         // With no arguments cartId stays null and is passed on as null.
-        if (i() != null) {
-            cartId = i().getString("cartId");
+        if (getArguments() != null) {
+            cartId = getArguments().getString("cartId");
 
         }
-        userId = PrefsHelper.getUserInfo(k()).getUserId();
+        userId = PrefsHelper.getUserInfo(getContext()).getUserId();
 
         apiClient = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
 
-        ((DashboardActivity) m()).setActionIconsVisible(false);
+        ((DashboardActivity) getActivity()).setActionIconsVisible(false);
     }
 
     public void updateAddon(String addonId,
@@ -110,10 +110,10 @@ public class PackageEditFragment extends BaseFragmentActivity {
     public void showProgress() {
         // One dialog is reused across calls; its title and message are reset each time.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         // Cancelable is set after show, so the user can dismiss the dialog while waiting.
         progressDialog.setCancelable(true);
@@ -129,12 +129,12 @@ public class PackageEditFragment extends BaseFragmentActivity {
         try {
             // Hides the soft keyboard when a view has focus, then shows a short Snackbar (-1 is
             // LENGTH_SHORT). Any failure is ignored.
-            View view = m().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            Snackbar.make(lltEditPackageMain, msg, -1).d();
+            Snackbar.make(lltEditPackageMain, msg, -1).show();
         } catch (Exception e) {
 
         }
@@ -146,8 +146,8 @@ public class PackageEditFragment extends BaseFragmentActivity {
         try {
             // Registration is skipped when this check reports it already done; errors are only
             // logged.
-            if (!org.a.a.c_2.a().b(this)) {
-                eventBus.a(this);
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                eventBus.register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
     @Override
     public void onStop() {
         // Unregisters on every stop, matching the registration in onStart.
-        eventBus.c(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 }

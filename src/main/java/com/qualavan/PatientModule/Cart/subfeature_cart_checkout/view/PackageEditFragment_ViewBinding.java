@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.qualavan.R;
 
@@ -16,10 +16,10 @@ public class PackageEditFragment_ViewBinding implements Unbinder {
   public PackageEditFragment_ViewBinding(PackageEditFragment target, View source) {
     this.target = target;
 
-    target.lltEditPackageMain = a_2.a(source, R.id.lltEditPackageMain, "field 'lltEditPackageMain'", LinearLayout.class);
-    target.txtPackageName = a_2.a(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
-    target.txtIngredientsList = a_2.a(source, R.id.txtIngredientsList, "field 'txtIngredientsList'", TextView.class);
-    target.recyclerView = a_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.lltEditPackageMain = Utils.findRequiredViewAsType(source, R.id.lltEditPackageMain, "field 'lltEditPackageMain'", LinearLayout.class);
+    target.txtPackageName = Utils.findRequiredViewAsType(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
+    target.txtIngredientsList = Utils.findRequiredViewAsType(source, R.id.txtIngredientsList, "field 'txtIngredientsList'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.qualavan.R;
 
@@ -16,10 +16,10 @@ public class PatientAddonAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtSectionTitle = a_2.a(source, R.id.txtSectionTitle, "field 'txtSectionTitle'", TextView.class);
-    target.txtPackageName = a_2.a(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
-    target.txtIngredientsList = a_2.a(source, R.id.txtIngredientsList, "field 'txtIngredientsList'", TextView.class);
-    target.recyclerView = a_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.txtSectionTitle = Utils.findRequiredViewAsType(source, R.id.txtSectionTitle, "field 'txtSectionTitle'", TextView.class);
+    target.txtPackageName = Utils.findRequiredViewAsType(source, R.id.txtPackageName, "field 'txtPackageName'", TextView.class);
+    target.txtIngredientsList = Utils.findRequiredViewAsType(source, R.id.txtIngredientsList, "field 'txtIngredientsList'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   /**

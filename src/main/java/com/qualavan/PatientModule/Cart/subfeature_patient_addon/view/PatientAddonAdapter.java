@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualavan.PatientModule.model.cart.CartItem;
+import com.qualavan.PatientModule.Cart.CartItem;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 

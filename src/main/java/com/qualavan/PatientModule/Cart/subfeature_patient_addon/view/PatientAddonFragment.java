@@ -21,8 +21,8 @@ import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.view.CartCheckoutFragment;
 import com.qualavan.PatientModule.Cart.subfeature_patient_addon.api.PatientAddonApi;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
-import com.qualavan.PatientModule.model.cart.CartItem;
-import com.qualavan.PatientModule.model.packages.PackageDetail;
+import com.qualavan.PatientModule.Cart.CartItem;
+import com.qualavan.PatientModule.packages.PackageDetail;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
@@ -70,7 +70,7 @@ public class PatientAddonFragment extends BaseFragmentActivity {
     boolean skipProgress = false;
     boolean scrollOnUpdate = false;
 
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
     String userId;
     ApiClient session;
 
@@ -78,9 +78,9 @@ public class PatientAddonFragment extends BaseFragmentActivity {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.content_patient_addon, container, false);
         ButterKnife.bind(this, view);
-        TypefaceManager.createBold(m()).applyToTextViews((ViewGroup) view);
+        TypefaceManager.createBold(getActivity()).applyToTextViews((ViewGroup) view);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         patients = new ArrayList<>();
         // Runs after the list is created, as loadPatients reads its size.
         loadPatients();
@@ -105,47 +105,47 @@ public class PatientAddonFragment extends BaseFragmentActivity {
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
         btnContinueShopping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
         btnCheckout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DashboardActivity.switchFragment(m(), CartCheckoutFragment.newInstance(), true);
+                DashboardActivity.switchFragment(getActivity(), CartCheckoutFragment.newInstance(), true);
             }
         });
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments selectedPackage stays null.
-        if (i() != null) {
-            selectedPackage = (PackageDetail) i().getSerializable("selectedPackage");
+        if (getArguments() != null) {
+            selectedPackage = (PackageDetail) getArguments().getSerializable("selectedPackage");
         }
-        userId = PrefsHelper.getUserInfo(k()).getUserId();
+        userId = PrefsHelper.getUserInfo(getContext()).getUserId();
         session = ApiClient.getInstance();
         eventBus = ApiClientHolder.getEventBus();
 
-        ((DashboardActivity) m()).setActionIconsVisible(false);
+        ((DashboardActivity) getActivity()).setActionIconsVisible(false);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // Runs only when the check fails; any exception is printed and ignored.
         try {
-            if (!org.a.a.c_2.a().b(this)) {
-                eventBus.a(this);
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                eventBus.register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,9 +153,9 @@ public class PatientAddonFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void f() {
-        eventBus.c(this);
-        super.f();
+    public void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
     }
 
     public void updateAddon(String patientId, String addonId, boolean isChecked) {
@@ -198,7 +198,7 @@ public class PatientAddonFragment extends BaseFragmentActivity {
                 }
             } else {
                 hideProgress();
-                showMessage(n().getString(R.string.network_error));
+                showMessage(getResources().getString(R.string.network_error));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -211,16 +211,16 @@ public class PatientAddonFragment extends BaseFragmentActivity {
         txtPatientCount.setText(patients.size() == 1 ? patients.size() + " PATIENT" : patients.size() + " PATIENTS");
         // Targets the last index, or 0 when the list is empty, so the index is never -1.
         if (scrollOnUpdate)
-            recyclerView.b(patients.size() > 0 ? patients.size() - 1 : 0);
+            recyclerView.smoothScrollToPosition(patients.size() > 0 ? patients.size() - 1 : 0);
     }
 
     public void showProgress() {
         // One dialog is reused for the fragment's lifetime.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(true);
     }
@@ -236,12 +236,12 @@ public class PatientAddonFragment extends BaseFragmentActivity {
         try {
             // The keyboard is hidden first so it does not cover the Snackbar. Any failure here is
             // silently ignored.
-            View view = m().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            Snackbar.make(lltPackagesMain, msg, Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(lltPackagesMain, msg, Snackbar.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.qualavan.R;
 
@@ -18,14 +18,14 @@ public class PatientAddonFragment_ViewBinding implements Unbinder {
   public PatientAddonFragment_ViewBinding(PatientAddonFragment target, View source) {
     this.target = target;
 
-    target.lltPackagesMain = a_2.a(source, R.id.lltPackagesMain, "field 'lltPackagesMain'", LinearLayout.class);
-    target.imgBack = a_2.a(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    target.btnRemovePatient = a_2.a(source, R.id.btnRemovePatient, "field 'btnRemovePatient'", Button.class);
-    target.btnAddPatient = a_2.a(source, R.id.btnAddPatient, "field 'btnAddPatient'", Button.class);
-    target.txtPatientCount = a_2.a(source, R.id.txtPatientCount, "field 'txtPatientCount'", TextView.class);
-    target.recyclerView = a_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.btnContinueShopping = a_2.a(source, R.id.btnContinueShopping, "field 'btnContinueShopping'", Button.class);
-    target.btnCheckout = a_2.a(source, R.id.btnCheckout, "field 'btnCheckout'", Button.class);
+    target.lltPackagesMain = Utils.findRequiredViewAsType(source, R.id.lltPackagesMain, "field 'lltPackagesMain'", LinearLayout.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.btnRemovePatient = Utils.findRequiredViewAsType(source, R.id.btnRemovePatient, "field 'btnRemovePatient'", Button.class);
+    target.btnAddPatient = Utils.findRequiredViewAsType(source, R.id.btnAddPatient, "field 'btnAddPatient'", Button.class);
+    target.txtPatientCount = Utils.findRequiredViewAsType(source, R.id.txtPatientCount, "field 'txtPatientCount'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.btnContinueShopping = Utils.findRequiredViewAsType(source, R.id.btnContinueShopping, "field 'btnContinueShopping'", Button.class);
+    target.btnCheckout = Utils.findRequiredViewAsType(source, R.id.btnCheckout, "field 'btnCheckout'", Button.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.qualavan.R;
 
@@ -19,8 +19,8 @@ public class PatientAddonSubItemsAdapter$ViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.chkAddon = a_2.a(source, R.id.chkAddon, "field 'chkAddon'", CheckBox.class);
-    target.txtAddonPrice = a_2.a(source, R.id.txtAddonPrice, "field 'txtAddonPrice'", TextView.class);
+    target.chkAddon = Utils.findRequiredViewAsType(source, R.id.chkAddon, "field 'chkAddon'", CheckBox.class);
+    target.txtAddonPrice = Utils.findRequiredViewAsType(source, R.id.txtAddonPrice, "field 'txtAddonPrice'", TextView.class);
   }
 
   /**

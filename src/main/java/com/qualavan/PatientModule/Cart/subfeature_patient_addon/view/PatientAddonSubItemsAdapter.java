@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.view.PackageEditFragment;
-import com.qualavan.PatientModule.model.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 
@@ -93,13 +93,13 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // must not send an update.
                     if (chkAddon.isPressed()) {
                         if (fragment != null)
-                            fragment.updateAddon(patientId, items.get(e()).getAddonId(), isChecked);
+                            fragment.updateAddon(patientId, items.get(getAdapterPosition()).getAddonId(), isChecked);
                         if (editFragment != null)
-                            editFragment.updateAddon(patientId, items.get(e()).getAddonId(), isChecked);
+                            editFragment.updateAddon(patientId, items.get(getAdapterPosition()).getAddonId(), isChecked);
                         if (nurseEditFragment != null) {
                             // The local flag is updated first so the joined id list below includes
                             // this change.
-                            items.get(e()).setIsAdded(isChecked ? "1" : "0");
+                            items.get(getAdapterPosition()).setIsAdded(isChecked ? "1" : "0");
 
                             // comma-separated ids of all checked addons
                             StringBuilder itemStringBuilder = new StringBuilder();

@@ -44,7 +44,7 @@ import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.PatientModule.Cart.subfeature_patient_info.api.PatientInfoApi;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
-import com.qualavan.PatientModule.order.model.OrderRequest;
+import com.qualavan.PatientModule.model.order.OrderRequest;
 import com.qualavan.R;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.ApiClientHolder;
@@ -132,7 +132,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
     boolean timeSelected = false;
 
     /**
-     * With a null order the key is left out, and addOrderModel stays null after a().
+     * With a null order the key is left out, and addOrderModel stays null after onCreate().
      */
     public static PatientInfoFragment newInstance(OrderRequest orderCompleteModel){
         PatientInfoFragment patientInfoFragment = new PatientInfoFragment();
@@ -140,7 +140,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         if (orderCompleteModel!=null){
             bundle.putSerializable("addOrderCompleteModel",orderCompleteModel);
         }
-        patientInfoFragment.g(bundle);
+        patientInfoFragment.setArguments(bundle);
         return patientInfoFragment;
     }
 
@@ -152,17 +152,17 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
     private boolean validateForm() {
 
         if (edtAddress.getText().toString().trim().isEmpty()){
-            Toast.makeText(m(), "Please enter your Address", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter your Address", Toast.LENGTH_SHORT).show();
 
         } else if (edtCity.getText().toString().trim().isEmpty()) {
-            Toast.makeText(m(), "Please enter your City", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter your City", Toast.LENGTH_SHORT).show();
         } else if (edtState.getText().toString().trim().isEmpty()) {
-            Toast.makeText(m(), "Please enter your State", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter your State", Toast.LENGTH_SHORT).show();
         }
         else if (edtZip.getText().toString().trim().isEmpty()) {
-            Toast.makeText(m(), "Please enter your Zip code", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter your Zip code", Toast.LENGTH_SHORT).show();
         }  else if (radioAhead.isChecked() && (!dateSelected || !timeSelected)) {
-            Toast.makeText(m(), "Please schedule time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please schedule time", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -182,17 +182,17 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
 
         // The heavier faces are set after the regular pass, so that pass cannot override these
         // three views.
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) view);
-        radioNow.setTypeface(TypefaceManager.createBlack(k()).typeface);
-        radioAhead.setTypeface(TypefaceManager.createBlack(k()).typeface);
-        btnContinuePayment.setTypeface(TypefaceManager.createBold(k()).typeface);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
+        radioNow.setTypeface(TypefaceManager.createBlack(getContext()).typeface);
+        radioAhead.setTypeface(TypefaceManager.createBlack(getContext()).typeface);
+        btnContinuePayment.setTypeface(TypefaceManager.createBold(getContext()).typeface);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // client for the places API, built with the places API enabled
-        googleApiClient = new GoogleApiClient.Builder(m())
-                .addApi(Places.a)
-                .b();
+        googleApiClient = new GoogleApiClient.Builder(getActivity())
+                .addApi(Places.GEO_DATA_API)
+                .build();
 
         placesAdapter = new PlaceAutocompleteAdapter(this, R.layout.item_autocomplete_search_view, googleApiClient, null, null);
         recyclerView.setAdapter(placesAdapter);
@@ -220,9 +220,9 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
                     lltSearchAutoComplete.setVisibility(View.GONE);
                 }
                 // filter suggestions only while the client is connected
-                if (!s.toString().equals("") && googleApiClient.d()) {
+                if (!s.toString().equals("") && googleApiClient.isConnected()) {
                     placesAdapter.getFilter().filter(s.toString());
-                } else if (!googleApiClient.d()) {
+                } else if (!googleApiClient.isConnected()) {
                     Log.e("", "NOT CONNECTED");
                 }
             }
@@ -248,7 +248,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
             @Override
             public void onClick(View v) {
                 Calendar c = Calendar.getInstance(TimeZone.getDefault());
-                DatePickerDialog datePickerDialog = new DatePickerDialog(k(), new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         try {
@@ -282,7 +282,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
                 // Captured when the dialog opens and declared final so the callback can use it.
                 // The future check compares against this moment, not the moment of picking.
                 final Calendar now = Calendar.getInstance(TimeZone.getDefault());
-                TimePickerDialog timePickerDialog = new TimePickerDialog(k(), new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         selectedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -299,7 +299,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
                             txtHour.setText(String.valueOf(hourOfDay));
                             txtMinute.setText(String.valueOf(minute));
                         }else{
-                            Toast.makeText(k(), "Please select time in future", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "Please select time in future", Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -350,7 +350,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -372,7 +372,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
                     } else {
                         // Does nothing when no dialog exists or it is not showing.
                         hideProgress();
-                        showSnackbar(n().getString(R.string.network_error));
+                        showSnackbar(getResources().getString(R.string.network_error));
                     }
                 }
             }
@@ -394,14 +394,14 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         new Thread(){
             @Override
             public void run() {
-                Geocoder geocoder = new Geocoder(k(), Locale.getDefault());
+                Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
                 try {
 
                     List<Address> addressList = geocoder.getFromLocation(latitude,longitude,1);
                     if (addressList!=null && addressList.size()>0){
                         final Address address = addressList.get(0);
 
-                    m().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                                 edtCity.setText(address.getLocality());
@@ -432,34 +432,34 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         if (requestCode == placeRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
 
-                Place place = PlaceAutocomplete.a(k(), data);
-                Log.i(TAG, "Place: " + place.b() + "Address " + place.a());
-                edtAddress.setText(place.b()+", "+place.a());
+                Place place = PlaceAutocomplete.getPlace(getContext(), data);
+                Log.i(TAG, "Place: " + place.getName() + "Address " + place.getAddress());
+                edtAddress.setText(place.getName()+", "+place.getAddress());
                 // latitude and longitude of the picked place
-                reverseGeocode(place.c().a,place.c().b);
+                reverseGeocode(place.getLatLng().latitude,place.getLatLng().longitude);
 
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
-                Status status = PlaceAutocomplete.b(k(), data);
-                Log.i(TAG, status.b());
+                Status status = PlaceAutocomplete.getStatus(getContext(), data);
+                Log.i(TAG, status.getStatusMessage());
             }
         }
     }
 
     /**
-     * The cast requires m() to be a DashboardActivity; any other host throws ClassCastException
+     * The cast requires getActivity() to be a DashboardActivity; any other host throws ClassCastException
      * here.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i()!=null)
-            addOrderModel = ((OrderRequest)i().getSerializable("addOrderCompleteModel"));
+        if (getArguments()!=null)
+            addOrderModel = ((OrderRequest)getArguments().getSerializable("addOrderCompleteModel"));
 
         userSession = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
 
-        ((DashboardActivity)m()).setActionIconsVisible(false);
+        ((DashboardActivity)getActivity()).setActionIconsVisible(false);
 
     }
 
@@ -472,19 +472,19 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
             try {
                 final String placeId = String.valueOf(resultList.get(position).placeId);
                 // look up the selected prediction's place details
-                Places.c.a(googleApiClient, placeId).setResultCallback(new ResultCallback<PlaceBuffer>() {
+                Places.GeoDataApi.getPlaceById(googleApiClient, placeId).setResultCallback(new ResultCallback<PlaceBuffer>() {
                     @Override
                     public void onResult(PlaceBuffer places) {
-                        if (places.b() == 1) {
+                        if (places.getCount() == 1) {
                             // setText fires the watcher above, which shows the list again and
                             // filters. Hiding the list afterwards keeps it closed, so this order
                             // matters.
-                            edtAddress.setText(places.b(0).b() + ", " + places.b(0).a());
-                            reverseGeocode(places.b(0).c().a, places.b(0).c().b);
+                            edtAddress.setText(places.get(0).getName() + ", " + places.get(0).getAddress());
+                            reverseGeocode(places.get(0).getLatLng().latitude, places.get(0).getLatLng().longitude);
                             lltSearchAutoComplete.setVisibility(View.GONE);
-                            AppUtils.hideKeyboard(m());
+                            AppUtils.hideKeyboard(getActivity());
                         } else {
-                            Toast.makeText(k(), "something went wrong", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -501,9 +501,9 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
      */
     public void showProgress(){
         if (progressDialog==null)
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("");
-        progressDialog.setMessage(a(R.string.please_wait));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(true);
     }
@@ -521,9 +521,9 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
      */
     public void showSnackbar(String text) {
         try {
-            View focusView = m().getCurrentFocus();
+            View focusView = getActivity().getCurrentFocus();
             if (focusView != null) {
-                InputMethodManager inputManager = (InputMethodManager) k().
+                InputMethodManager inputManager = (InputMethodManager) getContext().
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(focusView.
                                 getWindowToken(),
@@ -533,7 +533,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
 
             Snackbar snackbar = Snackbar
                     .make(lltPatientInfoMain, text, Snackbar.LENGTH_SHORT);
-            snackbar.d();
+            snackbar.show();
 
         } catch (Exception e) {
         }
@@ -542,34 +542,34 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // register with the event bus unless already registered
         try {
-            // A failure here is only logged, and the rest of e() still runs.
-            if (!EventBus.a().b(this))
-                eventBus.a(this);
+            // A failure here is only logged, and the rest of onStart() still runs.
+            if (!EventBus.getDefault().isRegistered(this))
+                eventBus.register(this);
         }catch (Exception e){
             e.printStackTrace();
         }
-        googleApiClient.b();
+        googleApiClient.connect();
 
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Unregisters without the check e() makes before registering.
-        eventBus.c(this);
-        googleApiClient.c();
+    public void onStop() {
+        super.onStop();
+        // Unregisters without the check onStart() makes before registering.
+        eventBus.unregister(this);
+        googleApiClient.disconnect();
     }
 
     @Override
-    public void x() {
-        super.x();
-        // Suggestions and the keyboard are hidden every time x() runs.
+    public void onResume() {
+        super.onResume();
+        // Suggestions and the keyboard are hidden every time onResume() runs.
         lltSearchAutoComplete.setVisibility(View.GONE);
 
-        AppUtils.hideKeyboard(m());
+        AppUtils.hideKeyboard(getActivity());
     }
 }

@@ -21,26 +21,26 @@ public class PatientInfoFragment_ViewBinding implements Unbinder {
     public PatientInfoFragment_ViewBinding(PatientInfoFragment target, View source) {
         this.target = target;
 
-        target.lltPatientInfoMain = Utils.a(source, R.id.lltPatientInfoMain, "field 'lltPatientInfoMain'", LinearLayout.class);
-        target.imgBack = Utils.a(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-        target.scrollView = Utils.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.btnContinuePayment = Utils.a(source, R.id.btnContinuePayment, "field 'btnContinuePayment'", Button.class);
-        target.edtAddress = Utils.a(source, R.id.edtAddress, "field 'edtAddress'", EditText.class);
-        target.edtCity = Utils.a(source, R.id.edtCity, "field 'edtCity'", EditText.class);
-        target.edtState = Utils.a(source, R.id.edtState, "field 'edtState'", EditText.class);
-        target.edtZip = Utils.a(source, R.id.edtZip, "field 'edtZip'", EditText.class);
-        target.lltDate = Utils.a(source, R.id.lltDate, "field 'lltDate'", LinearLayout.class);
-        target.txtMonth = Utils.a(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
-        target.txtDayOfMonth = Utils.a(source, R.id.txtDayOfMonth, "field 'txtDayOfMonth'", TextView.class);
-        target.txtYear = Utils.a(source, R.id.txtYear, "field 'txtYear'", TextView.class);
-        target.lltTime = Utils.a(source, R.id.lltTime, "field 'lltTime'", LinearLayout.class);
-        target.txtHour = Utils.a(source, R.id.txtHour, "field 'txtHour'", TextView.class);
-        target.txtMinute = Utils.a(source, R.id.txtMinute, "field 'txtMinute'", TextView.class);
-        target.radioNow = Utils.a(source, R.id.radioNow, "field 'radioNow'", RadioButton.class);
-        target.radioAhead = Utils.a(source, R.id.radioAhead, "field 'radioAhead'", RadioButton.class);
-        target.lltSearchAutoComplete = Utils.a(source, R.id.lltSearchAutoComplete, "field 'lltSearchAutoComplete'", LinearLayout.class);
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.clear = Utils.a(source, R.id.clear, "field 'clear'", ImageView.class);
+        target.lltPatientInfoMain = Utils.findRequiredViewAsType(source, R.id.lltPatientInfoMain, "field 'lltPatientInfoMain'", LinearLayout.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.btnContinuePayment = Utils.findRequiredViewAsType(source, R.id.btnContinuePayment, "field 'btnContinuePayment'", Button.class);
+        target.edtAddress = Utils.findRequiredViewAsType(source, R.id.edtAddress, "field 'edtAddress'", EditText.class);
+        target.edtCity = Utils.findRequiredViewAsType(source, R.id.edtCity, "field 'edtCity'", EditText.class);
+        target.edtState = Utils.findRequiredViewAsType(source, R.id.edtState, "field 'edtState'", EditText.class);
+        target.edtZip = Utils.findRequiredViewAsType(source, R.id.edtZip, "field 'edtZip'", EditText.class);
+        target.lltDate = Utils.findRequiredViewAsType(source, R.id.lltDate, "field 'lltDate'", LinearLayout.class);
+        target.txtMonth = Utils.findRequiredViewAsType(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
+        target.txtDayOfMonth = Utils.findRequiredViewAsType(source, R.id.txtDayOfMonth, "field 'txtDayOfMonth'", TextView.class);
+        target.txtYear = Utils.findRequiredViewAsType(source, R.id.txtYear, "field 'txtYear'", TextView.class);
+        target.lltTime = Utils.findRequiredViewAsType(source, R.id.lltTime, "field 'lltTime'", LinearLayout.class);
+        target.txtHour = Utils.findRequiredViewAsType(source, R.id.txtHour, "field 'txtHour'", TextView.class);
+        target.txtMinute = Utils.findRequiredViewAsType(source, R.id.txtMinute, "field 'txtMinute'", TextView.class);
+        target.radioNow = Utils.findRequiredViewAsType(source, R.id.radioNow, "field 'radioNow'", RadioButton.class);
+        target.radioAhead = Utils.findRequiredViewAsType(source, R.id.radioAhead, "field 'radioAhead'", RadioButton.class);
+        target.lltSearchAutoComplete = Utils.findRequiredViewAsType(source, R.id.lltSearchAutoComplete, "field 'lltSearchAutoComplete'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.clear = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clear'", ImageView.class);
     }
 
     /**

@@ -55,11 +55,11 @@ public class PlaceAutocompleteAdapter
 
     /**
      * The fragment is stored as the click listener, so it must implement
-     * OnPredictionClickListener. The context is the one returned by the fragment's k().
+     * OnPredictionClickListener. The context is the one returned by the fragment's getContext().
      */
     public PlaceAutocompleteAdapter(PatientInfoFragment patientInfoFragment, int resource, GoogleApiClient googleApiClient,
                                     LatLngBounds bounds, AutocompleteFilter filter) {
-        this.mContext = patientInfoFragment.k();
+        this.mContext = patientInfoFragment.getContext();
         this.layout = resource;
         mGoogleApiClient = googleApiClient;
         mBounds = bounds;
@@ -71,7 +71,7 @@ public class PlaceAutocompleteAdapter
 
     public PlaceAutocompleteAdapter(FinalizePayFragment finalizePayFragment, int resource, GoogleApiClient googleApiClient,
                                     LatLngBounds bounds, AutocompleteFilter filter) {
-        this.mContext = finalizePayFragment.k();
+        this.mContext = finalizePayFragment.getContext();
         this.layout = resource;
         mGoogleApiClient = googleApiClient;
         mBounds = bounds;

@@ -1,6 +1,6 @@
 package com.qualavan.PatientModule.Cart.subfeature_patient_info_list.model;
 
-import com.qualavan.PatientModule.model.request.OrderListRequest;
+import com.qualavan.PatientModule.model.order.OrderListRequest;
 import com.qualavan.api.ApiClient;
 import com.qualavan.fetchrecord.FetchRecordService;
 import com.qualavan.api.patient.record.PatientRecordRequester;

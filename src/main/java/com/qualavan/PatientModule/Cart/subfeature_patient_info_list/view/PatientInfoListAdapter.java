@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.github.reinaldoarrosi.maskededittext.MaskedEditText;
 import com.qualavan.PatientModule.model.order.OrderItem;
 import com.qualavan.PatientModule.model.PatientDetails;
-import com.qualavan.PatientModule.model.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.R;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.TypefaceManager;

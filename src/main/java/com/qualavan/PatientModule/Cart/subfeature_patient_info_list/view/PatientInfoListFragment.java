@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
-import com.qualavan.PatientModule.Cart.subfeature_patient_info_list.presenter.PatientInfoListLoader;
+import com.qualavan.PatientModule.Cart.subfeature_patient_info_list.model.PatientInfoListLoader;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.PatientModule.model.PatientDetails;
 import com.qualavan.PatientModule.model.PatientInfo;
@@ -92,11 +92,11 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
         ButterKnife.bind(this, rootview);
         // Regular typeface goes to the whole tree first; the bold one is set after so this button
         // ends up bold.
-        TypefaceManager.createRegular(m()).applyToTextViews((ViewGroup) rootview);
-        btnContinue.setTypeface(TypefaceManager.createBold(k()).typeface);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) rootview);
+        btnContinue.setTypeface(TypefaceManager.createBold(getContext()).typeface);
 
         // The layout manager must be in place before the list is loaded and the adapter fills it.
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loadPatientInfoList();
 
         imgBack.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
             public void onClick(View view) {
                 // Both back paths open the dashboard with the same extra and flags; keep them
                 // matching.
-                Intent mainActivity = new Intent(m(), DashboardActivity.class);
+                Intent mainActivity = new Intent(getActivity(), DashboardActivity.class);
                 mainActivity.putExtra("FROM", "FROM_OTHER_MODULE");
                 mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(mainActivity);
@@ -139,7 +139,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-                    Intent mainActivity = new Intent(m(), DashboardActivity.class);
+                    Intent mainActivity = new Intent(getActivity(), DashboardActivity.class);
                     mainActivity.putExtra("FROM", "FROM_OTHER_MODULE");
                     mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(mainActivity);
@@ -155,17 +155,17 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Without arguments this stays null; prepareAddPatientData reads the order id from it.
             addOrderCompleteModel = (OrderRequest) getArguments().getSerializable("addOrderCompleteModel");
         }
-        PatientInfo patientInfo = PrefsHelper.getUserInfo(k());
+        PatientInfo patientInfo = PrefsHelper.getUserInfo(getContext());
         userId = patientInfo.getUserId();
         apiClient = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
-        ((DashboardActivity) m()).setActionIconsVisible(false);
+        ((DashboardActivity) getActivity()).setActionIconsVisible(false);
 
     }
 
@@ -224,11 +224,11 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
             try {
                 if (TextUtils.isEmpty(patient.getDateOfBirth())) {
                     result = false;
-                    Toast.makeText(k(), "Please select age between 18 to 65.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Please select age between 18 to 65.", Toast.LENGTH_SHORT).show();
 
                 } else if (AppUtils.getAge(AppUtils.dateFormat.parse(patient.getDateOfBirth())) < 18 || AppUtils.getAge(AppUtils.dateFormat.parse(patient.getDateOfBirth())) > 65) {
                     result = false;
-                    Toast.makeText(k(), "Please select age between 18 to 65.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Please select age between 18 to 65.", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -244,7 +244,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
 
     public void prepareAddPatientData() {
 
-        PatientInfo patientInfo = PrefsHelper.getUserInfo(k());
+        PatientInfo patientInfo = PrefsHelper.getUserInfo(getContext());
         addOrderModel = new OrderListRequest();
         // The order info id comes from the first item only; an empty list leaves it unset.
         if (adapter.getItems().size() > 0) {
@@ -323,7 +323,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
     public void showProgress() {
         // One dialog is reused across calls; its text is reset each time it is shown.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(k());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle("");
         progressDialog.setMessage(getString(R.string.please_wait));
@@ -341,9 +341,9 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
     public void showMessage(String msg) {
         try {
             // The soft keyboard is hidden first so it does not cover the snackbar.
-            View v = m().getCurrentFocus();
+            View v = getActivity().getCurrentFocus();
             if (v != null) {
-                InputMethodManager imm = (InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
             Snackbar.make(lltSubPatientMain, msg, Snackbar.LENGTH_SHORT).show();
@@ -372,8 +372,8 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         try {
             // Registration is skipped when already registered, so repeated calls do not register
             // twice.
@@ -386,10 +386,10 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         // Unregisters before the superclass call.
         eventBus.unregister(this);
-        super.f();
+        super.onStop();
     }
 
 

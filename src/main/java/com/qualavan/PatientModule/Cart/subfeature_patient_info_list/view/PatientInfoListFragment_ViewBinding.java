@@ -25,4 +25,15 @@ public class PatientInfoListFragment_ViewBinding implements Unbinder {
         target.btnContinue = Utils.findRequiredViewAsType(source, R.id.btnContinue, "field 'btnContinue'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+        PatientInfoListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lltSubPatientMain = null;
+        target.imgBack = null;
+        target.recyclerView = null;
+        target.btnContinue = null;
+    }
 }

@@ -66,7 +66,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
 
 
     PaymentSubmitter paymentPresenter;
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     @BindView(R.id.lltPayMain)
     LinearLayout lltPayMain;
@@ -97,7 +97,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
     private ProgressDialog progressDialog;
     private String cardNumber, cvv;
     private String expiryYear, expiryMonth;
-    private net.authorize.acceptsdk.a_2 authorizeApi;
+    private net.authorize.acceptsdk.AcceptSDKApiClient authorizeApi;
     private OrderRequest addOrderModel;
     private PlaceAutocompleteAdapter suggestionAdapter;
     private GoogleApiClient googleApiClient;
@@ -174,29 +174,29 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
      * The key is built from the login id and client key stored in prefs. The encrypted request
      * wraps the card data built from the cached fields, so validateInputs must have run first.
      */
-    private net.authorize.acceptsdk.a.d.b_2 buildEncryptedTransaction() {
+    private net.authorize.acceptsdk.datamodel.transaction.EncryptTransactionObject buildEncryptedTransaction() {
 
-        net.authorize.acceptsdk.a.c.b_2 encryptionKey = net.authorize.acceptsdk
-                .a.c.b_2
-                .a(PrefsHelper.getPaymentInfo(getContext()).getLoginId(), PrefsHelper.getPaymentInfo(getContext()).getClientKey());
+        net.authorize.acceptsdk.datamodel.merchant.ClientKeyBasedMerchantAuthentication encryptionKey = net.authorize.acceptsdk
+                .datamodel.merchant.ClientKeyBasedMerchantAuthentication
+                .createMerchantAuthentication(PrefsHelper.getPaymentInfo(getContext()).getLoginId(), PrefsHelper.getPaymentInfo(getContext()).getClientKey());
 
 
-        return net.authorize.acceptsdk.a.d.c_2
-                .a(net.authorize.acceptsdk.a.d.d_2.SDK_TRANSACTION_ENCRYPTION)
-                .a(buildCardData())
-                .a(encryptionKey)
-                .a();
+        return net.authorize.acceptsdk.datamodel.transaction.TransactionObject
+                .createTransactionObject(net.authorize.acceptsdk.datamodel.transaction.TransactionType.SDK_TRANSACTION_ENCRYPTION)
+                .cardData(buildCardData())
+                .merchantAuthentication(encryptionKey)
+                .build();
     }
 
     /**
      * Uses the cached cardNumber, expiryMonth (1 to 12 as text) and expiryYear (four-digit text)
      * and then the CVV.
      */
-    private net.authorize.acceptsdk.a.d.a_2 buildCardData() {
+    private net.authorize.acceptsdk.datamodel.transaction.CardData buildCardData() {
 
-        return new net.authorize.acceptsdk.a.d.a_2.a_3(cardNumber, expiryMonth, expiryYear)
-                .a(cvv)
-                .a();
+        return new net.authorize.acceptsdk.datamodel.transaction.CardData.Builder(cardNumber, expiryMonth, expiryYear)
+                .cvvCode(cvv)
+                .build();
     }
 
 
@@ -216,8 +216,8 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
         cardNumberView.setInputType(InputType.TYPE_CLASS_PHONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         googleApiClient = new GoogleApiClient.Builder(getActivity())
-                .addApi(Places.a)
-                .b();
+                .addApi(Places.GEO_DATA_API)
+                .build();
         suggestionAdapter = new PlaceAutocompleteAdapter(this, R.layout.item_autocomplete_search_view, googleApiClient, null, null);
         recyclerView.setAdapter(suggestionAdapter);
         lltSearchAutoComplete.setVisibility(View.GONE);
@@ -240,11 +240,11 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
                     lltSearchAutoComplete.setVisibility(View.GONE);
 
 
-                // The filter runs only for non-empty text while googleApiClient.d() is true.
+                // The filter runs only for non-empty text while googleApiClient.isConnected() is true.
                 // Otherwise it only logs.
-                if (!s.toString().equals("") && googleApiClient.d()) {
+                if (!s.toString().equals("") && googleApiClient.isConnected()) {
                     suggestionAdapter.getFilter().filter(s.toString());
-                } else if (!googleApiClient.d()) {
+                } else if (!googleApiClient.isConnected()) {
                     Log.e("", "NOT CONNECTED");
                 }
             }
@@ -388,16 +388,16 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
 
         if (requestCode == placeRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                Place place = com.google.android.gms.location.places.a.a_2.a(getContext(), data);
-                Log.i("PLACE_AUTOCOMPLETE", "Place: " + place.b() + "Address " + place.a());
+                Place place = com.google.android.gms.location.places.ui.PlaceAutocomplete.getPlace(getContext(), data);
+                Log.i("PLACE_AUTOCOMPLETE", "Place: " + place.getName() + "Address " + place.getAddress());
                 // The address field gets the place's two parts joined by ", ". Only city, state
                 // and zip are then filled in from the coordinates.
-                edtAddress.setText(place.b() + ", " + place.a());
+                edtAddress.setText(place.getName() + ", " + place.getAddress());
 
-                geocodeAddress(place.c().a, place.c().b);
+                geocodeAddress(place.getLatLng().latitude, place.getLatLng().longitude);
             } else if (resultCode == 2) {
                 // autocomplete finished with an error
-                com.google.android.gms.location.places.a.a_2.b(getContext(), data);
+                com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(getContext(), data);
             }
 
         }
@@ -419,9 +419,9 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
         // If construction throws, authorizeApi stays null. The later call in submitPayment then
         // throws inside its try and is caught there, which hides the progress dialog.
         try {
-            authorizeApi = new net.authorize.acceptsdk.a_2.a_3(getActivity(), net.authorize.acceptsdk.a_2.b_2.SANDBOX)
-                    .a(4000)
-                    .a();
+            authorizeApi = new net.authorize.acceptsdk.AcceptSDKApiClient.Builder(getActivity(), net.authorize.acceptsdk.AcceptSDKApiClient.Environment.SANDBOX)
+                    .connectionTimeout(4000)
+                    .build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -436,16 +436,16 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
             if (prediction != null) {
                 String placeId = String.valueOf(prediction.get(position).placeId);
                 // look up the chosen place by its id
-                Places.c.a(googleApiClient, placeId).a(new ResultCallback<PlaceBuffer>() {
+                Places.GeoDataApi.getPlaceById(googleApiClient, placeId).setResultCallback(new ResultCallback<PlaceBuffer>() {
                     @Override
                     public void onResult(PlaceBuffer places) {
                         // The form is filled only when exactly one place comes back. After that
                         // the list is hidden and the keyboard closed so the city, state and zip
                         // fields can be seen.
-                        if (places.b() == 1) {
-                            edtAddress.setText(places.b(0).b() + ", " + places.b(0).a());
+                        if (places.getCount() == 1) {
+                            edtAddress.setText(places.get(0).getName() + ", " + places.get(0).getAddress());
 
-                            geocodeAddress(places.b(0).c().a, places.b(0).c().b);
+                            geocodeAddress(places.get(0).getLatLng().latitude, places.get(0).getLatLng().longitude);
                             lltSearchAutoComplete.setVisibility(View.GONE);
                             AppUtils.hideKeyboard(getActivity());
 
@@ -469,17 +469,17 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
     public void submitPayment() {
         showProgress();
         try {
-            net.authorize.acceptsdk.a.d.b_2 transactionRequest = buildEncryptedTransaction();
+            net.authorize.acceptsdk.datamodel.transaction.EncryptTransactionObject transactionRequest = buildEncryptedTransaction();
 
-            authorizeApi.a(transactionRequest, new net.authorize.acceptsdk.a.d.a.a_2() {
+            authorizeApi.getTokenWithRequest(transactionRequest, new net.authorize.acceptsdk.datamodel.transaction.callbacks.EncryptTransactionCallback() {
                 @Override
-                public void a(net.authorize.acceptsdk.a.d.b.a_2 response) {
-                    Log.d("TokenFromAuthorize", "data_descriptor" + response.a());
-                    if (!TextUtils.isEmpty(response.b())) {
+                public void onEncryptionFinished(net.authorize.acceptsdk.datamodel.transaction.response.EncryptTransactionResponse response) {
+                    Log.d("TokenFromAuthorize", "data_descriptor" + response.getDataDescriptor());
+                    if (!TextUtils.isEmpty(response.getDataValue())) {
 
                         // The trimmed street field is written as both the order address and the
                         // billing address before the order goes to the presenter.
-                        addOrderModel.setPaymentToken(response.b());
+                        addOrderModel.setPaymentToken(response.getDataValue());
                         addOrderModel.setAddress(edtAddress.getText().toString().trim());
                         addOrderModel.setBillingAddress(edtAddress.getText().toString().trim());
                         addOrderModel.setBillingCity(edtCity.getText().toString().trim());
@@ -492,19 +492,19 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
                 }
 
                 @Override
-                public void a(net.authorize.acceptsdk.a.d.b.b_2 error) {
+                public void onErrorReceived(net.authorize.acceptsdk.datamodel.transaction.response.ErrorTransactionResponse error) {
                     hideProgress();
-                    net.authorize.acceptsdk.a.a.a_2 errorMessage = error.a();
-                    Log.d("TokenFromAuthorize", "ERROR: " + "\n" + errorMessage.a());
+                    net.authorize.acceptsdk.datamodel.common.Message errorMessage = error.getFirstErrorMessage();
+                    Log.d("TokenFromAuthorize", "ERROR: " + "\n" + errorMessage.getMessageText());
                     // "card" is tested before "date", so a message containing both only shakes the
                     // card field. The message text is shown in every case.
-                    if (errorMessage.a().contains("card")) {
+                    if (errorMessage.getMessageText().contains("card")) {
                         cardNumberView.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake_error));
-                    } else if (errorMessage.a().contains("date")) {
+                    } else if (errorMessage.getMessageText().contains("date")) {
                         monthView.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake_error));
                         yearView.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake_error));
                     }
-                    showSnackbar(errorMessage.a());
+                    showSnackbar(errorMessage.getMessageText());
                 }
             });
         } catch (Exception e) {
@@ -544,7 +544,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
 
-            Snackbar.make(lltPayMain, message, Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(lltPayMain, message, Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
 
         }
@@ -553,13 +553,13 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
     @Override
     public void onStart() {
         super.onStart();
-        googleApiClient.b();
+        googleApiClient.connect();
 
         try {
-            // Registration is skipped when org.a.a.c_2.a().b(this) is already true. Any exception
+            // Registration is skipped when EventBus.getDefault().isRegistered(this) is already true. Any exception
             // is only logged.
-            if (!org.a.a.c_2.a().b(this)) {
-                eventBus.a(this);
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                eventBus.register(this);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -570,8 +570,8 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
     @Override
     public void onStop() {
         // Pairs with the calls in onStart. It runs before super.onStop.
-        eventBus.c(this);
-        googleApiClient.c();
+        eventBus.unregister(this);
+        googleApiClient.disconnect();
         super.onStop();
     }
 

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.qualavan.R;
 import com.qualavan.Utils.CardHelper.CardEditView;
@@ -26,19 +26,19 @@ public class FinalizePayFragment_ViewBinding implements Unbinder {
 
         // Every field is looked up by id from source. The string names the field for the message
         // raised when a view is missing or has the wrong type.
-        target.lltPayMain = a_2.a(source, R.id.lltPayMain, "field 'lltPayMain'", LinearLayout.class);
-        target.scrollView = a_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.cardNumberView = a_2.a(source, R.id.cardNumberView, "field 'cardNumberView'", CardEditView.class);
-        target.monthView = a_2.a(source, R.id.monthView, "field 'monthView'", TextView.class);
-        target.yearView = a_2.a(source, R.id.yearView, "field 'yearView'", TextView.class);
-        target.cvvView = a_2.a(source, R.id.cvvView, "field 'cvvView'", EditText.class);
-        target.edtAddress = a_2.a(source, R.id.edtAddress, "field 'edtAddress'", EditText.class);
-        target.edtCity = a_2.a(source, R.id.edtCity, "field 'edtCity'", EditText.class);
-        target.edtState = a_2.a(source, R.id.edtState, "field 'edtState'", EditText.class);
-        target.edtZip = a_2.a(source, R.id.edtZip, "field 'edtZip'", EditText.class);
-        target.btnContinuePayment = a_2.a(source, R.id.btnContinuePayment, "field 'btnContinuePayment'", Button.class);
-        target.lltSearchAutoComplete = a_2.a(source, R.id.lltSearchAutoComplete, "field 'lltSearchAutoComplete'", LinearLayout.class);
-        target.recyclerView = a_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.lltPayMain = Utils.findRequiredViewAsType(source, R.id.lltPayMain, "field 'lltPayMain'", LinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.cardNumberView = Utils.findRequiredViewAsType(source, R.id.cardNumberView, "field 'cardNumberView'", CardEditView.class);
+        target.monthView = Utils.findRequiredViewAsType(source, R.id.monthView, "field 'monthView'", TextView.class);
+        target.yearView = Utils.findRequiredViewAsType(source, R.id.yearView, "field 'yearView'", TextView.class);
+        target.cvvView = Utils.findRequiredViewAsType(source, R.id.cvvView, "field 'cvvView'", EditText.class);
+        target.edtAddress = Utils.findRequiredViewAsType(source, R.id.edtAddress, "field 'edtAddress'", EditText.class);
+        target.edtCity = Utils.findRequiredViewAsType(source, R.id.edtCity, "field 'edtCity'", EditText.class);
+        target.edtState = Utils.findRequiredViewAsType(source, R.id.edtState, "field 'edtState'", EditText.class);
+        target.edtZip = Utils.findRequiredViewAsType(source, R.id.edtZip, "field 'edtZip'", EditText.class);
+        target.btnContinuePayment = Utils.findRequiredViewAsType(source, R.id.btnContinuePayment, "field 'btnContinuePayment'", Button.class);
+        target.lltSearchAutoComplete = Utils.findRequiredViewAsType(source, R.id.lltSearchAutoComplete, "field 'lltSearchAutoComplete'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

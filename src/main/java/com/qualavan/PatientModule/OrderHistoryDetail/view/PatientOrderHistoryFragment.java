@@ -1,0 +1,173 @@
+package com.qualavan.PatientModule.OrderHistoryDetail.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import org.greenrobot.eventbus.EventBus;
+
+import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
+import com.qualavan.PatientModule.OrderHistoryDetail.presenter.OrderHistoryInteractor;
+import com.qualavan.PatientModule.response.SelectedItem;
+import com.qualavan.R;
+import com.qualavan.Utils.ApiClientHolder;
+import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.Utils.TypefaceManager;
+import com.qualavan.api.ApiClient;
+
+import java.util.ArrayList;
+
+/**
+ * Written for the missing patient order-history list (opened from the dashboard drawer): the
+ * patient's orders in an OrdersHistoryAdapter, whose rows open PatientOrderHistoryDetailFragment.
+ */
+public class PatientOrderHistoryFragment extends BaseFragmentActivity {
+
+    @BindView(R.id.lltOrderHistoryMain)
+    LinearLayout lltOrderHistoryMain;
+
+    @BindView(R.id.imgBack)
+    ImageView imgBack;
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    @BindView(R.id.txtNoData)
+    TextView txtNoData;
+
+    EventBus eventBus;
+    ProgressDialog progressDialog;
+
+    OrderHistoryInteractor presenter = new OrderHistoryInteractor();
+
+    OrdersHistoryAdapter adapter;
+
+    ApiClient apiManager;
+
+    public PatientOrderHistoryFragment() {
+
+    }
+
+    public static PatientOrderHistoryFragment newInstance() {
+        PatientOrderHistoryFragment fragment = new PatientOrderHistoryFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.content_patient_order_history, container, false);
+        ButterKnife.bind(this, v);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) v);
+
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getActivity().onBackPressed();
+            }
+        });
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        loadOrders();
+        return v;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        apiManager = ApiClient.getInstance();
+        eventBus = ApiClientHolder.getClient();
+    }
+
+    private void loadOrders() {
+        try {
+            if (isNetworkAvailable()) {
+                showProgress();
+                presenter.fetchOrderHistory(apiManager, PrefsHelper.getUserInfo(getContext()).getUserId());
+            } else {
+                hideProgress();
+                showMessage(getResources().getString(R.string.network_error));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the rows, or the no-data text when there are none.
+     */
+    public void showOrders(ArrayList<SelectedItem> orders) {
+        adapter = new OrdersHistoryAdapter(getActivity(), orders);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setVisibility(orders.size() > 0 ? View.VISIBLE : View.GONE);
+        txtNoData.setVisibility(orders.size() > 0 ? View.GONE : View.VISIBLE);
+    }
+
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getContext());
+        }
+        progressDialog.setTitle("");
+        progressDialog.setMessage(getString(R.string.please_wait));
+        progressDialog.show();
+        progressDialog.setCancelable(true);
+    }
+
+    public void hideProgress() {
+        if (!getActivity().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void showMessage(String message) {
+        try {
+            View view = getActivity().getCurrentFocus();
+            if (view != null) {
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+            Snackbar.make(lltOrderHistoryMain, message, Snackbar.LENGTH_SHORT).show();
+        } catch (Exception exp) {
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        try {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                eventBus.register(this);
+            }
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((DashboardActivity) getActivity()).setActionIconsVisible(false);
+    }
+}

@@ -1,0 +1,30 @@
+package com.qualavan.PatientModule.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ToggleResult {
+    @SerializedName("status")
+    @Expose
+    private boolean enabled;
+    @SerializedName("message")
+    @Expose
+    private String label;
+    @SerializedName("email")
+    private String email;
+    @SerializedName("password")
+    private String password;
+
+    public ToggleResult(String email, String password) {
+        this.email = email;
+        this.password = password;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' com.google.android.gms.common.api.CommonStatusCodes (Play
+// services cannot run here): the status codes the stand-in APIs answer with (real values).
+package com.google.android.gms.common.api;
+
+public class CommonStatusCodes {
+    public static final int SUCCESS = 0;
+    public static final int RESOLUTION_REQUIRED = 6;
+    public static final int NETWORK_ERROR = 7;
+    public static final int ERROR = 13;
+    public static final int CANCELED = 16;
+    public static final int API_NOT_CONNECTED = 17;
+
+    protected CommonStatusCodes() {
+    }
+}
