@@ -36,7 +36,9 @@ import java.util.regex.Pattern;
 public final class Backend {
     /** Each area of the app registers its routes here; a new area is one new file and one line. */
     private static final List<Consumer<Backend>> AREAS = Arrays.<Consumer<Backend>>asList(
-            Vault::register
+            Vault::register,
+            Accounts::register, PatientOrders::register,
+            NurseOrders::register, NurseCart::register
     );
 
     static final String API = "/api/";

@@ -194,6 +194,12 @@ public class ApiClient {
         Call<com.qualavan.NurseModule.model.StatusResponse> getAddons();
         @POST("GetOrderLocation/")
         Call<OrderLocationResponse> getOrderLocation(@Body OrderLocationResponse req);
+        /**
+         * The same path with the order id as the body's name field: the address of an existing
+         * order, which the nurse's address screen shows.
+         */
+        @POST("GetOrderLocation/")
+        Call<com.qualavan.model.StatusResponse> getOrderAddress(@Body com.qualavan.model.StatusResponse req);
 
         @POST("Dashboard")
         Call<BasicResponse> getDashboard(@Body BasicResponse res);

@@ -1,6 +1,6 @@
 package com.qualavan.detailsubmit;
 
-import com.qualavan.PatientModule.model.response.DataListResponse;
+import com.qualavan.PatientModule.response.DataListResponse;
 
 /**
  * Success outcome wrapping the data list response from the server.

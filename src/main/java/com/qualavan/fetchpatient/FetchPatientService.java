@@ -1,6 +1,6 @@
 package com.qualavan.fetchpatient;
 
-import com.qualavan.PatientModule.models.ZipCodeResponse;
+import com.qualavan.PatientModule.model.ZipCodeResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -12,17 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 public class FetchPatientService {
-  org.a.a.c_2 bus;
+  org.greenrobot.eventbus.EventBus bus;
 
   /**
    * Runs asynchronously and returns before the server answers. Every path ends in exactly one
-   * bus.d call.
+   * bus.post call.
    */
   public void fetchPatient(ApiClient apiClient, String zuserId) {
     bus = ApiClientHolder.getClient();
     final ZipCodeResponse userRequest = new ZipCodeResponse(zuserId);
 
-    apiClient.getApiService().fetchPatient(userRequest).enqueue(new Callback<ZipCodeResponse>() {
+    apiClient.getApiService().validateZipcode(userRequest).enqueue(new Callback<ZipCodeResponse>() {
       @Override
       public void onResponse(Call<ZipCodeResponse> call, Response<ZipCodeResponse> response) {
         if (response.isSuccessful()) {
@@ -31,9 +31,9 @@ public class FetchPatientService {
           // A 2xx reply may still report failure. getStatus decides, and getMessage supplies the
           // text.
           if(data.getStatus()) {
-            bus.d(new FetchPatientSuccess(response.isSuccessful(), data));
+            bus.post(new FetchPatientSuccess(response.isSuccessful(), data));
           } else {
-            bus.d(new FetchPatientResult(false, data.getMessage()));
+            bus.post(new FetchPatientResult(false, data.getMessage()));
           }
 
         } else {
@@ -46,11 +46,11 @@ public class FetchPatientService {
             ErrorBody errorBody = (ErrorBody) converter.convert(response.errorBody());
             String message = errorBody.message;
 
-            bus.d(new FetchPatientResult(false, message));
+            bus.post(new FetchPatientResult(false, message));
           } catch (Exception e) {
             e.printStackTrace();
 
-            bus.d(new FetchPatientResult(false, null));
+            bus.post(new FetchPatientResult(false, null));
           }
         }
       }
@@ -58,7 +58,7 @@ public class FetchPatientService {
       @Override
       public void onFailure(Call<ZipCodeResponse> call, Throwable t) {
         // Network or request errors carry no server text, so the message is null.
-        bus.d(new FetchPatientResult(false, null));
+        bus.post(new FetchPatientResult(false, null));
       }
     });
 

@@ -1,6 +1,6 @@
 package com.qualavan.fetchpatient;
 
-import com.qualavan.PatientModule.models.ZipCodeResponse;
+import com.qualavan.PatientModule.model.ZipCodeResponse;
 
 /**
  * Built for 2xx replies whose getStatus was true, so success is true.

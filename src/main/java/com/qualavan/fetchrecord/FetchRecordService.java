@@ -1,7 +1,7 @@
 package com.qualavan.fetchrecord;
 
-import com.qualavan.PatientModule.models.orders.OrderListRequest;
-import com.qualavan.PatientModule.models.simple.SimpleStatusResponse;
+import com.qualavan.PatientModule.model.order.OrderListRequest;
+import com.qualavan.PatientModule.model.saveorder.SimpleStatusResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -13,16 +13,16 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 public class FetchRecordService {
-  org.a.a.c_2 bus;
+  org.greenrobot.eventbus.EventBus bus;
 
   /**
    * Runs asynchronously and returns before the server answers. Every path ends in exactly one
-   * bus.d call.
+   * bus.post call.
    */
   public void fetchRecord(ApiClient apiClient, final OrderListRequest request) {
     bus = ApiClientHolder.getClient();
 
-    apiClient.getApiService().fetchRecord(request).enqueue(new Callback<SimpleStatusResponse>() {
+    apiClient.getApiService().savePatientIntoOrder(request).enqueue(new Callback<SimpleStatusResponse>() {
       @Override
       public void onResponse(Call<SimpleStatusResponse> call, Response<SimpleStatusResponse> response) {
         if (response.isSuccessful()) {
@@ -32,9 +32,9 @@ public class FetchRecordService {
           // text.
           if (data.getStatus()) {
             // success is always true here, since this branch runs only for 2xx replies.
-            bus.d(new FetchRecordSuccess(response.isSuccessful(), data));
+            bus.post(new FetchRecordSuccess(response.isSuccessful(), data));
           } else {
-            bus.d(new FetchRecordResult(false, data.getMessage()));
+            bus.post(new FetchRecordResult(false, data.getMessage()));
           }
         } else {
           // Read the server's message from the error body
@@ -46,11 +46,11 @@ public class FetchRecordService {
             ErrorBody errorBody = (ErrorBody) converter.convert(response.errorBody());
             String message = errorBody.message;
 
-            bus.d(new FetchRecordResult(false, message));
+            bus.post(new FetchRecordResult(false, message));
           } catch (Exception e) {
             e.printStackTrace();
 
-            bus.d(new FetchRecordResult(false, null));
+            bus.post(new FetchRecordResult(false, null));
           }
         }
       }
@@ -58,7 +58,7 @@ public class FetchRecordService {
       @Override
       public void onFailure(Call<SimpleStatusResponse> call, Throwable t) {
         // Network or request errors carry no server text, so the message is null.
-        bus.d(new FetchRecordResult(false, null));
+        bus.post(new FetchRecordResult(false, null));
       }
     });
 

@@ -1,6 +1,6 @@
 package com.qualavan.fetchrecord;
 
-import com.qualavan.PatientModule.models.simple.SimpleStatusResponse;
+import com.qualavan.PatientModule.model.saveorder.SimpleStatusResponse;
 
 /**
  * Built for 2xx replies whose getStatus was true, so success is true.

@@ -1,6 +1,6 @@
 package com.qualavan.login;
 
-import com.qualavan.PatientModule.models.ToggleResult;
+import com.qualavan.PatientModule.model.ToggleResult;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -12,10 +12,10 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends a login request and ends every outcome in exactly one bus.d call.
+ * Sends a resendOtp request and ends every outcome in exactly one bus.post call.
  */
 public class LoginService {
-  org.a.a.c_2 bus;
+  org.greenrobot.eventbus.EventBus bus;
 
   /**
    * Runs asynchronously and returns before the server answers.
@@ -24,7 +24,7 @@ public class LoginService {
     bus = ApiClientHolder.getClient();
     final ToggleResult userRequest = new ToggleResult(email, password);
 
-    apiClient.getApiService().login(userRequest).enqueue(new Callback<ToggleResult>() {
+    apiClient.getApiService().resendOtp(userRequest).enqueue(new Callback<ToggleResult>() {
       @Override
       public void onResponse(Call<ToggleResult> call, Response<ToggleResult> response) {
         if (response.isSuccessful()) {
@@ -33,9 +33,9 @@ public class LoginService {
           // A 2xx reply can still be a refusal. isEnabled decides, and getLabel supplies the
           // message.
           if (data.isEnabled()) {
-            bus.d(new LoginSuccess(response.isSuccessful(), data));
+            bus.post(new LoginSuccess(response.isSuccessful(), data));
           } else {
-            bus.d(new LoginResult(false, data.getLabel()));
+            bus.post(new LoginResult(false, data.getLabel()));
           }
         } else {
           // Read the server's message from the error body
@@ -48,11 +48,11 @@ public class LoginService {
             ErrorBody errorBody = (ErrorBody) converter.convert(response.errorBody());
             String message = errorBody.message;
 
-            bus.d(new LoginResult(false, message));
+            bus.post(new LoginResult(false, message));
           } catch (Exception e) {
             e.printStackTrace();
 
-            bus.d(new LoginResult(false, null));
+            bus.post(new LoginResult(false, null));
           }
         }
       }
@@ -60,7 +60,7 @@ public class LoginService {
       @Override
       public void onFailure(Call<ToggleResult> call, Throwable t) {
         // Network or request errors carry no server text, so the message is null.
-        bus.d(new LoginResult(false, null));
+        bus.post(new LoginResult(false, null));
       }
     });
 

@@ -1,6 +1,6 @@
 package com.qualavan.login;
 
-import com.qualavan.PatientModule.models.ToggleResult;
+import com.qualavan.PatientModule.model.ToggleResult;
 
 /**
  * Built for 2xx replies whose isEnabled was true, so success is true.

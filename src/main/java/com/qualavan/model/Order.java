@@ -55,6 +55,17 @@ public class Order implements Serializable {
     @Expose
     private List<Patient> patients = null;
 
+    @SerializedName("order_cancelled_datetime")
+    @Expose
+    private String cancelledDate;
+
+    /**
+     * The server's current time, sent with the dashboard orders.
+     */
+    @SerializedName("server_time")
+    @Expose
+    private String serverTime;
+
     public String getOrderId() {
         return orderId;
     }
@@ -93,5 +104,13 @@ public class Order implements Serializable {
 
     public String getTreatmentTimeCompleted() {
         return treatmentTimeCompleted;
+    }
+
+    public String getServerTime() {
+        return serverTime;
+    }
+
+    public String getCancelledDate() {
+        return cancelledDate;
     }
 }

@@ -1,6 +1,6 @@
 package com.qualavan.registerpatient;
 
-import com.qualavan.PatientModule.models.response2.ExtendedStatusResponse;
+import com.qualavan.PatientModule.model.profile.ExtendedStatusResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -12,7 +12,7 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 public class RegisterPatientService {
-  org.a.a.c_2 bus;
+  org.greenrobot.eventbus.EventBus bus;
 
   /**
    * Runs asynchronously. All six fields go to the server unchanged, and this method checks none of
@@ -24,7 +24,7 @@ public class RegisterPatientService {
     final ExtendedStatusResponse userRequest = new ExtendedStatusResponse(ethnicity, firstName,
         lastName, email, password, password_conformation);
 
-    apiClient.getApiService().registerPatient(userRequest).enqueue(new Callback<ExtendedStatusResponse>() {
+    apiClient.getApiService().updatePatientProfile(userRequest).enqueue(new Callback<ExtendedStatusResponse>() {
       @Override
       public void onResponse(Call<ExtendedStatusResponse> call, Response<ExtendedStatusResponse> response) {
         if (response.isSuccessful()) {
@@ -34,9 +34,9 @@ public class RegisterPatientService {
           // text.
           if(data.getStatus()) {
             // success is always true here, since this branch runs only for 2xx replies.
-            bus.d(new RegisterPatientSuccess(response.isSuccessful(), data));
+            bus.post(new RegisterPatientSuccess(response.isSuccessful(), data));
           } else {
-            bus.d(new RegisterPatientResult(false, data.getMessage()));
+            bus.post(new RegisterPatientResult(false, data.getMessage()));
           }
 
         } else {
@@ -50,11 +50,11 @@ public class RegisterPatientService {
             ErrorBody errorBody = (ErrorBody) converter.convert(response.errorBody());
             String message = errorBody.message;
 
-            bus.d(new RegisterPatientResult(false, message));
+            bus.post(new RegisterPatientResult(false, message));
           } catch (Exception e) {
             e.printStackTrace();
 
-            bus.d(new RegisterPatientResult(false, null));
+            bus.post(new RegisterPatientResult(false, null));
           }
         }
       }
@@ -62,7 +62,7 @@ public class RegisterPatientService {
       @Override
       public void onFailure(Call<ExtendedStatusResponse> call, Throwable t) {
         // Network or request errors carry no server text, so the message is null.
-        bus.d(new RegisterPatientResult(false, null));
+        bus.post(new RegisterPatientResult(false, null));
       }
     });
 

@@ -1,6 +1,6 @@
 package com.qualavan.registerpatient;
 
-import com.qualavan.PatientModule.models.response2.ExtendedStatusResponse;
+import com.qualavan.PatientModule.model.profile.ExtendedStatusResponse;
 
 /**
  * Built for 2xx replies whose getStatus was true, so success is true.

@@ -1,6 +1,6 @@
 package com.qualavan.resetpassword;
 
-import com.qualavan.PatientModule.models.SubmitResponse;
+import com.qualavan.PatientModule.model.SubmitResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -12,17 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 public class ResetPasswordService {
-  org.a.a.c_2 bus;
+  org.greenrobot.eventbus.EventBus bus;
 
   /**
    * Runs asynchronously and returns before the server answers. Every path ends in exactly one
-   * bus.d call.
+   * bus.post call.
    */
   public void resetPassword(ApiClient apiClient, String userId, String password) {
     bus = ApiClientHolder.getClient();
     final SubmitResponse request = new SubmitResponse(userId, password);
 
-    apiClient.getApiService().resetPassword(request).enqueue(new Callback<SubmitResponse>() {
+    apiClient.getApiService().validateCoupon(request).enqueue(new Callback<SubmitResponse>() {
       @Override
       public void onResponse(Call<SubmitResponse> call, Response<SubmitResponse> response) {
         if (response.isSuccessful()) {
@@ -31,9 +31,9 @@ public class ResetPasswordService {
           // A 2xx reply may still report failure. getStatus decides, and getMessage supplies the
           // text.
           if(data.getStatus()) {
-            bus.d(new ResetPasswordSuccess(response.isSuccessful(), data));
+            bus.post(new ResetPasswordSuccess(response.isSuccessful(), data));
           } else {
-            bus.d(new ResetPasswordResult(false, data.getMessage()));
+            bus.post(new ResetPasswordResult(false, data.getMessage()));
           }
         } else {
           // Read the server's message from the error body
@@ -45,11 +45,11 @@ public class ResetPasswordService {
             ErrorBody errorBody = (ErrorBody) converter.convert(response.errorBody());
             String message = errorBody.message;
 
-            bus.d(new ResetPasswordResult(false, message));
+            bus.post(new ResetPasswordResult(false, message));
           } catch (Exception e) {
             e.printStackTrace();
 
-            bus.d(new ResetPasswordResult(false, null));
+            bus.post(new ResetPasswordResult(false, null));
           }
         }
       }
@@ -57,7 +57,7 @@ public class ResetPasswordService {
       @Override
       public void onFailure(Call<SubmitResponse> call, Throwable t) {
         // Network or request errors carry no server text, so the message is null.
-        bus.d(new ResetPasswordResult(false, null));
+        bus.post(new ResetPasswordResult(false, null));
       }
     });
 

@@ -1,6 +1,6 @@
 package com.qualavan.resetpassword;
 
-import com.qualavan.PatientModule.models.SubmitResponse;
+import com.qualavan.PatientModule.model.SubmitResponse;
 
 /**
  * Built for 2xx replies whose getStatus was true, so success is true.

@@ -1,6 +1,6 @@
 package com.qualavan.toggleflag;
 
-import com.qualavan.PatientModule.models.packages.ResultResponse;
+import com.qualavan.PatientModule.packages.ResultResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -12,14 +12,14 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 public class ToggleFlagService {
-  org.a.a.c_2 bus;
+  org.greenrobot.eventbus.EventBus bus;
 
   public void toggleFlag(ApiClient apiClient, String userId, String label, boolean value) {
     bus = ApiClientHolder.getClient();
     // The flag is sent as text: true becomes "1" and false becomes "0".
     final ResultResponse userRequest = new ResultResponse(userId, label, (value)?"1":"0");
 
-    apiClient.getApiService().toggleFlag(userRequest).enqueue(new Callback<ResultResponse>() {
+    apiClient.getApiService().updateAddon(userRequest).enqueue(new Callback<ResultResponse>() {
       @Override
       public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
         if (response.isSuccessful()) {
@@ -29,9 +29,9 @@ public class ToggleFlagService {
           // text.
           if(data.getStatus()) {
             // success is always true here, since this branch runs only for 2xx replies.
-            bus.d(new ToggleFlagSuccess(response.isSuccessful(), data));
+            bus.post(new ToggleFlagSuccess(response.isSuccessful(), data));
           } else {
-            bus.d(new ToggleFlagResult(false, data.getMessage()));
+            bus.post(new ToggleFlagResult(false, data.getMessage()));
           }
 
         } else {
@@ -45,11 +45,11 @@ public class ToggleFlagService {
             ErrorBody errorBody = (ErrorBody) converter.convert(response.errorBody());
             String message = errorBody.message;
 
-            bus.d(new ToggleFlagResult(false, message));
+            bus.post(new ToggleFlagResult(false, message));
           } catch (Exception e) {
             e.printStackTrace();
 
-            bus.d(new ToggleFlagResult(false, null));
+            bus.post(new ToggleFlagResult(false, null));
           }
         }
       }
@@ -57,7 +57,7 @@ public class ToggleFlagService {
       @Override
       public void onFailure(Call<ResultResponse> call, Throwable t) {
         // Network or request errors carry no server text, so the message is null.
-        bus.d(new ToggleFlagResult(false, null));
+        bus.post(new ToggleFlagResult(false, null));
       }
     });
 

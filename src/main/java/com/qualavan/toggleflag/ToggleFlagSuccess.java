@@ -1,6 +1,6 @@
 package com.qualavan.toggleflag;
 
-import com.qualavan.PatientModule.models.packages.ResultResponse;
+import com.qualavan.PatientModule.packages.ResultResponse;
 
 /**
  * Built for 2xx replies whose getStatus was true, so success is true.

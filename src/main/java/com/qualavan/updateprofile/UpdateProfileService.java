@@ -1,6 +1,6 @@
 package com.qualavan.updateprofile;
 
-import com.qualavan.PatientModule.models.PasswordResetResponse;
+import com.qualavan.PatientModule.model.PasswordResetResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -12,7 +12,7 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 public class UpdateProfileService {
-  org.a.a.c_2 bus;
+  org.greenrobot.eventbus.EventBus bus;
 
   /**
    * token is final so the callback can capture it. It is passed through from the caller, not read
@@ -22,7 +22,7 @@ public class UpdateProfileService {
     bus = ApiClientHolder.getClient();
     final PasswordResetResponse userRequest = new PasswordResetResponse(id, token);
 
-    apiClient.getApiService().updateProfile(userRequest).enqueue(new Callback<PasswordResetResponse>() {
+    apiClient.getApiService().selectPackages(userRequest).enqueue(new Callback<PasswordResetResponse>() {
       @Override
       public void onResponse(Call<PasswordResetResponse> call, Response<PasswordResetResponse> response) {
         if (response.isSuccessful()) {
@@ -32,9 +32,9 @@ public class UpdateProfileService {
           // text.
           if (data.getStatus()) {
             // Pairs the server reply with the caller's token. success is always true here.
-            bus.d(new UpdateProfileSuccess(response.isSuccessful(), data, token));
+            bus.post(new UpdateProfileSuccess(response.isSuccessful(), data, token));
           } else {
-            bus.d(new UpdateProfileResult(false, data.getMessage()));
+            bus.post(new UpdateProfileResult(false, data.getMessage()));
           }
         } else {
           // Read the server's message from the error body
@@ -46,11 +46,11 @@ public class UpdateProfileService {
             ErrorBody errorBody = (ErrorBody) converter.convert(response.errorBody());
             String message = errorBody.message;
 
-            bus.d(new UpdateProfileResult(false, message));
+            bus.post(new UpdateProfileResult(false, message));
           } catch (Exception e) {
             e.printStackTrace();
 
-            bus.d(new UpdateProfileResult(false, null));
+            bus.post(new UpdateProfileResult(false, null));
           }
         }
       }
@@ -58,7 +58,7 @@ public class UpdateProfileService {
       @Override
       public void onFailure(Call<PasswordResetResponse> call, Throwable t) {
         // Network or request errors carry no server text, so the message is null.
-        bus.d(new UpdateProfileResult(false, null));
+        bus.post(new UpdateProfileResult(false, null));
       }
     });
 

@@ -1,6 +1,6 @@
 package com.qualavan.updateprofile;
 
-import com.qualavan.PatientModule.models.PasswordResetResponse;
+import com.qualavan.PatientModule.model.PasswordResetResponse;
 
 /**
  * token is the value given to updateProfile, not one taken from the reply.

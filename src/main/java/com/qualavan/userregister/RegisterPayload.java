@@ -1,14 +1,14 @@
 package com.qualavan.userregister;
 
-import com.qualavan.PatientModule.model.ResultResponse;
+import com.qualavan.PatientModule.model.UserUploadResponse;
 
 /**
  * Success outcome, posted only when the result equals "success" ignoring case.
  */
 public class RegisterPayload {
     boolean success;
-    ResultResponse payload;
-    public RegisterPayload (boolean success, ResultResponse payload) {
+    UserUploadResponse payload;
+    public RegisterPayload (boolean success, UserUploadResponse payload) {
         this.success = success;
         this.payload = payload;
     }

@@ -1,16 +1,18 @@
 package com.qualavan.userregister;
 
-import b.ab;
-import b.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import com.qualavan.PatientModule.model.ResultResponse;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.qualavan.PatientModule.model.UserUploadResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
-import d.b_2;
-import d.d_2;
-import d.e;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
@@ -21,37 +23,37 @@ import java.util.Map;
  * RegisterResult to callback.
  */
 public class UserRegistrar {
-    org.a.a.c_2 callback;
+    org.greenrobot.eventbus.EventBus callback;
 
     public void register(final ApiClient apiClient, String username, String password, String vaultToken) {
         callback = ApiClientHolder.getClient();
         // Each credential is sent as a separate text/plain part under the keys "username" and
         // "password".
-        ab usernameField = ab.a(v.a("text/plain"), username);
-        ab passwordField = ab.a(v.a("text/plain"), password);
+        RequestBody usernameField = RequestBody.create(MediaType.parse("text/plain"), username);
+        RequestBody passwordField = RequestBody.create(MediaType.parse("text/plain"), password);
 
-        Map<String, ab> usernamePassword = new HashMap<>();
+        Map<String, RequestBody> usernamePassword = new HashMap<>();
         usernamePassword.put("username", usernameField);
         usernamePassword.put("password",passwordField);
 
         // vaultToken is used as the Authorization value exactly as given; no scheme prefix is
         // added here.
         apiClient.addHeader("Authorization", vaultToken);
-        apiClient.getVaultService().registerUser(usernamePassword).a(new d_2<ResultResponse>() {
+        apiClient.getVaultService().uploadUsers(usernamePassword).enqueue(new Callback<UserUploadResponse>() {
             @Override
-            public void a(b_2<ResultResponse> call, l<ResultResponse> response) {
+            public void onResponse(Call<UserUploadResponse> call, Response<UserUploadResponse> response) {
                 try {
-                    if (response.b()) {
-                        ResultResponse resultResponse = response.c();
+                    if (response.isSuccessful()) {
+                        UserUploadResponse resultResponse = response.body();
                         // The comparison ignores case; any other result posts nothing at all, and
                         // a null result falls through to the outer catch.
                         if(resultResponse.getResult().equalsIgnoreCase("success"))
-                            callback.d(new RegisterPayload(response.b(), resultResponse));
+                            callback.post(new RegisterPayload(response.isSuccessful(), resultResponse));
                     } else {
-                        e converter = apiClient.vaultRetrofit.b(ErrorResponse.class, new Annotation[0]);
+                        Converter converter = apiClient.vaultRetrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                         ErrorResponse error;
                         try {
-                            error = (ErrorResponse) converter.a(response.d());
+                            error = (ErrorResponse) converter.convert(response.errorBody());
                             // A missing error object or message throws here and ends up as a null
                             // message.
                             String errorString = error.error.message;
@@ -60,10 +62,10 @@ public class UserRegistrar {
                             if(errorString.contains("Username or external_key conflict"))
                                 errorString = "User already exists";
 
-                            callback.d(new RegisterResult(false, errorString));
+                            callback.post(new RegisterResult(false, errorString));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            callback.d(new RegisterResult(false, null));
+                            callback.post(new RegisterResult(false, null));
                         }
                     }
                 }
@@ -71,15 +73,15 @@ public class UserRegistrar {
                     // This outer catch covers exceptions thrown in the success branch, such as a
                     // null result.
                     e.printStackTrace();
-                    callback.d(new RegisterResult(false, null));
+                    callback.post(new RegisterResult(false, null));
                 }
             }
 
             @Override
-            public void a(b_2<ResultResponse> call, Throwable t) {
+            public void onFailure(Call<UserUploadResponse> call, Throwable t) {
                 // The throwable is logged before a null message is reported.
                 t.printStackTrace();
-                callback.d(new RegisterResult(false, null));
+                callback.post(new RegisterResult(false, null));
             }
         });
     }
@@ -88,13 +90,13 @@ public class UserRegistrar {
      * Vault error bodies nest their text as error.message.
      */
     static class ErrorResponse{
-        @com.google.a.a.a_2
-        @com.google.a.a.c_2(a = "error")
+        @Expose
+        @SerializedName("error")
         private ErrorDetail error;
 
         public class ErrorDetail {
-            @com.google.a.a.a_2
-            @com.google.a.a.c_2(a = "message")
+            @Expose
+            @SerializedName("message")
             private String message;
         }
     }

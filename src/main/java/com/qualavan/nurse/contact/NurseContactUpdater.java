@@ -4,57 +4,59 @@ import com.qualavan.NurseModule.model.CheckoutResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
-import d.e;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
 /**
  * Posts a CheckoutResponse from firstName, lastName and phone; each callback run ends in one
- * publisher.d call.
+ * publisher.post call.
  */
 public class NurseContactUpdater {
-    org.a.a.c_2 publisher;
+    org.greenrobot.eventbus.EventBus publisher;
 
     public void updateContact(ApiClient client, String firstName, String lastName, String phone){
         // Callbacks read this field when they run, so they use the publisher stored by the latest
         // call.
         publisher = ApiClientHolder.getClient();
         CheckoutResponse dataPacket = new CheckoutResponse(firstName, lastName, phone);
-        d.b_2<CheckoutResponse> call = client.getApiService().postContact(dataPacket);
-        call.a(new d.d_2<CheckoutResponse>(){
+        Call<CheckoutResponse> call = client.getApiService().deleteNurseCartItem(dataPacket);
+        call.enqueue(new Callback<CheckoutResponse>(){
             @Override
-            public void a(d.b_2<CheckoutResponse> call, l<CheckoutResponse> response) {
-                if(response.b()){
-                    CheckoutResponse loginResponse = response.c();
+            public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {
+                if(response.isSuccessful()){
+                    CheckoutResponse loginResponse = response.body();
                     // A body whose getStatus is false goes out as ResultMessage with its own
                     // message, not ResultData.
                     if(loginResponse.getStatus()){
-                        publisher.d(new ResultData(response.b(), loginResponse));
+                        publisher.post(new ResultData(response.isSuccessful(), loginResponse));
                     }
                     else{
-                        publisher.d(new ResultMessage(false, loginResponse.getMessage()));
+                        publisher.post(new ResultMessage(false, loginResponse.getMessage()));
                     }
                 }
                 else{
                     // Read the server's message from the error body
-                    e errorConverter = client.apiRetrofit.b(ErrorBody.class, new Annotation[0]);
+                    Converter errorConverter = client.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         // A null errorBody or a thrown conversion both lead to a null message.
-                        ErrorBody errorBody = (ErrorBody) errorConverter.a(response.d());
+                        ErrorBody errorBody = (ErrorBody) errorConverter.convert(response.errorBody());
                         String apiMessage = errorBody.message;
-                        publisher.d(new ResultMessage(false, apiMessage));
+                        publisher.post(new ResultMessage(false, apiMessage));
                     }
                     catch(Exception e){
                         e.printStackTrace();
-                        publisher.d(new ResultMessage(false, null));
+                        publisher.post(new ResultMessage(false, null));
                     }
                 }
             }
 
             @Override
-            public void a(d.b_2<CheckoutResponse> call, Throwable t){
-                publisher.d(new ResultMessage(false, null));
+            public void onFailure(Call<CheckoutResponse> call, Throwable t){
+                publisher.post(new ResultMessage(false, null));
             }
         });
     }

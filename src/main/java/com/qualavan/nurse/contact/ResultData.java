@@ -3,7 +3,7 @@ package com.qualavan.nurse.contact;
 import com.qualavan.NurseModule.model.CheckoutResponse;
 
 /**
- * Built only when getStatus returned true; success repeats response.b().
+ * Built only when getStatus returned true; success repeats response.isSuccessful().
  */
 public class ResultData {
     boolean success;

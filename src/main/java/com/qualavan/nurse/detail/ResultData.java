@@ -3,7 +3,7 @@ package com.qualavan.nurse.detail;
 import com.qualavan.NurseModule.model.order.CartResponse;
 
 /**
- * Built only when getStatus is true; success repeats response.b().
+ * Built only when getStatus is true; success repeats response.isSuccessful().
  */
 public class ResultData {
     boolean success;

@@ -4,57 +4,59 @@ import com.qualavan.NurseModule.model.SessionResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
-import d.e;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
 /**
  * Posts a SessionResponse from date, time, timezone and message; each callback run ends in one
- * publisher.d call.
+ * publisher.post call.
  */
 public class NurseNoteSubmitter {
-    org.a.a.c_2 publisher;
+    org.greenrobot.eventbus.EventBus publisher;
 
     public void addNote(ApiClient client, String date, String time, String timezone, String message){
         // Callbacks read this field when they run, so they use the publisher stored by the latest
         // call.
         publisher = ApiClientHolder.getClient();
         SessionResponse dataPacket = new SessionResponse(date, time, timezone, message);
-        d.b_2<SessionResponse> call = client.getApiService().postNote(dataPacket);
-        call.a(new d.d_2<SessionResponse>(){
+        Call<SessionResponse> call = client.getApiService().updateNurseCartAddon(dataPacket);
+        call.enqueue(new Callback<SessionResponse>(){
             @Override
-            public void a(d.b_2<SessionResponse> call, l<SessionResponse> response) {
-                if(response.b()){
-                    SessionResponse loginResponse = response.c();
+            public void onResponse(Call<SessionResponse> call, Response<SessionResponse> response) {
+                if(response.isSuccessful()){
+                    SessionResponse loginResponse = response.body();
                     // A body whose getStatus is false goes out as ResultMessage with its own
                     // message, not ResultData.
                     if(loginResponse.getStatus()){
-                        publisher.d(new ResultData(response.b(), loginResponse));
+                        publisher.post(new ResultData(response.isSuccessful(), loginResponse));
                     }
                     else{
-                        publisher.d(new ResultMessage(false, loginResponse.getMessage()));
+                        publisher.post(new ResultMessage(false, loginResponse.getMessage()));
                     }
                 }
                 else{
                     // Read the server's message from the error body
-                    e errorConverter = client.apiRetrofit.b(ErrorBody.class, new Annotation[0]);
+                    Converter errorConverter = client.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         // A null errorBody or a thrown conversion both lead to a null message.
-                        ErrorBody errorBody = (ErrorBody) errorConverter.a(response.d());
+                        ErrorBody errorBody = (ErrorBody) errorConverter.convert(response.errorBody());
                         String apiMessage = errorBody.message;
-                        publisher.d(new ResultMessage(false, apiMessage));
+                        publisher.post(new ResultMessage(false, apiMessage));
                     }
                     catch(Exception e){
                         e.printStackTrace();
-                        publisher.d(new ResultMessage(false, null));
+                        publisher.post(new ResultMessage(false, null));
                     }
                 }
             }
 
             @Override
-            public void a(d.b_2<SessionResponse> call, Throwable t){
-                publisher.d(new ResultMessage(false, null));
+            public void onFailure(Call<SessionResponse> call, Throwable t){
+                publisher.post(new ResultMessage(false, null));
             }
         });
     }

@@ -5,55 +5,57 @@ import com.qualavan.PatientModule.model.ResultStatusResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
-import d.e;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
 /**
  * Sends the given PatientRecord and gets back a ResultStatusResponse; each callback run ends in
- * one publisher.d call.
+ * one publisher.post call.
  */
 public class PatientAssignLoader {
-    org.a.a.c_2 publisher;
+    org.greenrobot.eventbus.EventBus publisher;
     public void assignPatient(ApiClient client, PatientRecord dataPacket){
         // Callbacks read this field when they run, so they use the publisher stored by the latest
         // call.
         publisher = ApiClientHolder.getClient();
-        d.b_2<ResultStatusResponse> call = client.getApiService().postAssign(dataPacket);
-        call.a(new d.d_2<ResultStatusResponse>(){
+        Call<ResultStatusResponse> call = client.getApiService().postPatientMedicalInfo(dataPacket);
+        call.enqueue(new Callback<ResultStatusResponse>(){
             @Override
-            public void a(d.b_2<ResultStatusResponse> call, l<ResultStatusResponse> response) {
-                if(response.b()){
-                    ResultStatusResponse loginResponse = response.c();
+            public void onResponse(Call<ResultStatusResponse> call, Response<ResultStatusResponse> response) {
+                if(response.isSuccessful()){
+                    ResultStatusResponse loginResponse = response.body();
                     // A body whose getStatus is false goes out as ResultMessage with its own
                     // message, not ResultPatient.
                     if(loginResponse.getStatus()){
-                        publisher.d(new ResultPatient(response.b(), loginResponse));
+                        publisher.post(new ResultPatient(response.isSuccessful(), loginResponse));
                     }
                     else{
-                        publisher.d(new ResultMessage(false, loginResponse.getMessage()));
+                        publisher.post(new ResultMessage(false, loginResponse.getMessage()));
                     }
                 }
                 else{
                     // Read the server's message from the error body
-                    e errorConverter = client.apiRetrofit.b(ErrorBody.class, new Annotation[0]);
+                    Converter errorConverter = client.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         // A null errorBody or a thrown conversion both lead to a null message.
-                        ErrorBody errorBody = (ErrorBody) errorConverter.a(response.d());
+                        ErrorBody errorBody = (ErrorBody) errorConverter.convert(response.errorBody());
                         String apiMessage = errorBody.message;
-                        publisher.d(new ResultMessage(false, apiMessage));
+                        publisher.post(new ResultMessage(false, apiMessage));
                     }
                     catch(Exception e){
                         e.printStackTrace();
-                        publisher.d(new ResultMessage(false, null));
+                        publisher.post(new ResultMessage(false, null));
                     }
                 }
             }
 
             @Override
-            public void a(d.b_2<ResultStatusResponse> call, Throwable t){
-                publisher.d(new ResultMessage(false, null));
+            public void onFailure(Call<ResultStatusResponse> call, Throwable t){
+                publisher.post(new ResultMessage(false, null));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientcheck;
 
-import com.qualavan.PatientModule.model.response2.StatusResponse;
+import com.qualavan.PatientModule.Cart.StatusResponse;
 
 /**
  * Built only after a 2xx response whose status flag was true.

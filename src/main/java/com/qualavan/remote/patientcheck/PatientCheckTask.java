@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientcheck;
 
-import com.qualavan.PatientModule.model.response2.StatusResponse;
+import com.qualavan.PatientModule.Cart.StatusResponse;
 import com.qualavan.api.ApiClient;
 import com.qualavan.Utils.ApiClientHolder;
 
@@ -12,17 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Checks one patient's status per call; results are delivered asynchronously via eventBus.d.
+ * Checks one patient's status per call; results are delivered asynchronously via eventBus.post.
  */
 public class PatientCheckTask {
 
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     public void checkPatient(final ApiClient apiClient, final String patientId) {
         // Set on every call, so overlapping calls share the last value fetched.
         eventBus = ApiClientHolder.getClient();
         StatusResponse sr = new StatusResponse(patientId);
-        Call<StatusResponse> call = apiClient.getApiService().checkPatient(sr);
+        Call<StatusResponse> call = apiClient.getApiService().getSpecificCartDetail(sr);
         call.enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
@@ -30,27 +30,27 @@ public class PatientCheckTask {
                     StatusResponse sr = response.body();
                     // A data result needs both a 2xx HTTP code and a true status flag.
                     if (sr.getStatus()) {
-                        eventBus.d(new CheckResultData(response.isSuccessful(), sr));
+                        eventBus.post(new CheckResultData(response.isSuccessful(), sr));
                     } else {
-                        eventBus.d(new CheckResultMessage(false, sr.getMessage()));
+                        eventBus.post(new CheckResultMessage(false, sr.getMessage()));
                     }
                 } else {
                     // Read the server's message from the error body
-                    Converter converter = apiClient.retrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
+                    Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         // Reading errorBody consumes its stream, so it can be converted only once.
                         ErrorBody eb = (ErrorBody) converter.convert(response.errorBody());
-                        eventBus.d(new CheckResultMessage(false, eb.message));
+                        eventBus.post(new CheckResultMessage(false, eb.message));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.d(new CheckResultMessage(false, null));
+                        eventBus.post(new CheckResultMessage(false, null));
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
-                eventBus.d(new CheckResultMessage(false, null));
+                eventBus.post(new CheckResultMessage(false, null));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientcreate;
 
-import com.qualavan.PatientModule.model.validation.ValidationResponse;
+import com.qualavan.PatientModule.validation.ValidationResponse;
 
 /**
  * Built only after a 2xx response whose status flag was true.

@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientcreate;
 
-import com.qualavan.PatientModule.model.validation.ValidationResponse;
+import com.qualavan.PatientModule.validation.ValidationResponse;
 import com.qualavan.api.ApiClient;
 import com.qualavan.Utils.ApiClientHolder;
 
@@ -12,38 +12,38 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Creates a patient from three name parts; the result comes back later through eventBus.d.
+ * Creates a patient from three name parts; the result comes back later through eventBus.post.
  */
 public class PatientCreateTask {
 
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     public void createPatient(final ApiClient apiClient, String firstname, String middlename, String lastname) {
         // Fetched again per call; callbacks use whatever the field holds when they run.
         eventBus = ApiClientHolder.getClient();
         ValidationResponse vr = new ValidationResponse(firstname, middlename, lastname);
-        Call<ValidationResponse> call = apiClient.getApiService().createPatient(vr);
+        Call<ValidationResponse> call = apiClient.getApiService().getPatientDetails(vr);
         call.enqueue(new Callback<ValidationResponse>() {
             @Override
             public void onResponse(Call<ValidationResponse> call, Response<ValidationResponse> response) {
                 if (response.isSuccessful()) {
                     ValidationResponse vr = response.body();
                     if (vr.getStatus()) {
-                        eventBus.d(new CreateResultData(response.isSuccessful(), vr));
+                        eventBus.post(new CreateResultData(response.isSuccessful(), vr));
                     } else {
-                        eventBus.d(new CreateResultMessage(false, null));
+                        eventBus.post(new CreateResultMessage(false, null));
                     }
                 } else {
                     // Read the server's message from the error body
-                    Converter converter = apiClient.retrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
+                    Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     // Any exception while reading or parsing the error body falls through to a
                     // null message.
                     try {
                         ErrorBody eb = (ErrorBody) converter.convert(response.errorBody());
-                        eventBus.d(new CreateResultMessage(false, eb.message));
+                        eventBus.post(new CreateResultMessage(false, eb.message));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.d(new CreateResultMessage(false, null));
+                        eventBus.post(new CreateResultMessage(false, null));
                     }
                 }
             }
@@ -52,7 +52,7 @@ public class PatientCreateTask {
             public void onFailure(Call<ValidationResponse> call, Throwable t) {
                 // Network failures carry no message, so receivers see the same null as for a parse
                 // failure.
-                eventBus.d(new CreateResultMessage(false, null));
+                eventBus.post(new CreateResultMessage(false, null));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientform;
 
-import com.qualavan.PatientModule.model.packages.AddonPackagesResponse;
+import com.qualavan.PatientModule.packages.AddonPackagesResponse;
 
 /**
  * Built only after a 2xx response whose status flag was true.

@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientform;
 
-import com.qualavan.PatientModule.model.packages.AddonPackagesResponse;
+import com.qualavan.PatientModule.packages.AddonPackagesResponse;
 import com.qualavan.api.ApiClient;
 import com.qualavan.Utils.ApiClientHolder;
 
@@ -13,17 +13,17 @@ import java.lang.annotation.Annotation;
 
 /**
  * Submits the form for one patient per call; the outcome is reported asynchronously through
- * eventBus.d.
+ * eventBus.post.
  */
 public class PatientFormTask {
 
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     public void submitPatientForm(final ApiClient apiClient, final String patientId, final String activities) {
         // Replaced on every call; callbacks read the current field value when they run.
         eventBus = ApiClientHolder.getClient();
         AddonPackagesResponse apr = new AddonPackagesResponse(patientId);
-        Call<AddonPackagesResponse> call = apiClient.getApiService().submitPatientForm(apr);
+        Call<AddonPackagesResponse> call = apiClient.getApiService().getPackageDetail(apr);
         call.enqueue(new Callback<AddonPackagesResponse>() {
             @Override
             public void onResponse(Call<AddonPackagesResponse> call, Response<AddonPackagesResponse> response) {
@@ -32,26 +32,26 @@ public class PatientFormTask {
                 if (response.isSuccessful()) {
                     AddonPackagesResponse apr = response.body();
                     if (apr.getStatus()) {
-                        eventBus.d(new FormResultData(response.isSuccessful(), apr));
+                        eventBus.post(new FormResultData(response.isSuccessful(), apr));
                     } else {
-                        eventBus.d(new FormResultMessage(false, apr.getMessage()));
+                        eventBus.post(new FormResultMessage(false, apr.getMessage()));
                     }
                 } else {
                     // Read the server's message from the error body
-                    Converter converter = apiClient.retrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
+                    Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         ErrorBody eb = (ErrorBody) converter.convert(response.errorBody());
-                        eventBus.d(new FormResultMessage(false, eb.message));
+                        eventBus.post(new FormResultMessage(false, eb.message));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.d(new FormResultMessage(false, null));
+                        eventBus.post(new FormResultMessage(false, null));
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<AddonPackagesResponse> call, Throwable t) {
-                eventBus.d(new FormResultMessage(false, null));
+                eventBus.post(new FormResultMessage(false, null));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientlookup;
 
-import com.qualavan.PatientModule.model.tracking.TrackingResponse;
+import com.qualavan.PatientModule.tracking.TrackingResponse;
 
 /**
  * Built only after a 2xx response whose status flag was true.

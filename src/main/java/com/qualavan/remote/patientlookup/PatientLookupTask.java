@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientlookup;
 
-import com.qualavan.PatientModule.model.tracking.TrackingResponse;
+import com.qualavan.PatientModule.tracking.TrackingResponse;
 import com.qualavan.api.ApiClient;
 import com.qualavan.api.patient.history.StatusMessage;
 import com.qualavan.Utils.ApiClientHolder;
@@ -18,14 +18,14 @@ import java.lang.annotation.Annotation;
  */
 public class PatientLookupTask {
 
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     public void lookupPatient(final ApiClient apiClient, final String patientId) {
         // This is fetched again on every call. Callbacks read the field when they fire, so a later
         // call changes where earlier pending results go.
         eventBus = ApiClientHolder.getClient();
         TrackingResponse tr = new TrackingResponse(patientId);
-        Call<TrackingResponse> call = apiClient.getApiService().lookupPatient(tr);
+        Call<TrackingResponse> call = apiClient.getApiService().getLastOrderDetails(tr);
         call.enqueue(new Callback<TrackingResponse>() {
             @Override
             public void onResponse(Call<TrackingResponse> call, Response<TrackingResponse> response) {
@@ -34,27 +34,27 @@ public class PatientLookupTask {
                 if (response.isSuccessful()) {
                     TrackingResponse tr = response.body();
                     if (tr.getStatus()) {
-                        eventBus.d(new LookupResultData(response.isSuccessful(), tr));
+                        eventBus.post(new LookupResultData(response.isSuccessful(), tr));
                     } else {
-                        eventBus.d(new LookupResultMessage(false, tr.getMessage()));
+                        eventBus.post(new LookupResultMessage(false, tr.getMessage()));
                     }
                 } else {
                     // Read the server's message from the error body
-                    Converter converter = apiClient.retrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
+                    Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         // The raw Converter returns Object, hence the cast.
                         ErrorBody eb = (ErrorBody) converter.convert(response.errorBody());
-                        eventBus.d(new StatusMessage(false, eb.message));
+                        eventBus.post(new StatusMessage(false, eb.message));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.d(new StatusMessage(false, null));
+                        eventBus.post(new StatusMessage(false, null));
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<TrackingResponse> call, Throwable t) {
-                eventBus.d(new StatusMessage(false, null));
+                eventBus.post(new StatusMessage(false, null));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientverify;
 
-import com.qualavan.PatientModule.model.response.SimpleResponse;
+import com.qualavan.PatientModule.response.SimpleResponse;
 import com.qualavan.api.ApiClient;
 import com.qualavan.Utils.ApiClientHolder;
 
@@ -12,40 +12,40 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Verifies one patient per call; the result arrives later through eventBus.d, never as a return
+ * Verifies one patient per call; the result arrives later through eventBus.post, never as a return
  * value.
  */
 public class PatientVerifyTask {
 
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     public void verifyPatient(final ApiClient apiClient, final String patientId) {
         // Replaced on each call; pending callbacks read the field when they fire, not when they
         // are enqueued.
         eventBus = ApiClientHolder.getClient();
         SimpleResponse sr = new SimpleResponse(patientId);
-        Call<SimpleResponse> call = apiClient.getApiService().verifyPatient(sr);
+        Call<SimpleResponse> call = apiClient.getApiService().getHistory(sr);
         call.enqueue(new Callback<SimpleResponse>() {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
                 if (response.isSuccessful()) {
                     SimpleResponse sr = response.body();
                     if (sr.getStatus()) {
-                        eventBus.d(new VerifyResultData(response.isSuccessful(), sr));
+                        eventBus.post(new VerifyResultData(response.isSuccessful(), sr));
                     } else {
-                        eventBus.d(new VerifyResultMessage(false, sr.getMessage()));
+                        eventBus.post(new VerifyResultMessage(false, sr.getMessage()));
                     }
                 } else {
                     // Read the server's message from the error body
-                    Converter converter = apiClient.retrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
+                    Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         ErrorBody eb = (ErrorBody) converter.convert(response.errorBody());
-                        eventBus.d(new VerifyResultMessage(false, eb.message));
+                        eventBus.post(new VerifyResultMessage(false, eb.message));
                     } catch (Exception e) {
                         // Conversion failures end here and send a null message, the same as a
                         // network failure.
                         e.printStackTrace();
-                        eventBus.d(new VerifyResultMessage(false, null));
+                        eventBus.post(new VerifyResultMessage(false, null));
                     }
                 }
             }
@@ -53,7 +53,7 @@ public class PatientVerifyTask {
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 // Covers network errors and requests that never produced an HTTP response.
-                eventBus.d(new VerifyResultMessage(false, null));
+                eventBus.post(new VerifyResultMessage(false, null));
             }
         });
     }

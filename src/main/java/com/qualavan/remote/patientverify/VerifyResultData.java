@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientverify;
 
-import com.qualavan.PatientModule.model.response.SimpleResponse;
+import com.qualavan.PatientModule.response.SimpleResponse;
 
 /**
  * Only created after a 2xx response with a true status flag.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Registers a user by sending patient details as an Authorization header on a config request.
  */
 public class UserRegisterTask {
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     public void registerUser(final ApiClient apiClient, PatientInfo pi) {
         // Replaced on each call; callbacks read the field when they fire, not when enqueued.
@@ -39,7 +39,7 @@ public class UserRegisterTask {
         // The encoded patient details are sent as Basic credentials
         String auth = "Basic " + AppUtils.base64Encode(body.toString());
         apiClient.addHeader("Authorization", auth);
-        Call<ConfigResponse> call = apiClient.getApiService().getConfig();
+        Call<ConfigResponse> call = apiClient.getApiService().getPaymentCredentials();
         call.enqueue(new Callback<ConfigResponse>() {
             @Override
             public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
@@ -47,20 +47,20 @@ public class UserRegisterTask {
                 if (response.isSuccessful()) {
                     ConfigResponse cr = response.body();
                     if (cr.getStatus()) {
-                        eventBus.d(new RegisterResultData(response.isSuccessful(), cr));
+                        eventBus.post(new RegisterResultData(response.isSuccessful(), cr));
                     } else {
-                        eventBus.d(new RegisterResultMessage(false, cr.getMessage()));
+                        eventBus.post(new RegisterResultMessage(false, cr.getMessage()));
                     }
                 } else {
                     // Read the server's message from the error body
-                    Converter converter = apiClient.retrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
+                    Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     // If conversion throws, the result carries a null message.
                     try {
                         ErrorBody eb = (ErrorBody) converter.convert(response.errorBody());
-                        eventBus.d(new RegisterResultMessage(false, eb.message));
+                        eventBus.post(new RegisterResultMessage(false, eb.message));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.d(new RegisterResultMessage(false, null));
+                        eventBus.post(new RegisterResultMessage(false, null));
                     }
                 }
             }
@@ -69,7 +69,7 @@ public class UserRegisterTask {
             public void onFailure(Call<ConfigResponse> call, Throwable t) {
                 // Network failures and request errors give a null message, which receivers cannot
                 // tell apart from an unparseable error body.
-                eventBus.d(new RegisterResultMessage(false, null));
+                eventBus.post(new RegisterResultMessage(false, null));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.qualavan.request.checkin;
 
-import com.qualavan.NurseModule.model.checkin.BasicResponse;
+import com.qualavan.NurseModule.api.status.BasicResponse;
 import com.qualavan.Utils.BusProvider;
 import com.qualavan.api.ApiClient;
 
@@ -12,18 +12,18 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends the checkin request for one order and reports the outcome to bus.d as a result of this
+ * Sends the checkin request for one order and reports the outcome to bus.post as a result of this
  * package.
  */
 public class CheckinSender {
     /**
      * Reassigned on every call, and the callbacks read it when they run.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
     public void checkin(final ApiClient apiClient, String orderID){
         bus= BusProvider.getClient();
         BasicResponse CheckinRequest=new BasicResponse(orderID);
-         apiClient.getApiService().checkin(CheckinRequest).enqueue(new Callback<BasicResponse>() {
+         apiClient.getApiService().getDashboard(CheckinRequest).enqueue(new Callback<BasicResponse>() {
             @Override
             public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
                 // isSuccessful means a 2xx code. Any other code carries its message in the error
@@ -32,9 +32,9 @@ public class CheckinSender {
                     BasicResponse data=response.body();
                     // A 2xx reply whose own flag is false is still a failure.
                     if(data.isSuccess()){
-                        bus.d(new SuccessResult(response.isSuccessful(), data));
+                        bus.post(new SuccessResult(response.isSuccessful(), data));
                     }else{
-                        bus.d(new FailureResult(false, data.getMessage()));
+                        bus.post(new FailureResult(false, data.getMessage()));
                     }
                 }else{
                     // read the server's message out of the error body
@@ -45,10 +45,10 @@ public class CheckinSender {
                     // null message.
                     try {
                         String errorMessage=((ErrorBody) errorParser.convert(response.errorBody())).message;
-                        bus.d(new FailureResult(false, errorMessage));
+                        bus.post(new FailureResult(false, errorMessage));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        bus.d(new FailureResult(false, null));
+                        bus.post(new FailureResult(false, null));
                     }
 
                 }
@@ -58,7 +58,7 @@ public class CheckinSender {
             @Override
             public void onFailure(Call<BasicResponse> call, Throwable t) {
 
-                bus.d(new FailureResult(false, null));
+                bus.post(new FailureResult(false, null));
             }
         });
 

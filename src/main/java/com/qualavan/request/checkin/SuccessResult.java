@@ -1,6 +1,6 @@
 package com.qualavan.request.checkin;
 
-import com.qualavan.NurseModule.model.checkin.BasicResponse;
+import com.qualavan.NurseModule.api.status.BasicResponse;
 
 /**
  * Built by CheckinSender with success true and the checkin reply body.

@@ -1,6 +1,6 @@
 package com.qualavan.request.login;
 
-import com.qualavan.NurseModule.model.common.PackagesResponse;
+import com.qualavan.NurseModule.api.cart.PackagesResponse;
 import com.qualavan.Utils.BusProvider;
 import com.qualavan.api.ApiClient;
 
@@ -12,18 +12,18 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends the login request and reports the outcome to bus.d as a SuccessResult or a FailureResult.
+ * Sends the login request and reports the outcome to bus.post as a SuccessResult or a FailureResult.
  */
 public class LoginSender {
     /**
      * Reassigned on every call, and the callbacks read it when they run.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
     public void login(final ApiClient apiClient, String phoneNumber, String password){
         bus= BusProvider.getClient();
         PackagesResponse loginRequest=new PackagesResponse(phoneNumber, password);
          // enqueue returns at once, so the outcome arrives later through the callback.
-         apiClient.getApiService().login(loginRequest).enqueue(new Callback<PackagesResponse>() {
+         apiClient.getApiService().getNurseCartPackages(loginRequest).enqueue(new Callback<PackagesResponse>() {
             @Override
             public void onResponse(Call<PackagesResponse> call, Response<PackagesResponse> response) {
                 if(response.isSuccessful()){
@@ -31,9 +31,9 @@ public class LoginSender {
                     // A 2xx reply can still report failure through its own flag, and the server's
                     // message is then passed on.
                     if(data.isSuccess()){
-                        bus.d(new SuccessResult(response.isSuccessful(), data));
+                        bus.post(new SuccessResult(response.isSuccessful(), data));
                     }else{
-                        bus.d(new FailureResult(false, data.getMessage()));
+                        bus.post(new FailureResult(false, data.getMessage()));
                     }
                 }else{
                     // read the server's message out of the error body
@@ -44,10 +44,10 @@ public class LoginSender {
                     // null message.
                     try {
                         String errorMessage=((ErrorBody) errorParser.convert(response.errorBody())).message;
-                        bus.d(new FailureResult(false, errorMessage));
+                        bus.post(new FailureResult(false, errorMessage));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        bus.d(new FailureResult(false, null));
+                        bus.post(new FailureResult(false, null));
                     }
 
                 }
@@ -57,7 +57,7 @@ public class LoginSender {
             @Override
             public void onFailure(Call<PackagesResponse> call, Throwable t) {
 
-                bus.d(new FailureResult(false, null));
+                bus.post(new FailureResult(false, null));
             }
         });
 

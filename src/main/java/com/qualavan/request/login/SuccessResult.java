@@ -1,6 +1,6 @@
 package com.qualavan.request.login;
 
-import com.qualavan.NurseModule.model.common.PackagesResponse;
+import com.qualavan.NurseModule.api.cart.PackagesResponse;
 
 /**
  * Built by LoginSender with success true and the login reply body.

@@ -1,6 +1,6 @@
 package com.qualavan.request.lookup;
 
-import com.qualavan.NurseModule.model.common.StatusResponse;
+import com.qualavan.NurseModule.api.cart.StatusResponse;
 import com.qualavan.Utils.BusProvider;
 import com.qualavan.api.ApiClient;
 
@@ -12,17 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends the lookup for one QrCode and reports the outcome to bus.d as a result of this package.
+ * Sends the lookup for one QrCode and reports the outcome to bus.post as a result of this package.
  */
 public class LookupSender {
     /**
      * Reassigned on every call, and the callbacks read it when they run.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
     public void lookup(final ApiClient apiClient, String QrCode){
         bus= BusProvider.getClient();
         StatusResponse LookupRequest=new  StatusResponse(QrCode);
-         apiClient.getApiService().lookup(LookupRequest).enqueue(new Callback<StatusResponse>() {
+         apiClient.getApiService().getNurseSpecificCartDetail(LookupRequest).enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 // isSuccessful means a 2xx code. Any other code carries its message in the error
@@ -31,9 +31,9 @@ public class LookupSender {
                     StatusResponse data=response.body();
                     // A 2xx reply whose own flag is false is still reported as a failure.
                     if(data.isSuccess()){
-                        bus.d(new SuccessResult(response.isSuccessful(), data));
+                        bus.post(new SuccessResult(response.isSuccessful(), data));
                     }else{
-                        bus.d(new FailureResult(false, data.getMessage()));
+                        bus.post(new FailureResult(false, data.getMessage()));
                     }
                 }else{
                     // read the server's message out of the error body
@@ -44,10 +44,10 @@ public class LookupSender {
                     // null message.
                     try {
                         String errorMessage=((LookupSender.ErrorBody) errorParser.convert(response.errorBody())).message;
-                        bus.d(new FailureResult(false, errorMessage));
+                        bus.post(new FailureResult(false, errorMessage));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        bus.d(new FailureResult(false, null));
+                        bus.post(new FailureResult(false, null));
                     }
 
                 }
@@ -57,7 +57,7 @@ public class LookupSender {
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
 
-                bus.d(new FailureResult(false, null));
+                bus.post(new FailureResult(false, null));
             }
         });
 

@@ -1,6 +1,6 @@
 package com.qualavan.request.lookup;
 
-import com.qualavan.NurseModule.model.common.StatusResponse;
+import com.qualavan.NurseModule.api.cart.StatusResponse;
 
 /**
  * Built by LookupSender with success true and the lookup reply body.

@@ -1,6 +1,6 @@
 package com.qualavan.request.register;
 
-import com.qualavan.NurseModule.model.checkout.CheckoutResponse;
+import com.qualavan.NurseModule.api.order.CheckoutResponse;
 import com.qualavan.Utils.BusProvider;
 import com.qualavan.api.ApiClient;
 
@@ -13,17 +13,17 @@ import java.lang.annotation.Annotation;
 
 /**
  * Sends CustomerSignature and CheckoutImage through the register call and reports the outcome to
- * bus.d.
+ * bus.post.
  */
 public class RegisterSender {
     /**
      * Reassigned on every call, and the callbacks read it when they run.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
     public void register(final ApiClient apiClient, String CustomerSignature,String  CheckoutImage){
         bus= BusProvider.getClient();
          CheckoutResponse RegisterRequest=new  CheckoutResponse(CustomerSignature,CheckoutImage);
-         apiClient.getApiService().register(RegisterRequest).enqueue(new Callback<CheckoutResponse>() {
+         apiClient.getApiService().getNursePackageDetail(RegisterRequest).enqueue(new Callback<CheckoutResponse>() {
             @Override
             public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {
                 // isSuccessful means a 2xx code. Any other code carries its message in the error
@@ -33,9 +33,9 @@ public class RegisterSender {
                     // A 2xx reply can still report failure through its own flag, and its message
                     // is passed on.
                     if(data.isSuccess()){
-                        bus.d(new SuccessResult(response.isSuccessful(), data));
+                        bus.post(new SuccessResult(response.isSuccessful(), data));
                     }else{
-                        bus.d(new FailureResult(false, data.getMessage()));
+                        bus.post(new FailureResult(false, data.getMessage()));
                     }
                 }else{
                     // read the server's message out of the error body
@@ -46,10 +46,10 @@ public class RegisterSender {
                     // null message.
                     try {
                         String errorMessage=((RegisterSender.ErrorBody) errorParser.convert(response.errorBody())).message;
-                        bus.d(new FailureResult(false, errorMessage));
+                        bus.post(new FailureResult(false, errorMessage));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        bus.d(new FailureResult(false, null));
+                        bus.post(new FailureResult(false, null));
                     }
 
                 }
@@ -59,7 +59,7 @@ public class RegisterSender {
             @Override
             public void onFailure(Call<CheckoutResponse> call, Throwable t) {
 
-                bus.d(new FailureResult(false, null));
+                bus.post(new FailureResult(false, null));
             }
         });
 

@@ -1,6 +1,6 @@
 package com.qualavan.request.register;
 
-import com.qualavan.NurseModule.model.checkout.CheckoutResponse;
+import com.qualavan.NurseModule.api.order.CheckoutResponse;
 
 /**
  * Built by RegisterSender with success true and the register reply body.

@@ -12,18 +12,18 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends a caller-built SearchResponse and reports the outcome to bus.d as a result of this
+ * Sends a caller-built SearchResponse and reports the outcome to bus.post as a result of this
  * package.
  */
 public class SubmitSender {
     /**
      * Reassigned on every call, and the callbacks read it when they run.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
     public void submit(final ApiClient apiClient, SearchResponse submitRequest){
         bus= BusProvider.getClient();
 
-        apiClient.getApiService().submit(submitRequest).enqueue(new Callback<SearchResponse>() {
+        apiClient.getApiService().nurseCartPayment(submitRequest).enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 // Any exception while handling the response, including a missing body, becomes a
@@ -32,10 +32,10 @@ public class SubmitSender {
                     if (response.isSuccessful()) {
                         SearchResponse data = response.body();
                         // A 2xx reply can still report failure through its own flag.
-                        if (data.isSuccess()) {
-                            bus.d(new SuccessResult(response.isSuccessful(), data));
+                        if (data.getStatus()) {
+                            bus.post(new SuccessResult(response.isSuccessful(), data));
                         } else {
-                            bus.d(new FailureResult(response.isSuccessful(), data.getMessage()));
+                            bus.post(new FailureResult(response.isSuccessful(), data.getMessage()));
                         }
                     } else {
                         // read the server's message out of the error body
@@ -46,16 +46,16 @@ public class SubmitSender {
                         // with a null message.
                         try {
                             String errorMessage = ((SubmitSender.ErrorBody) errorParser.convert(response.errorBody())).message;
-                            bus.d(new FailureResult(false, errorMessage));
+                            bus.post(new FailureResult(false, errorMessage));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            bus.d(new FailureResult(false, null));
+                            bus.post(new FailureResult(false, null));
                         }
 
                     }
                 }  catch (Exception e){
                     e.printStackTrace();
-                    bus.d(new FailureResult(false, null));
+                    bus.post(new FailureResult(false, null));
                 }
             }
 
@@ -63,7 +63,7 @@ public class SubmitSender {
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
                 t.printStackTrace();
-                bus.d(new FailureResult(false, null));
+                bus.post(new FailureResult(false, null));
             }
         });
 

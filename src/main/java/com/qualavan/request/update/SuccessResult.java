@@ -1,6 +1,6 @@
 package com.qualavan.request.update;
 
-import com.qualavan.NurseModule.model.common.ResultResponse;
+import com.qualavan.NurseModule.api.cart.ResultResponse;
 
 /**
  * Built by UpdateSender with success true and the update reply body.

@@ -1,6 +1,6 @@
 package com.qualavan.request.update;
 
-import com.qualavan.NurseModule.model.common.ResultResponse;
+import com.qualavan.NurseModule.api.cart.ResultResponse;
 import com.qualavan.Utils.BusProvider;
 import com.qualavan.api.ApiClient;
 
@@ -12,18 +12,18 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends token, IV and Notes through the update call and reports the outcome to bus.d.
+ * Sends token, IV and Notes through the update call and reports the outcome to bus.post.
  */
 public class UpdateSender {
     /**
      * Reassigned on every call, and the callbacks read it when they run.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
     public void update(final ApiClient apiClient, String token, String IV,String  Notes){
         bus= BusProvider.getClient();
          ResultResponse UpdateRequest=new  ResultResponse(token,IV,Notes);
          // enqueue returns at once, so the outcome arrives later through the callback.
-         apiClient.getApiService().update(UpdateRequest).enqueue(new Callback<ResultResponse>() {
+         apiClient.getApiService().getNurseSpecificCartDetailPackageWise(UpdateRequest).enqueue(new Callback<ResultResponse>() {
             @Override
             public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
                 // isSuccessful means a 2xx code. Any other code carries its message in the error
@@ -32,9 +32,9 @@ public class UpdateSender {
                     ResultResponse data=response.body();
                     // A 2xx reply can still report failure through its own flag.
                     if(data.isSuccess()){
-                        bus.d(new SuccessResult(response.isSuccessful(), data));
+                        bus.post(new SuccessResult(response.isSuccessful(), data));
                     }else{
-                        bus.d(new FailureResult(false, data.getMessage()));
+                        bus.post(new FailureResult(false, data.getMessage()));
                     }
                 }else{
                     // read the server's message out of the error body
@@ -45,10 +45,10 @@ public class UpdateSender {
                     // null message.
                     try {
                         String errorMessage=((UpdateSender.ErrorBody) errorParser.convert(response.errorBody())).message;
-                        bus.d(new FailureResult(false, errorMessage));
+                        bus.post(new FailureResult(false, errorMessage));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        bus.d(new FailureResult(false, null));
+                        bus.post(new FailureResult(false, null));
                     }
 
                 }
@@ -58,7 +58,7 @@ public class UpdateSender {
             @Override
             public void onFailure(Call<ResultResponse> call, Throwable t) {
 
-                bus.d(new FailureResult(false, null));
+                bus.post(new FailureResult(false, null));
             }
         });
 

@@ -4,21 +4,21 @@ import com.qualavan.PatientModule.model.LoginResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
-import d.b_2;
-import d.d_2;
-import d.e;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
-import org.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends one status check and posts exactly one result object through eventBus, whatever the
  * outcome.
  */
 public class TreatmentStatusRequester {
-    c_2 eventBus;
+    EventBus eventBus;
     /**
      * position is not sent with the request; it is returned unchanged in PatientResult.
      */
@@ -26,37 +26,37 @@ public class TreatmentStatusRequester {
         eventBus = ApiClientHolder.getClient();
         // The identity goes in the request body, wrapped in a LoginResponse.
         LoginResponse loginRequest = new LoginResponse(identity);
-        b_2<LoginResponse> loginResponseCall = apiClient.getApiService().checkStatus(loginRequest);
-        loginResponseCall.a(new d_2<LoginResponse>() {
+        Call<LoginResponse> loginResponseCall = apiClient.getApiService().checkEmailExists(loginRequest);
+        loginResponseCall.enqueue(new Callback<LoginResponse>() {
             @Override
-            public void a(b_2<LoginResponse> call, l<LoginResponse> response) {
-                if (response.b()) {
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                if (response.isSuccessful()) {
 
-                    LoginResponse loginResponse = response.c();
+                    LoginResponse loginResponse = response.body();
                     if (loginResponse.getStatus()) {
 
-                        eventBus.d(new PatientResult(response.b(), loginResponse, position));
+                        eventBus.post(new PatientResult(response.isSuccessful(), loginResponse, position));
 
                     } else {
-                        eventBus.d(new RequestResult(false, loginResponse.getMessage()));
+                        eventBus.post(new RequestResult(false, loginResponse.getMessage()));
                     }
                 } else {
-                    e errorConverter
-                            = apiClient.apiRetrofit.b(ErrorResponse.class, new Annotation[0]);
+                    Converter errorConverter
+                            = apiClient.apiRetrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                     try {
-                        ErrorResponse error = (ErrorResponse) errorConverter.a(response.d());
+                        ErrorResponse error = (ErrorResponse) errorConverter.convert(response.errorBody());
                         String msg = error.message;
-                        eventBus.d(new RequestResult(false, msg));
+                        eventBus.post(new RequestResult(false, msg));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.d(new RequestResult(false, null));
+                        eventBus.post(new RequestResult(false, null));
                     }
                 }
             }
 
             @Override
-            public void a(b_2<LoginResponse> call, Throwable t) {
-                eventBus.d(new RequestResult(false, null));
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                eventBus.post(new RequestResult(false, null));
 
             }
         });

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.qualavan.PatientModule.model.packages.Addon;
-import com.qualavan.PatientModule.model.packages.Ingredient;
-import com.qualavan.PatientModule.model.packages.PackageDetail;
+import com.qualavan.PatientModule.packages.Addon;
+import com.qualavan.PatientModule.packages.Ingredient;
+import com.qualavan.PatientModule.packages.PackageDetail;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 

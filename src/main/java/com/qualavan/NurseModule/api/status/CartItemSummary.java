@@ -30,6 +30,10 @@ public class CartItemSummary {
         return promo;
     }
 
+    public Order getOrder() {
+        return promo;
+    }
+
     public boolean isApplied() {
         return applied;
     }

@@ -23,17 +23,16 @@ public class NurseLoginCaller {
     EventBus callback;
 
     /**
-     * The error-body converter cast is unchecked. It holds because the converter is requested for
-     * ErrorBody.class.
+     * The converter takes its ErrorBody type from the assignment below; it holds because the
+     * converter is requested for ErrorBody.class.
      */
-    @SuppressWarnings("unchecked")
     public void login(final ApiClient apiClient, String orderId, String nurseId, String patientId, int status) {
         // The bus is fetched again on every call, and every branch below posts to it.
         callback = ApiClientHolder.getClient();
 
         BookingResponse statusResponse = new BookingResponse(orderId, nurseId, patientId, status);
         // The request body is a BookingResponse built from the three ids and the status code.
-        Call<BookingResponse.Result> call = apiClient.getApiService().login(statusResponse);
+        Call<BookingResponse.Result> call = apiClient.getApiService().updateTreatmentStatus(statusResponse);
 
         call.enqueue(new Callback<BookingResponse.Result>() {
 
@@ -56,7 +55,7 @@ public class NurseLoginCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, NurseLoginCaller.ErrorBody> converter = (Converter<ResponseBody, NurseLoginCaller.ErrorBody>) apiClient.apiRetrofit
+                    Converter<ResponseBody, NurseLoginCaller.ErrorBody> converter = apiClient.apiRetrofit
                             .responseBodyConverter(NurseLoginCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

@@ -28,10 +28,9 @@ public class NurseUploadCaller {
     EventBus callback;
 
     /**
-     * The cast below is unchecked. It holds because the converter is requested for
-     * ErrorBody.class.
+     * The converter takes its ErrorBody type from the assignment below; it holds because the
+     * converter is requested for ErrorBody.class.
      */
-    @SuppressWarnings("unchecked")
     public void upload(final ApiClient apiClient, String nurseid, String orderid, String patientid, MultipartBody.Part file) {
         callback = ApiClientHolder.getClient();
 
@@ -48,7 +47,7 @@ public class NurseUploadCaller {
         map.put("patient_id", patient_id);
         map.put("order_id", order_id);
 
-        Call<MessageResponse> call = apiClient.getApiService().upload(map, file);
+        Call<MessageResponse> call = apiClient.getApiService().uploadContract(map, file);
 
         call.enqueue(new Callback<MessageResponse>() {
 
@@ -71,7 +70,7 @@ public class NurseUploadCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, NurseUploadCaller.ErrorBody> converter = (Converter<ResponseBody, NurseUploadCaller.ErrorBody>) apiClient.apiRetrofit
+                    Converter<ResponseBody, NurseUploadCaller.ErrorBody> converter = apiClient.apiRetrofit
                             .responseBodyConverter(NurseUploadCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

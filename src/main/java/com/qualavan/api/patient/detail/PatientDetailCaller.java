@@ -1,6 +1,6 @@
 package com.qualavan.api.patient.detail;
 
-import com.qualavan.PatientModule.model.cart.PackagesResponse;
+import com.qualavan.PatientModule.Cart.PackagesResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -24,16 +24,15 @@ public class PatientDetailCaller {
     EventBus callback;
 
     /**
-     * The cast below is unchecked. It holds because the converter is requested for
-     * ErrorBody.class.
+     * The converter takes its ErrorBody type from the assignment below; it holds because the
+     * converter is requested for ErrorBody.class.
      */
-    @SuppressWarnings("unchecked")
     public void fetch(final ApiClient apiClient, String noreg) {
         callback = ApiClientHolder.getClient();
 
         // The request body is a PackagesResponse carrying only noreg.
         PackagesResponse statusResponse = new PackagesResponse(noreg);
-        Call<PackagesResponse> call = apiClient.getApiService().fetch(statusResponse);
+        Call<PackagesResponse> call = apiClient.getApiService().getCartPackages(statusResponse);
 
         call.enqueue(new Callback<PackagesResponse>() {
 
@@ -56,7 +55,7 @@ public class PatientDetailCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, PatientDetailCaller.ErrorBody> converter = (Converter<ResponseBody, PatientDetailCaller.ErrorBody>) apiClient.apiRetrofit
+                    Converter<ResponseBody, PatientDetailCaller.ErrorBody> converter = apiClient.apiRetrofit
                             .responseBodyConverter(PatientDetailCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

@@ -1,6 +1,6 @@
 package com.qualavan.api.patient.detail;
 
-import com.qualavan.PatientModule.model.cart.PackagesResponse;
+import com.qualavan.PatientModule.Cart.PackagesResponse;
 
 /**
  * Posted only after HTTP success and a true status flag.

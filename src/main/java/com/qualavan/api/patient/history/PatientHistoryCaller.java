@@ -1,6 +1,6 @@
 package com.qualavan.api.patient.history;
 
-import com.qualavan.PatientModule.model.tracking.TrackingResponse;
+import com.qualavan.PatientModule.tracking.TrackingResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -24,16 +24,15 @@ public class PatientHistoryCaller {
     EventBus callback;
 
     /**
-     * The cast below is unchecked. It holds because the converter is requested for
-     * ErrorBody.class.
+     * The converter takes its ErrorBody type from the assignment below; it holds because the
+     * converter is requested for ErrorBody.class.
      */
-    @SuppressWarnings("unchecked")
     public void fetch(final ApiClient apiClient, String noreg) {
         callback = ApiClientHolder.getClient();
 
         // The request body is a TrackingResponse carrying only noreg.
         TrackingResponse statusResponse = new TrackingResponse(noreg);
-        Call<TrackingResponse> call = apiClient.getApiService().fetchTracking(statusResponse);
+        Call<TrackingResponse> call = apiClient.getApiService().getLastOrderDetails(statusResponse);
 
         call.enqueue(new Callback<TrackingResponse>() {
 
@@ -56,7 +55,7 @@ public class PatientHistoryCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, PatientHistoryCaller.ErrorBody> converter = (Converter<ResponseBody, PatientHistoryCaller.ErrorBody>) apiClient.apiRetrofit
+                    Converter<ResponseBody, PatientHistoryCaller.ErrorBody> converter = apiClient.apiRetrofit
                             .responseBodyConverter(PatientHistoryCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

@@ -1,6 +1,6 @@
 package com.qualavan.api.patient.history;
 
-import com.qualavan.PatientModule.model.tracking.TrackingResponse;
+import com.qualavan.PatientModule.tracking.TrackingResponse;
 
 /**
  * Posted only after HTTP success and a true status flag.

@@ -23,16 +23,15 @@ public class PatientLookupCaller {
     EventBus callback;
 
     /**
-     * The cast below is unchecked. It holds because the converter is requested for
-     * ErrorBody.class.
+     * The converter takes its ErrorBody type from the assignment below; it holds because the
+     * converter is requested for ErrorBody.class.
      */
-    @SuppressWarnings("unchecked")
     public void lookup(final ApiClient apiClient, String name) {
         callback = ApiClientHolder.getClient();
 
         // The request body is a StatusResponse carrying only the name.
         StatusResponse statusResponse = new StatusResponse(name);
-        Call<StatusResponse> call = apiClient.getApiService().lookup(statusResponse);
+        Call<StatusResponse> call = apiClient.getApiService().getOrderAddress(statusResponse);
 
         call.enqueue(new Callback<StatusResponse>() {
 
@@ -55,7 +54,7 @@ public class PatientLookupCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, PatientLookupCaller.ErrorBody> converter = (Converter<ResponseBody, PatientLookupCaller.ErrorBody>) apiClient.apiRetrofit
+                    Converter<ResponseBody, PatientLookupCaller.ErrorBody> converter = apiClient.apiRetrofit
                             .responseBodyConverter(PatientLookupCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

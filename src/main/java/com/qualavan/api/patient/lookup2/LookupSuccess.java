@@ -1,6 +1,6 @@
 package com.qualavan.api.patient.lookup2;
 
-import com.qualavan.PatientModule.model.cart.StatusResponse;
+import com.qualavan.PatientModule.Cart.StatusResponse;
 
 /**
  * success gets the value the requester's branch just tested. patient holds the body.

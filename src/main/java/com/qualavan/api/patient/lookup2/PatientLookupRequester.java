@@ -1,12 +1,12 @@
 package com.qualavan.api.patient.lookup2;
 
-import com.qualavan.PatientModule.model.cart.StatusResponse;
+import com.qualavan.PatientModule.Cart.StatusResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
@@ -19,10 +19,10 @@ public class PatientLookupRequester {
      * The callbacks read this field when they run, so it holds whatever the most recent call to
      * lookup assigned.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
 
     /**
-     * Every branch below ends in exactly one bus.d call carrying a LookupSuccess or a
+     * Every branch below ends in exactly one bus.post call carrying a LookupSuccess or a
      * LookupFailure, so subscribers get one event per lookup.
      */
     public void lookup(final ApiClient apiClient, final String phone){
@@ -34,48 +34,48 @@ public class PatientLookupRequester {
         StatusResponse request = new StatusResponse(phone);
 
 
-        apiClient.getApiService().lookupPatient(request)
-                .a(new d_2<StatusResponse>() {
+        apiClient.getApiService().getSpecificCartDetail(request)
+                .enqueue(new Callback<StatusResponse>() {
                     @Override
-                    public void a(b_2<StatusResponse> call, l<StatusResponse> response) {
+                    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                         // relevant response is retrieved from body if the request was successful
                         // otherwise error response is retrieved from error body
-                        if (response.b()){
+                        if (response.isSuccessful()){
 
-                            StatusResponse status = response.c();
+                            StatusResponse status = response.body();
 
                             // A body whose status is false still counts as a failure and carries
                             // the server's message.
                             if (status.getStatus()){
-                                bus.d(new LookupSuccess(response.b(), status));
+                                bus.post(new LookupSuccess(response.isSuccessful(), status));
                             } else {
-                                bus.d(new LookupFailure(false, status.getMessage()));
+                                bus.post(new LookupFailure(false, status.getMessage()));
                             }
                         } else {
 
                             // read the message from the error body
-                            d.e converter = apiClient.apiRetrofit.b(ErrorBody.class, new Annotation[0]);
+                            retrofit2.Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
 
                             // Any exception while reading the error body becomes a failure with a
                             // null message.
                             try {
-                                String message = ((ErrorBody) converter.a(response.d())).message;
-                                bus.d(new LookupFailure(false, message));
+                                String message = ((ErrorBody) converter.convert(response.errorBody())).message;
+                                bus.post(new LookupFailure(false, message));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                bus.d(new LookupFailure(false, null));
+                                bus.post(new LookupFailure(false, null));
                             }
                         }
 
                     }
 
                     @Override
-                    public void a(b_2<StatusResponse> call, Throwable t) {
+                    public void onFailure(Call<StatusResponse> call, Throwable t) {
 
                         // the call failed without a usable response
-                        bus.d(new LookupFailure(false, null));
+                        bus.post(new LookupFailure(false, null));
                     }
                 });
 

@@ -4,9 +4,9 @@ import com.qualavan.PatientModule.model.PatientListResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
@@ -16,7 +16,7 @@ public class PatientRecordRequester {
      * The callbacks read this field when they run, so it holds the value from the latest
      * fetchRecord call.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
 
     /**
      * Every branch posts exactly one RecordSuccess or RecordFailure for the given patient id.
@@ -27,40 +27,40 @@ public class PatientRecordRequester {
 
         PatientListResponse request = new PatientListResponse(patientId);
 
-        apiClient.getApiService().fetchPatientRecord(request)
-                .a(new d_2<PatientListResponse>() {
+        apiClient.getApiService().getSubPatientList(request)
+                .enqueue(new Callback<PatientListResponse>() {
                     @Override
-                    public void a(b_2<PatientListResponse> call, l<PatientListResponse> response) {
+                    public void onResponse(Call<PatientListResponse> call, Response<PatientListResponse> response) {
 
-                        if (response.b()){
+                        if (response.isSuccessful()){
 
-                            PatientListResponse record = response.c();
+                            PatientListResponse record = response.body();
 
                             // A false status becomes a failure carrying the server's message.
                             if (record.getStatus()){
-                                bus.d(new RecordSuccess(response.b(), record));
+                                bus.post(new RecordSuccess(response.isSuccessful(), record));
                             } else {
-                                bus.d(new RecordFailure(false, record.getMessage()));
+                                bus.post(new RecordFailure(false, record.getMessage()));
                             }
                         } else {
-                            d.e converter = apiClient.apiRetrofit.b(ErrorBody.class, new Annotation[0]);
+                            retrofit2.Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
 
                             // Any exception while reading the error body becomes a failure with a
                             // null message.
                             try {
-                                String message = ((ErrorBody) converter.a(response.d())).message;
-                                bus.d(new RecordFailure(false, message));
+                                String message = ((ErrorBody) converter.convert(response.errorBody())).message;
+                                bus.post(new RecordFailure(false, message));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                bus.d(new RecordFailure(false, null));
+                                bus.post(new RecordFailure(false, null));
                             }
                         }
                     }
 
                     @Override
-                    public void a(b_2<PatientListResponse> call, Throwable t) {
-                        bus.d(new RecordFailure(false, null));
+                    public void onFailure(Call<PatientListResponse> call, Throwable t) {
+                        bus.post(new RecordFailure(false, null));
                     }
                 });
 

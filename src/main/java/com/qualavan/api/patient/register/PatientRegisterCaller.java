@@ -23,16 +23,15 @@ public class PatientRegisterCaller {
     EventBus callback;
 
     /**
-     * The cast below is unchecked. It holds because the converter is requested for
-     * ErrorBody.class.
+     * The converter takes its ErrorBody type from the assignment below; it holds because the
+     * converter is requested for ErrorBody.class.
      */
-    @SuppressWarnings("unchecked")
     public void register(final ApiClient apiClient, String checkout_id, String patient_id, String cart_id) {
         callback = ApiClientHolder.getClient();
 
         // The request body is a CheckResponse built from the checkout, patient and cart ids.
         CheckResponse statusResponse = new CheckResponse(checkout_id, patient_id, cart_id);
-        Call<CheckResponse> call = apiClient.getApiService().register(statusResponse);
+        Call<CheckResponse> call = apiClient.getApiService().changePassword(statusResponse);
 
         call.enqueue(new Callback<CheckResponse>() {
 
@@ -55,7 +54,7 @@ public class PatientRegisterCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, PatientRegisterCaller.ErrorBody> converter = (Converter<ResponseBody, PatientRegisterCaller.ErrorBody>) apiClient.apiRetrofit
+                    Converter<ResponseBody, PatientRegisterCaller.ErrorBody> converter = apiClient.apiRetrofit
                             .responseBodyConverter(PatientRegisterCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

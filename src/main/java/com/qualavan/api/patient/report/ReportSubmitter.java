@@ -2,14 +2,14 @@ package com.qualavan.api.patient.report;
 
 import com.qualavan.PatientModule.model.PatientInfo;
 import com.qualavan.PatientModule.model.RegistrationResponse;
-import com.qualavan.PatientModule.model.cart.CartPackage;
+import com.qualavan.PatientModule.Cart.CartPackage;
 import com.qualavan.PatientModule.model.order.OrderRequest;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
@@ -19,7 +19,7 @@ public class ReportSubmitter {
      * The callbacks read this field when they run, so it holds the value from the latest submit
      * call.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
 
     /**
      * The msisdn becomes an empty string when it contains no comma, because indexOf gives -1 and
@@ -59,44 +59,44 @@ public class ReportSubmitter {
         RegistrationResponse request = new RegistrationResponse(orderId, firstName, lastName, email, houseHld,
                 msisdn, oemail, county, reference, String.valueOf(balance));
 
-        apiClient.getApiService().submitReport(request)
-                .a(new d_2<RegistrationResponse>() {
+        apiClient.getApiService().makePaymentNew(request)
+                .enqueue(new Callback<RegistrationResponse>() {
                     @Override
-                    public void a(b_2<RegistrationResponse> call, l<RegistrationResponse> response) {
+                    public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
 
                         // registration response is retrieved from body if request was successful
                         // otherwise error response is retrieved from error body
-                        if (response.b()){
+                        if (response.isSuccessful()){
 
-                            RegistrationResponse report = response.c();
+                            RegistrationResponse report = response.body();
 
                             //retrieve primary response from primary body
                             if (report.getStatus()){
-                                bus.d(new ReportSuccess(response.b(), report));
+                                bus.post(new ReportSuccess(response.isSuccessful(), report));
                             } else {
-                                bus.d(new ReportFailure(false, report.getMessage()));
+                                bus.post(new ReportFailure(false, report.getMessage()));
                             }
 
                             // if request fails retrieve secondary response from error body
                         } else {
-                            d.e converter = apiClient.apiRetrofit.b(ErrorBody.class, new Annotation[0]);
+                            retrofit2.Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
 
                             // Any exception while reading the error body becomes a failure with a
                             // null message.
                             try {
-                                String message = ((ErrorBody) converter.a(response.d())).message;
-                                bus.d(new ReportFailure(false, message));
+                                String message = ((ErrorBody) converter.convert(response.errorBody())).message;
+                                bus.post(new ReportFailure(false, message));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                bus.d(new ReportFailure(false, null));
+                                bus.post(new ReportFailure(false, null));
                             }
                         }
                     }
 
                     @Override
-                    public void a(b_2<RegistrationResponse> call, Throwable t) {
-                        bus.d(new ReportFailure(false, null));
+                    public void onFailure(Call<RegistrationResponse> call, Throwable t) {
+                        bus.post(new ReportFailure(false, null));
                     }
                 });
 

@@ -4,9 +4,9 @@ import com.qualavan.PatientModule.model.SessionHolder;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
@@ -16,7 +16,7 @@ public class PatientRosterRequester {
      * The callbacks read this field when they run, so it holds the value from the latest
      * fetchRoster call.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
 
     /**
      * Every branch posts exactly one RosterSuccess or RosterFailure for the session token.
@@ -27,43 +27,43 @@ public class PatientRosterRequester {
 
         SessionHolder request = new SessionHolder(sessionToken);
 
-        apiClient.getApiService().fetchPatientRoster(request)
-                .a(new d_2<SessionHolder>() {
+        apiClient.getApiService().isEligibleToPlaceOrder(request)
+                .enqueue(new Callback<SessionHolder>() {
                     @Override
-                    public void a(b_2<SessionHolder> call, l<SessionHolder> response) {
+                    public void onResponse(Call<SessionHolder> call, Response<SessionHolder> response) {
 
                         // relevant response is retrieved from response body if request was successful
                         // otherwise error response is retrieved from error body
-                        if (response.b()){
+                        if (response.isSuccessful()){
 
                             // Unlike the other requesters, this one checks no status field. Any
                             // response that passes the branch becomes a RosterSuccess.
-                            SessionHolder roster = response.c();
+                            SessionHolder roster = response.body();
 
-                            bus.d(new RosterSuccess(response.b(), roster));
+                            bus.post(new RosterSuccess(response.isSuccessful(), roster));
                         } else {
 
                             // read the message from the error body
-                            d.e converter = apiClient.apiRetrofit.b(ErrorBody.class, new Annotation[0]);
+                            retrofit2.Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
 
                             // Any exception while reading the error body becomes a failure with a
                             // null message.
                             try {
-                                String message = ((ErrorBody) converter.a(response.d())).message;
-                                bus.d(new RosterFailure(false, message));
+                                String message = ((ErrorBody) converter.convert(response.errorBody())).message;
+                                bus.post(new RosterFailure(false, message));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                bus.d(new RosterFailure(false, null));
+                                bus.post(new RosterFailure(false, null));
                             }
                         }
                     }
 
                     @Override
-                    public void a(b_2<SessionHolder> call, Throwable t) {
+                    public void onFailure(Call<SessionHolder> call, Throwable t) {
 
                         // the call failed without a usable response
-                        bus.d(new RosterFailure(false, null));
+                        bus.post(new RosterFailure(false, null));
                     }
                 });
 

@@ -1,12 +1,12 @@
 package com.qualavan.api.patient.search;
 
-import com.qualavan.PatientModule.model.cart.StatusMessage;
+import com.qualavan.PatientModule.Cart.StatusMessage;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
@@ -16,7 +16,7 @@ public class PatientSearchRequester {
      * The callbacks read this field when they run, so it holds the value from the latest search
      * call.
      */
-    org.a.a.c_2 bus;
+    org.greenrobot.eventbus.EventBus bus;
 
     /**
      * Phone and pharmacy both go into the request. Every branch posts exactly one SearchSuccess or
@@ -28,40 +28,40 @@ public class PatientSearchRequester {
 
         StatusMessage request = new StatusMessage(phone, pharmacy);
 
-        apiClient.getApiService().searchPatient(request)
-                .a(new d_2<StatusMessage>() {
+        apiClient.getApiService().getSpecificCartDetailPackageWise(request)
+                .enqueue(new Callback<StatusMessage>() {
                     @Override
-                    public void a(b_2<StatusMessage> call, l<StatusMessage> response) {
+                    public void onResponse(Call<StatusMessage> call, Response<StatusMessage> response) {
 
-                        if (response.b()){
+                        if (response.isSuccessful()){
 
-                            StatusMessage status = response.c();
+                            StatusMessage status = response.body();
 
                             // A false status becomes a failure carrying the server's message.
                             if (status.getStatus()){
-                                bus.d(new SearchSuccess(response.b(), status));
+                                bus.post(new SearchSuccess(response.isSuccessful(), status));
                             } else {
-                                bus.d(new SearchFailure(false, status.getMessage()));
+                                bus.post(new SearchFailure(false, status.getMessage()));
                             }
                         } else {
-                            d.e converter = apiClient.apiRetrofit.b(ErrorBody.class, new Annotation[0]);
+                            retrofit2.Converter converter = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
 
                             // Any exception while reading the error body becomes a failure with a
                             // null message.
                             try {
-                                String message = ((ErrorBody) converter.a(response.d())).message;
-                                bus.d(new SearchFailure(false, message));
+                                String message = ((ErrorBody) converter.convert(response.errorBody())).message;
+                                bus.post(new SearchFailure(false, message));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                bus.d(new SearchFailure(false, null));
+                                bus.post(new SearchFailure(false, null));
                             }
                         }
                     }
 
                     @Override
-                    public void a(b_2<StatusMessage> call, Throwable t) {
-                        bus.d(new SearchFailure(false, null));
+                    public void onFailure(Call<StatusMessage> call, Throwable t) {
+                        bus.post(new SearchFailure(false, null));
                     }
                 });
 

@@ -1,6 +1,6 @@
 package com.qualavan.api.patient.search;
 
-import com.qualavan.PatientModule.model.cart.StatusMessage;
+import com.qualavan.PatientModule.Cart.StatusMessage;
 
 /**
  * success gets the value the requester's branch just tested. patient holds the body.

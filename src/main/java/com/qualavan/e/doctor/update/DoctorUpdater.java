@@ -14,7 +14,7 @@ import java.lang.annotation.Annotation;
 
 public class DoctorUpdater {
 
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     /**
      * Returns before the request finishes. A DoctorUpdateResult is sent only for a 2xx response
@@ -27,7 +27,7 @@ public class DoctorUpdater {
 
         StatusResponse m = new StatusResponse(reference, statusNo);
 
-        apiClient.getApiService().updateDoctor(m).enqueue(new Callback<StatusResponse>() {
+        apiClient.getApiService().updateDoctorStatus(m).enqueue(new Callback<StatusResponse>() {
             /**
              * Invoked for a received HTTP response.
              * <p/>
@@ -44,9 +44,9 @@ public class DoctorUpdater {
                     // A 2xx reply can still carry status false. It is reported as a failure with
                     // the server's message.
                     if (res.getStatus()) { // if status is true.
-                        eventBus.d(new DoctorUpdateResult(response.isSuccessful(), res));
+                        eventBus.post(new DoctorUpdateResult(response.isSuccessful(), res));
                     } else { // if status is false
-                        eventBus.d(new DoctorUpdateStatus(false, res.getMessage()));
+                        eventBus.post(new DoctorUpdateStatus(false, res.getMessage()));
                     }
                 } else { // when response is not successful
                     // The error body is decoded with the same Retrofit converter as normal bodies,
@@ -55,12 +55,12 @@ public class DoctorUpdater {
                             apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         ErrorBody errorBody = condition.convert(response.errorBody());
-                        String msg = errorBody.a;
-                        eventBus.d(new DoctorUpdateStatus(false, msg));
+                        String msg = errorBody.message;
+                        eventBus.post(new DoctorUpdateStatus(false, msg));
                     } catch (Exception e) {
                         e.printStackTrace();
 
-                        eventBus.d(new DoctorUpdateStatus(false, null));
+                        eventBus.post(new DoctorUpdateStatus(false, null));
                     }
 
                 }
@@ -69,14 +69,14 @@ public class DoctorUpdater {
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
                 // No HTTP reply exists here, so there is no server message and null is sent.
-                eventBus.d(new DoctorUpdateStatus(false, null));
+                eventBus.post(new DoctorUpdateStatus(false, null));
             }
         });
     }
 
     static class ErrorBody {
         // field name is the key the JSON converter reads
-        String a;
+        String message;
 
     }
 

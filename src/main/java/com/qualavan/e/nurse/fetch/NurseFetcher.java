@@ -13,7 +13,7 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 public class NurseFetcher {
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     /**
      * Takes no filter and returns before the request finishes. Every outcome sends exactly one
@@ -23,28 +23,28 @@ public class NurseFetcher {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
 
-        apiClient.getApiService().fetchNurses().enqueue(new Callback<StatusResponse>() {
+        apiClient.getApiService().getAddons().enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 if (response.isSuccessful()) { // successful
                     StatusResponse statusResponse = response.body();
                     if (statusResponse.getStatus()) { // if status is true
-                        eventBus.d(new NurseFetchResult(response.isSuccessful(), statusResponse)); // fetch result
+                        eventBus.post(new NurseFetchResult(response.isSuccessful(), statusResponse)); // fetch result
                     } else {
                         // Unlike the other paths, status false forwards no server message.
                         // Listeners get null.
-                        eventBus.d(new NurseFetchStatus(false, null));
+                        eventBus.post(new NurseFetchStatus(false, null));
                     }
                 } else { // error response
                     // The error body is decoded with the same Retrofit converter as normal bodies.
                     Converter<ResponseBody, ErrorBody> condition = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         ErrorBody errorBody = condition.convert(response.errorBody());
-                        String msg = errorBody.a;
-                        eventBus.d(new NurseFetchStatus(false, msg)); // show msg
+                        String msg = errorBody.message;
+                        eventBus.post(new NurseFetchStatus(false, msg)); // show msg
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.d(new NurseFetchStatus(false, null));
+                        eventBus.post(new NurseFetchStatus(false, null));
                     }
 
                 }
@@ -52,7 +52,7 @@ public class NurseFetcher {
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
-                eventBus.d(new NurseFetchStatus(false, null)); // request failed
+                eventBus.post(new NurseFetchStatus(false, null)); // request failed
             }
         });
 
@@ -60,7 +60,7 @@ public class NurseFetcher {
 
     static class ErrorBody {
         // field name is the key the JSON converter reads
-        String a;
+        String message;
     }
 
 }

@@ -14,7 +14,7 @@ import java.lang.annotation.Annotation;
 
 public class NurseProfileUpdater {
 
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     /**
      * Returns before the request finishes. The constructor takes id first, so the argument order
@@ -25,24 +25,24 @@ public class NurseProfileUpdater {
         eventBus = ApiClientHolder.getClient();
 
         NurseUpdateInfo updateInfo = new NurseUpdateInfo(id, name, phone, email, address);
-        apiClient.getApiService().updateNurseProfile(updateInfo).enqueue(new Callback<NurseUpdateInfo>() {
+        apiClient.getApiService().assignAddonToPatient(updateInfo).enqueue(new Callback<NurseUpdateInfo>() {
             @Override
             public void onResponse(Call<NurseUpdateInfo> call, Response<NurseUpdateInfo> response) {
                 // No status field is checked. Any 2xx reply goes straight to NurseProfileResult
                 // with the body as returned.
                 if (response.isSuccessful()) {
                     NurseUpdateInfo info = response.body();
-                    eventBus.d(new NurseProfileResult(response.isSuccessful(), info)); // update result
+                    eventBus.post(new NurseProfileResult(response.isSuccessful(), info)); // update result
                 } else { // error response
                     // The error body is decoded with the same Retrofit converter as normal bodies.
                     Converter<ResponseBody, ErrorBody> condition = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         ErrorBody errorBody = condition.convert(response.errorBody());
-                        String msg = errorBody.a;
-                        eventBus.d(new NurseProfileStatus(false, msg));
+                        String msg = errorBody.message;
+                        eventBus.post(new NurseProfileStatus(false, msg));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.d(new NurseProfileStatus(false, null));
+                        eventBus.post(new NurseProfileStatus(false, null));
                     }
 
                 }
@@ -52,14 +52,14 @@ public class NurseProfileUpdater {
             public void onFailure(Call<NurseUpdateInfo> call, Throwable t) {
                 // The trace is printed, but listeners get only a null message.
                 t.printStackTrace();
-                eventBus.d(new NurseProfileStatus(false, null));
+                eventBus.post(new NurseProfileStatus(false, null));
             }
         });
     }
 
     static class ErrorBody {
         // field name is the key the JSON converter reads
-        String a;
+        String message;
     }
 
 }

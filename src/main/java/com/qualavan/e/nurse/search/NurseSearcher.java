@@ -13,7 +13,7 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 public class NurseSearcher {
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     /**
      * type and city go to searchNurses unchanged. The reply is typed PatientResponse. A
@@ -24,7 +24,7 @@ public class NurseSearcher {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
 
-        apiClient.getApiService().searchNurses(type, city).enqueue(new Callback<PatientResponse>() {
+        apiClient.getApiService().getPatientMedicalInfo(type, city).enqueue(new Callback<PatientResponse>() {
             @Override
             public void onResponse(Call<PatientResponse> call, Response<PatientResponse> response) {
                 if (response.isSuccessful()) {
@@ -32,9 +32,9 @@ public class NurseSearcher {
                     PatientResponse res = response.body();
 
                     if (res.getStatus()) { // if status is true
-                        eventBus.d(new NurseSearchResult(response.isSuccessful(), res));
+                        eventBus.post(new NurseSearchResult(response.isSuccessful(), res));
                     } else { // if status is false
-                        eventBus.d(new NurseSearchStatus(false, res.getMessage()));
+                        eventBus.post(new NurseSearchStatus(false, res.getMessage()));
                     }
 
                 } else { // error response
@@ -42,11 +42,11 @@ public class NurseSearcher {
                     Converter<ResponseBody, ErrorBody> condition = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         ErrorBody errorBody = condition.convert(response.errorBody());
-                        String msg = errorBody.a;
-                        eventBus.d(new NurseSearchStatus(false, msg));
+                        String msg = errorBody.message;
+                        eventBus.post(new NurseSearchStatus(false, msg));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.d(new NurseSearchStatus(false, null));
+                        eventBus.post(new NurseSearchStatus(false, null));
                     }
                 }
             }
@@ -55,14 +55,14 @@ public class NurseSearcher {
             public void onFailure(Call<PatientResponse> call, Throwable t) {
                 // The trace is printed, but listeners get only a null message.
                 t.printStackTrace();
-                eventBus.d(new NurseSearchStatus(false, null));
+                eventBus.post(new NurseSearchStatus(false, null));
             }
         });
     }
 
     static class ErrorBody {
         // field name is the key the JSON converter reads
-        String a;
+        String message;
 
     }
 

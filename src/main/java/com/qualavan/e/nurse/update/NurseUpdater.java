@@ -13,7 +13,7 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 public class NurseUpdater {
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     /**
      * Returns before the request finishes. A NurseUpdateResult is sent only for a 2xx response
@@ -26,7 +26,7 @@ public class NurseUpdater {
 
         ApiResponse m = new ApiResponse(name, contact);
 
-        apiClient.getApiService().updateNurse(m).enqueue(new Callback<ApiResponse>() {
+        apiClient.getApiService().acceptOrder(m).enqueue(new Callback<ApiResponse>() {
             /**
              * Invoked for a received HTTP response.
              * <p/>
@@ -42,9 +42,9 @@ public class NurseUpdater {
                     // A 2xx reply can still carry status false. It is reported as a failure with
                     // the server's message.
                     if (res.getStatus()) { // if status is true
-                        eventBus.d(new NurseUpdateResult(response.isSuccessful(), res));
+                        eventBus.post(new NurseUpdateResult(response.isSuccessful(), res));
                     } else { // if status is false
-                        eventBus.d(new NurseUpdateStatus(false, res.getMessage()));
+                        eventBus.post(new NurseUpdateStatus(false, res.getMessage()));
                     }
                 } else { // when response is not successful
                     // The error body is decoded with the same Retrofit converter as normal bodies,
@@ -53,12 +53,12 @@ public class NurseUpdater {
                             apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         ErrorBody errorBody = condition.convert(response.errorBody());
-                        String msg = errorBody.a;
-                        eventBus.d(new NurseUpdateStatus(false, msg));
+                        String msg = errorBody.message;
+                        eventBus.post(new NurseUpdateStatus(false, msg));
                     } catch (Exception e) {
                         e.printStackTrace();
 
-                        eventBus.d(new NurseUpdateStatus(false, null));
+                        eventBus.post(new NurseUpdateStatus(false, null));
                     }
                 }
             }
@@ -66,14 +66,14 @@ public class NurseUpdater {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 // No HTTP reply exists here, so null is sent as the message.
-                eventBus.d(new NurseUpdateStatus(false, null));
+                eventBus.post(new NurseUpdateStatus(false, null));
             }
         });
     }
 
     static class ErrorBody {
         // field name is the key the JSON converter reads
-        String a;
+        String message;
     }
 
 }

@@ -13,7 +13,7 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 public class PatientUpdater {
-    org.a.a.c_2 eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     /**
      * Returns before the request finishes. A PatientUpdateResult is sent only for a 2xx response
@@ -24,7 +24,7 @@ public class PatientUpdater {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
         TokenResponse m = new TokenResponse(name, contact, email);
-        apiClient.getApiService().updatePatient(m).enqueue(new Callback<TokenResponse>() {
+        apiClient.getApiService().verifyOtp(m).enqueue(new Callback<TokenResponse>() {
             /**
              * Invoked for a received HTTP response.
              * <p/>
@@ -40,9 +40,9 @@ public class PatientUpdater {
                     // A 2xx reply can still carry status false. It is reported as a failure with
                     // the server's own message.
                     if (res.getStatus()) { // if status is true
-                        eventBus.d(new PatientUpdateResult(response.isSuccessful(), res));
+                        eventBus.post(new PatientUpdateResult(response.isSuccessful(), res));
                     } else { // if status is false
-                        eventBus.d(new PatientUpdateStatus(false, res.getMessage()));
+                        eventBus.post(new PatientUpdateStatus(false, res.getMessage()));
                     }
                 } else { // when response is not successful
                     // The error body is decoded with the same Retrofit converter as normal bodies,
@@ -51,12 +51,12 @@ public class PatientUpdater {
                             apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         ErrorBody errorBody = condition.convert(response.errorBody());
-                        String msg = errorBody.a;
-                        eventBus.d(new PatientUpdateStatus(false, msg));
+                        String msg = errorBody.message;
+                        eventBus.post(new PatientUpdateStatus(false, msg));
                     } catch (Exception e) {
                         e.printStackTrace();
 
-                        eventBus.d(new PatientUpdateStatus(false, null));
+                        eventBus.post(new PatientUpdateStatus(false, null));
                     }
 
                 }
@@ -65,7 +65,7 @@ public class PatientUpdater {
             @Override
             public void onFailure(Call<TokenResponse> call, Throwable t) {
                 // No HTTP reply exists here, so there is no server message and null is sent.
-                eventBus.d(new PatientUpdateStatus(false, null));
+                eventBus.post(new PatientUpdateStatus(false, null));
             }
         });
     }
@@ -73,7 +73,7 @@ public class PatientUpdater {
     static class ErrorBody {
 
         // field name is the key the JSON converter reads
-        String a;
+        String message;
     }
 
 }

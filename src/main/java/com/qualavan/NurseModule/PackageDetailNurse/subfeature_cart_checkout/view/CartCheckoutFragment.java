@@ -28,7 +28,7 @@ import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
 import com.qualavan.NurseModule.PackageDetailNurse.subfeature_cart_checkout.service.CartCheckoutService;
 import com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_info.view.PatientInfoFragment;
-import com.qualavan.NurseModule.model.cart.CartPackageItem;
+import com.qualavan.NurseModule.api.cart.CartPackageItem;
 import com.qualavan.NurseModule.model.order.Order;
 import com.qualavan.R;
 import com.qualavan.TermsAndConditionsActivity;

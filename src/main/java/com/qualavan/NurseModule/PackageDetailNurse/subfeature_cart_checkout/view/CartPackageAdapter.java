@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.qualavan.NurseModule.model.cart.CartPackageItem;
+import com.qualavan.NurseModule.api.cart.CartPackageItem;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualavan.PatientModule.model.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 

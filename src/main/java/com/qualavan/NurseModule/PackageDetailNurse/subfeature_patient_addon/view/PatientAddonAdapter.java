@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualavan.NurseModule.model.cart.CartDetail;
+import com.qualavan.NurseModule.api.cart.CartDetail;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 

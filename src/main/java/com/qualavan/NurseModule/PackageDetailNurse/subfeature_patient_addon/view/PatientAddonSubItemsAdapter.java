@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualavan.NurseModule.PackageDetailNurse.subfeature_cart_checkout.view.PackageEditFragment;
-import com.qualavan.PatientModule.model.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 

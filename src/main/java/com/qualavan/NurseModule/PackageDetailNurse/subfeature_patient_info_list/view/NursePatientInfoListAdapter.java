@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.github.reinaldoarrosi.maskededittext.MaskedEditText;
 import com.qualavan.NurseModule.model.order.CartItem;
 import com.qualavan.NurseModule.model.order.UserAccount;
-import com.qualavan.PatientModule.model.packages.Addon;
+import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.R;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.TypefaceManager;

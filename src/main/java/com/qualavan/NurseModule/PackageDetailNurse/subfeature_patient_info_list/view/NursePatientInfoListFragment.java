@@ -28,7 +28,7 @@ import com.qualavan.NurseModule.model.order.CartItem;
 import com.qualavan.NurseModule.model.order.CartResponse;
 import com.qualavan.NurseModule.model.order.Order;
 import com.qualavan.NurseModule.model.order.UserAccount;
-import com.qualavan.NurseModule.model.product.CartPackageItem;
+import com.qualavan.NurseModule.api.cart.CartPackageItem;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.PatientModule.model.PatientInfo;
 import com.qualavan.R;
