@@ -1,5 +1,6 @@
-// Accounts area of the stand-in backend: log in (CheckUserRole), sign-up and profile (UpdatePatientProfile), OTP
-// (VerifyOTP, ResentOTP), forgot password, e-mail and phone checks, and the user's patients (GetSubPatientList).
+// Accounts area of the stand-in backend: log in (CheckUserRole), sign-up and profile (UpdatePatientProfile,
+// GetPatientProfile), OTP (VerifyOTP, ResentOTP), forgot password, e-mail and phone checks, and the user's patients
+// (GetSubPatientList).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -24,15 +25,13 @@ public final class Accounts {
     static void register(Backend backend) {
         Store store = backend.store();
 
-        // ChangePasswordResponse {email} (+ password once the login screen sends it) -> status, message, email,
-        // data: the user in PatientInfo's names.
+        // ChangePasswordResponse {email, password} -> status, message, email, data: the user in PatientInfo's names.
         backend.route("CheckUserRole", r -> {
             JsonObject account = byEmail(store, required(r, "email"));
             if (account == null) {
                 return reply(false, "This email is not registered.");
             }
-            String password = r.string("password");
-            if (password != null && !password.equals(str(account, "password"))) {
+            if (!str(account, "password").equals(r.string("password"))) {
                 return reply(false, "Invalid email or password.");
             }
             if (!"1".equals(str(account, "status"))) {
@@ -56,6 +55,19 @@ public final class Accounts {
             }
             mail(store, email, "Reset your password", null);
             return reply(true, "We have sent password reset instructions to " + email + ".");
+        });
+
+        // PatientProfileResponse {patient_id: the user} -> fname, lname, email, ethnicity.
+        backend.route("GetPatientProfile", r -> {
+            JsonObject account = user(store, required(r, "patient_id"));
+            if (account == null) {
+                return reply(false, "User not found.");
+            }
+            JsonObject reply = reply(true, "");
+            for (String field : new String[] {"fname", "lname", "email", "ethnicity"}) {
+                reply.addProperty(field, str(account, field));
+            }
+            return reply;
         });
 
         // ExtendedStatusResponse {ethnicity, fname, lname, email, password, password_confirmation}: a new email signs

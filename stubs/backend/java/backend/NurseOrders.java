@@ -158,11 +158,13 @@ public final class NurseOrders {
             if (account(store, id) == null) {
                 return refusal("User not found");
             }
+            // A nurse's or doctor's history is their past (completed) orders; their open ones are on the dashboard.
+            boolean staff = roleField(account(store, id)) != null;
             JsonArray data = new JsonArray();
             for (JsonElement e : store.list(ORDERS)) {
                 JsonObject order = e.getAsJsonObject();
-                if (id.equals(text(order, "user_id")) || id.equals(text(order, "nurse_id"))
-                        || id.equals(text(order, "doctor_id"))) {
+                if ((id.equals(text(order, "user_id")) || id.equals(text(order, "nurse_id"))
+                        || id.equals(text(order, "doctor_id"))) && (!staff || COMPLETED.equals(text(order, "status")))) {
                     data.add(order);
                 }
             }
@@ -174,11 +176,44 @@ public final class NurseOrders {
         // ValidationResponse(orderId, userId, patientId) names them source, code, detail.
         backend.route("GetPatientDetails", request -> {
             JsonObject order = order(store, required(request, "source"));
+            // The patient who ordered names themselves (code) and their access token (detail): the whole order, with
+            // its nurse (NurseInfo names) once one has accepted it.
+            JsonObject owner = account(store, text(order, "user_id"));
+            if (owner != null && text(owner, "user_id").equals(request.string("code"))
+                    && text(owner, "access_token").equals(request.string("detail"))) {
+                JsonObject data = order.deepCopy();
+                JsonObject nurse = account(store, text(order, "nurse_id"));
+                if (nurse != null) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("nurse_name", (text(nurse, "fname") + " " + text(nurse, "lname")).trim());
+                    info.addProperty("profile_pic", text(nurse, "profile_pic"));
+                    data.add("nurse_info", info);
+                }
+                JsonObject reply = ok("Order details");
+                reply.add("data", data);
+                return reply;
+            }
             JsonObject patient = patient(order, required(request, "detail"));
             String key = key(order, patient);
             JsonObject data = order.deepCopy();
             data.remove("patients");
-            data.add("patient", patient);
+            // The patient's gender and phone from their patient record, and the nurse (NurseInfo names) once one
+            // has accepted the order, for the doctor's review.
+            JsonObject record = store.get(Accounts.PATIENTS, text(patient, "patient_id"));
+            JsonObject shown = patient.deepCopy();
+            shown.addProperty("gender", text(record, "gender"));
+            shown.addProperty("phone", text(record, "phone"));
+            data.add("patient", shown);
+            JsonObject nurse = account(store, text(order, "nurse_id"));
+            if (nurse != null) {
+                JsonObject info = new JsonObject();
+                info.addProperty("nurse_name", (text(nurse, "fname") + " " + text(nurse, "lname")).trim());
+                data.add("nurse_info", info);
+            }
+            JsonObject doctor = account(store, text(order, "doctor_id"));
+            if (doctor != null) {
+                data.addProperty("doctor_name", (text(doctor, "fname") + " " + text(doctor, "lname")).trim());
+            }
             data.addProperty("treatment_status", text(patient, "treatment_status"));
             data.addProperty("doctor_status", text(order, "doctor_id").isEmpty() ? 0 : 1);
             data.addProperty("signature_status", store.get(CONTRACTS, key) == null ? 0 : 1);

@@ -18,9 +18,10 @@ final class Vault {
                 throw HttpError.vault(401, "Not authenticated");
             }
             String username = request.string("username");
+            // The password may be empty: the nurse's screen creates patients with none.
             String password = request.string("password");
-            if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
-                throw HttpError.vault(400, "username and password are required");
+            if (username == null || username.isEmpty()) {
+                throw HttpError.vault(400, "username is required");
             }
             for (JsonElement user : store.list(USERS)) {
                 if (username.equals(user.getAsJsonObject().get("username").getAsString())) {
@@ -29,7 +30,7 @@ final class Vault {
             }
             JsonObject user = new JsonObject();
             user.addProperty("username", username);
-            user.addProperty("password", password);
+            user.addProperty("password", password == null ? "" : password);
             store.insert(USERS, "id", user);
 
             JsonObject shown = new JsonObject();

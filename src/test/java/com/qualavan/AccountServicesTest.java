@@ -40,10 +40,10 @@ public class AccountServicesTest extends ServiceCase {
         expect(RegisterPatientSuccess.class, post(() -> new RegisterPatientService()
                 .registerPatient(client, "", "Ann", "Lee", EMAIL, "secret1", "secret1")));
         assertEquals("Please verify your email address first.",
-                failure(RecordResult.class, post(() -> new RecordSubmitter().submitRecord(client, EMAIL))));
+                failure(RecordResult.class, post(() -> new RecordSubmitter().submitRecord(client, EMAIL, "secret1"))));
         String code = Accounts.verificationCode(backend, EMAIL);
         expect(PatientUpdateResult.class, post(() -> new PatientUpdater().updatePatient(client, code, "5551112222", EMAIL)));
-        expect(RecordPayload.class, post(() -> new RecordSubmitter().submitRecord(client, EMAIL)));
+        expect(RecordPayload.class, post(() -> new RecordSubmitter().submitRecord(client, EMAIL, "secret1")));
     }
 
     @Test

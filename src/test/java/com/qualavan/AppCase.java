@@ -2,6 +2,7 @@ package com.qualavan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import backend.Backend;
@@ -9,6 +10,12 @@ import backend.Backend;
 import com.google.gson.Gson;
 import com.qualavan.PatientModule.model.PatientInfo;
 import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.api.ApiClient;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,17 +32,39 @@ public abstract class AppCase {
     protected static Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         if (backend == null) {
             backend = Backend.start();
             backend.useForApp();
+            // On a device Retrofit calls back on the main thread; on the JVM it would call back on OkHttp's
+            // threads, where a reply could reach the bus before the screen that asked has registered.
+            ApiClient client = ApiClient.getInstance();
+            Handler main = new Handler(Looper.getMainLooper());
+            client.apiRetrofit = client.apiRetrofit.newBuilder().callbackExecutor(main::post).build();
+            client.vaultRetrofit = client.vaultRetrofit.newBuilder().callbackExecutor(main::post).build();
+            set(client, "apiService", client.apiRetrofit.create(ApiClient.ApiService.class));
+            set(client, "vaultService", client.vaultRetrofit.create(ApiClient.ApiService.class));
         }
     }
 
-    /** ButterKnife's click debouncing is reset by a posted runnable. */
+    /**
+     * ButterKnife's click debouncing is reset by a posted runnable; screens left open by a test would
+     * stay registered on the bus for the next one.
+     */
     @After
-    public void idle() {
+    public void idle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        for (String name : new String[] {"subscriptionsByEventType", "typesBySubscriber"}) {
+            Field field = EventBus.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(EventBus.getDefault())).clear();
+        }
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** Saves the user as the login reply would, in PatientInfo's JSON names. */

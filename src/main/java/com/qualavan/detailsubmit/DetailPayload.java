@@ -12,4 +12,8 @@ public class DetailPayload {
         this.success = success;
         this.payload = payload;
     }
+
+    public DataListResponse getPayload() {
+        return payload;
+    }
 }

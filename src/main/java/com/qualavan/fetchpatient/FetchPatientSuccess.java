@@ -13,4 +13,8 @@ public class FetchPatientSuccess {
     this.success = success;
     this.data = data;
   }
+
+  public ZipCodeResponse getData() {
+    return data;
+  }
 }

@@ -11,4 +11,8 @@ public class FetchRecordResult {
     this.success = success;
     this.message = message;
   }
+
+  public String getMessage() {
+    return message;
+  }
 }

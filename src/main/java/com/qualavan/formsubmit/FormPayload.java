@@ -12,4 +12,8 @@ public class FormPayload {
         this.success = success;
         this.payload = payload;
     }
+
+    public ProfileResponse getPayload() {
+        return payload;
+    }
 }

@@ -12,4 +12,8 @@ public class FetchPayload {
         this.success = success;
         this.payload = payload;
     }
+
+    public OtpResponse getPayload() {
+        return payload;
+    }
 }

@@ -13,4 +13,8 @@ public class LoginSuccess {
     this.success = success;
     this.data = data;
   }
+
+  public ToggleResult getData() {
+    return data;
+  }
 }

@@ -2,6 +2,9 @@ package com.qualavan.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.qualavan.PatientModule.Cart.CartPackage;
+import com.qualavan.PatientModule.packages.Addon;
+import com.qualavan.PatientModule.tracking.NurseInfo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -66,6 +69,67 @@ public class Order implements Serializable {
     @Expose
     private String serverTime;
 
+    /**
+     * "0" new, "1" in progress, "2" completed, "3" cancelled.
+     */
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("address")
+    @Expose
+    private String address;
+
+    /**
+     * The packages paid for, each with its add-ons and price.
+     */
+    @SerializedName("items")
+    @Expose
+    private List<CartPackage> items = null;
+
+    /**
+     * The nurse of the order; null until a nurse accepts it.
+     */
+    @SerializedName("nurse_info")
+    @Expose
+    private NurseInfo nurseInfo;
+
+    /**
+     * The one patient a patient-details reply is about (its patients list is left out then).
+     */
+    @SerializedName("patient")
+    @Expose
+    private Patient patient;
+
+    /**
+     * Add-ons the nurse added for that patient on the visit.
+     */
+    @SerializedName("addons")
+    @Expose
+    private List<Addon> addons = null;
+
+    /**
+     * 1 once a doctor has approved (accepted) the order, else 0; sent with a patient's details.
+     */
+    @SerializedName("doctor_status")
+    @Expose
+    private Integer doctorStatus;
+
+    /**
+     * 1 once the contract for that patient is signed, else 0; sent with a patient's details.
+     */
+    @SerializedName("signature_status")
+    @Expose
+    private Integer signatureStatus;
+
+    @SerializedName("doctor_name")
+    @Expose
+    private String doctorName;
+
+    @SerializedName("tip")
+    @Expose
+    private String tip;
+
     public String getOrderId() {
         return orderId;
     }
@@ -112,5 +176,45 @@ public class Order implements Serializable {
 
     public String getCancelledDate() {
         return cancelledDate;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public List<CartPackage> getItems() {
+        return items;
+    }
+
+    public NurseInfo getNurseInfo() {
+        return nurseInfo;
+    }
+
+    public Patient getPatient() {
+        return patient;
+    }
+
+    public List<Addon> getAddons() {
+        return addons;
+    }
+
+    public Integer getDoctorStatus() {
+        return doctorStatus;
+    }
+
+    public Integer getSignatureStatus() {
+        return signatureStatus;
+    }
+
+    public String getDoctorName() {
+        return doctorName;
+    }
+
+    public String getTip() {
+        return tip;
     }
 }

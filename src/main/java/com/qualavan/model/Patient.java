@@ -22,6 +22,12 @@ public class Patient implements Serializable {
     @SerializedName("patient_dob")
     @Expose
     private String patientDob;
+    @SerializedName("gender")
+    @Expose
+    private String gender;
+    @SerializedName("phone")
+    @Expose
+    private String phone;
 
 
     public String getTreatmentStatus() {
@@ -42,5 +48,13 @@ public class Patient implements Serializable {
 
     public String getDate() {
         return patientDob;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 }

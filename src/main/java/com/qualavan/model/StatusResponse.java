@@ -16,8 +16,36 @@ public class StatusResponse {
     @SerializedName("status")
     @Expose
     private boolean status;
+    @SerializedName("address")
+    @Expose
+    private String address;
+    @SerializedName("city")
+    @Expose
+    private String city;
+    @SerializedName("state")
+    @Expose
+    private String state;
+    @SerializedName("zip_code")
+    @Expose
+    private String zipCode;
 
     public boolean isStatus() {
         return status;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getZipCode() {
+        return zipCode;
     }
 }

@@ -14,4 +14,12 @@ public class VerifyPayload {
         this.payload = payload;
         this.requestId = requestId;
     }
+
+    public SignUpResponse getPayload() {
+        return payload;
+    }
+
+    public int getRequestId() {
+        return requestId;
+    }
 }

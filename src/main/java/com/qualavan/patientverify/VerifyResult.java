@@ -10,4 +10,8 @@ public class VerifyResult {
         this.success = success;
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

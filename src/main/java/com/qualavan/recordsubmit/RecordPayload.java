@@ -12,4 +12,8 @@ public class RecordPayload {
         this.success = success;
         this.payload = payload;
     }
+
+    public ChangePasswordResponse getPayload() {
+        return payload;
+    }
 }

@@ -12,17 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends a checkUserRole request built from id and posts either a RecordPayload or a RecordResult
- * to callback.
+ * Sends a checkUserRole request built from id and password and posts either a RecordPayload or a
+ * RecordResult to callback.
  */
 public class RecordSubmitter {
     org.greenrobot.eventbus.EventBus callback;
 
-    public void submitRecord(final ApiClient apiClient, String id) {
+    public void submitRecord(final ApiClient apiClient, String id, String password) {
         // Reassigned on each call, so a late reply goes to whichever client was fetched most
         // recently.
         callback = ApiClientHolder.getClient();
-        ChangePasswordResponse recordRequest = new ChangePasswordResponse(id);
+        ChangePasswordResponse recordRequest = new ChangePasswordResponse(id, password);
         Call<ChangePasswordResponse> recordCall = apiClient.getApiService().checkUserRole(recordRequest);
         recordCall.enqueue(new Callback<ChangePasswordResponse>() {
             @Override

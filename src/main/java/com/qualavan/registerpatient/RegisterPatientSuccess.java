@@ -13,4 +13,8 @@ public class RegisterPatientSuccess {
     this.success = success;
     this.patient = patient;
   }
+
+  public ExtendedStatusResponse getPatient() {
+    return patient;
+  }
 }

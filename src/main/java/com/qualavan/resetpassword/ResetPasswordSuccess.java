@@ -13,4 +13,8 @@ public class ResetPasswordSuccess {
     this.success = success;
     this.data = data;
   }
+
+  public SubmitResponse getData() {
+    return data;
+  }
 }

@@ -15,4 +15,12 @@ public class UpdateProfileSuccess {
     this.profile = profile;
     this.token = token;
   }
+
+  public PasswordResetResponse getProfile() {
+    return profile;
+  }
+
+  public String getToken() {
+    return token;
+  }
 }

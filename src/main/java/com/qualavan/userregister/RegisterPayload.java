@@ -12,4 +12,8 @@ public class RegisterPayload {
         this.success = success;
         this.payload = payload;
     }
+
+    public UserUploadResponse getPayload() {
+        return payload;
+    }
 }

@@ -14,8 +14,8 @@ import com.qualavan.login.LoginService;
  */
 public class LoginSignUpInteractor {
 
-    public void login(ApiClient session, String json) {
-        new RecordSubmitter().submitRecord(session, json);
+    public void login(ApiClient session, String json, String password) {
+        new RecordSubmitter().submitRecord(session, json, password);
     }
 
     public void resetPassword(ApiClient session, String json, String tag) {

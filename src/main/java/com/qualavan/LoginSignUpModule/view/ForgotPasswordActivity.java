@@ -24,8 +24,12 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 import com.qualavan.di.ComponentHolder;
+import com.qualavan.formsubmit.FormPayload;
+import com.qualavan.formsubmit.FormResult;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Takes an email and submits it. Replies arrive over the event bus, but only between onStart and
@@ -57,8 +61,7 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity {
         TypefaceManager.createRegular(this).applyToTextViews((ViewGroup) findViewById(android.R.id.content));
         btnSubmit.setTypeface(TypefaceManager.createBold(this).typeface);
 
-        // interactor is not assigned anywhere else in this class. If injection leaves it null, the
-        // submit call throws and attemptReset's catch swallows it.
+        // The component fills interactor, which is not assigned anywhere else in this class.
         ComponentHolder.getComponent().injectForgotPasswordActivity(this);
         session = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
@@ -86,8 +89,8 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity {
                 // make it invalid.
                 if (AppUtils.isValidEmail(edtEmail.getText().toString().trim())) {
                     showProgress();
-                    // The progress dialog is shown before the request and is not dismissed in this
-                    // method.
+                    // The progress dialog is shown before the request and dismissed when the reply
+                    // arrives.
                     interactor.logout(session, edtEmail.getText().toString().trim());
                 } else {
                     Toast.makeText(this, "Please enter valid email address", Toast.LENGTH_SHORT).show();
@@ -98,6 +101,20 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReset(FormPayload event) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        Toast.makeText(this, event.getPayload().getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResetFailed(FormResult event) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        showError(event.getMessage() != null ? event.getMessage() : getString(R.string.network_error));
     }
 
     public void showError(final String msg) {

@@ -29,12 +29,16 @@ import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 import com.qualavan.di.ComponentHolder;
+import com.qualavan.recordsubmit.RecordPayload;
+import com.qualavan.recordsubmit.RecordResult;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Login screen. It prefills the last stored email and sends the login request, and replies arrive
- * over the event bus only between onStart and onStop.
+ * Login screen. It prefills the remembered email and sends the login request; replies arrive over
+ * the event bus only between onStart and onStop.
  */
 public class LoginActivity extends BaseAppCompatActivity {
     @BindView(R.id.lltLoginMain)
@@ -121,9 +125,10 @@ public class LoginActivity extends BaseAppCompatActivity {
                 if (AppUtils.isValidEmail(edtUsername.getText().toString().trim()) &&
                         !edtPassword.getText().toString().trim().equals("")) {
                     showProgress();
-                    // Only the trimmed username is passed on; the password and the remember-me box
-                    // are not read here.
-                    interactor.login(session, edtUsername.getText().toString().trim());
+                    // The trimmed username and the password as typed are sent; the remember-me box
+                    // is read when the reply arrives.
+                    interactor.login(session, edtUsername.getText().toString().trim(),
+                            edtPassword.getText().toString());
                 } else {
                     Toast.makeText(this, "Please enter valid email address and password", Toast.LENGTH_SHORT).show();
                 }
@@ -133,6 +138,24 @@ public class LoginActivity extends BaseAppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogin(RecordPayload event) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        PrefsHelper.setUserInfo(this, event.getPayload().getData());
+        PrefsHelper.setLoginEmail(this, cbRememberMe.isChecked() ? edtUsername.getText().toString().trim() : "");
+        // LoginSignUpActivity routes the saved user to the home of their role.
+        startActivity(new Intent(LoginActivity.this, LoginSignUpActivity.class));
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginFailed(RecordResult event) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        showError(event.getMessage() != null ? event.getMessage() : getString(R.string.network_error));
     }
 
     public void showError(final String msg) {

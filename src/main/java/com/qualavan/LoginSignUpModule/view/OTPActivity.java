@@ -2,6 +2,7 @@ package com.qualavan.LoginSignUpModule.view;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.view.View;
@@ -18,20 +19,30 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualavan.BaseClasses.BaseAppCompatActivity;
+import com.qualavan.LoginSignUpActivity;
 import com.qualavan.LoginSignUpModule.interactor.LoginSignUpInteractor;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.AppUtils;
+import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 import com.qualavan.di.ComponentHolder;
+import com.qualavan.e.patient.update.PatientUpdateResult;
+import com.qualavan.e.patient.update.PatientUpdateStatus;
+import com.qualavan.login.LoginResult;
+import com.qualavan.login.LoginSuccess;
+import com.qualavan.recordsubmit.RecordPayload;
+import com.qualavan.recordsubmit.RecordResult;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Takes the code sent after sign-up and verifies it, or asks for a new one. The "email", "phone"
- * and "password" extras come from SignUpActivity; replies arrive over the event bus only between
- * onStart and onStop.
+ * Takes the code sent after sign-up and verifies it, or asks for a new one; once verified, the
+ * patient is logged in. The "email", "phone" and "password" extras come from SignUpActivity; replies
+ * arrive over the event bus only between onStart and onStop.
  */
 public class OTPActivity extends BaseAppCompatActivity {
     @BindView(R.id.lltOtpMain)
@@ -123,6 +134,50 @@ public class OTPActivity extends BaseAppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVerified(PatientUpdateResult event) {
+        // The verified account logs in with the password it signed up with.
+        interactor.login(session, email, password);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVerifyFailed(PatientUpdateStatus event) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        showError(event.getMessage() != null ? event.getMessage() : getString(R.string.network_error));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResent(LoginSuccess event) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        Toast.makeText(this, event.getData().getLabel(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResendFailed(LoginResult event) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        showError(event.getMessage() != null ? event.getMessage() : getString(R.string.network_error));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogin(RecordPayload event) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        PrefsHelper.setUserInfo(this, event.getPayload().getData());
+        // LoginSignUpActivity routes the saved patient to the patient home.
+        startActivity(new Intent(OTPActivity.this, LoginSignUpActivity.class));
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginFailed(RecordResult event) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        showError(event.getMessage() != null ? event.getMessage() : getString(R.string.network_error));
     }
 
     public void showError(final String msg) {

@@ -26,6 +26,7 @@ import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 import com.qualavan.di.ComponentHolder;
+import com.qualavan.registerpatient.RegisterPatientResult;
 import com.qualavan.registerpatient.RegisterPatientService;
 import com.qualavan.registerpatient.RegisterPatientSuccess;
 
@@ -145,6 +146,13 @@ public class SignUpActivity extends BaseAppCompatActivity {
         intent.putExtra("password", edtPassword.getText().toString());
         startActivity(intent);
         finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRegisterPatientFailed(RegisterPatientResult event) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        showError(event.getMessage() != null ? event.getMessage() : getString(R.string.network_error));
     }
 
     public void showError(final String msg) {

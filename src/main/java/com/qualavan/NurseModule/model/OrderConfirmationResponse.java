@@ -20,6 +20,9 @@ public class OrderConfirmationResponse {
     @SerializedName("order_id")
     @Expose
     private String orderId;
+    @SerializedName("cart_id")
+    @Expose
+    private String cartId;
 
     public OrderConfirmationResponse(String transactionId, String paymentToken, String orderId) {
         this.transactionId = transactionId;
@@ -33,5 +36,9 @@ public class OrderConfirmationResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getCartId() {
+        return cartId;
     }
 }

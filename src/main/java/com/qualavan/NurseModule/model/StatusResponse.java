@@ -2,7 +2,10 @@ package com.qualavan.NurseModule.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.qualavan.PatientModule.packages.Addon;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class StatusResponse implements Serializable {
 
@@ -12,8 +15,15 @@ public class StatusResponse implements Serializable {
     @SerializedName("status")
     @Expose
     private Boolean status;
+    @SerializedName("addons")
+    @Expose
+    private List<Addon> addons;
 
     public Boolean getStatus() {
         return status;
+    }
+
+    public List<Addon> getAddons() {
+        return addons;
     }
 }

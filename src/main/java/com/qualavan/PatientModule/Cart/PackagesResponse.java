@@ -35,5 +35,9 @@ public class PackagesResponse {
         return message;
     }
 
+    public List<CartPackage> getPackages() {
+        return packages;
+    }
+
 
 }

@@ -3,6 +3,8 @@ package com.qualavan.PatientModule.Cart;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class StatusMessage {
 
     @SerializedName("status")
@@ -11,6 +13,9 @@ public class StatusMessage {
     @SerializedName("message")
     @Expose
     private String message;
+    @SerializedName("cart_items")
+    @Expose
+    private List<CartItem> cartItems;
     String source,sourceId;
 
     public StatusMessage(String source,String sourceId) {
@@ -25,5 +30,9 @@ public class StatusMessage {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<CartItem> getCartItems() {
+        return cartItems;
     }
 }

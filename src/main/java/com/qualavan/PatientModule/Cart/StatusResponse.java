@@ -14,6 +14,10 @@ public class StatusResponse {
     @Expose
     private String message;
 
+    @SerializedName("data")
+    @Expose
+    private CartItem data;
+
     String source;
 
     public StatusResponse(String source) {
@@ -28,5 +32,9 @@ public class StatusResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public CartItem getData() {
+        return data;
     }
 }

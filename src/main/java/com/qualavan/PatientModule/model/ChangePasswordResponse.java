@@ -12,9 +12,15 @@ public class ChangePasswordResponse {
     private String message;
     @SerializedName("email")
     private String email;
+    @SerializedName("password")
+    private String password;
+    @SerializedName("data")
+    @Expose
+    private PatientInfo data;
 
-    public ChangePasswordResponse(String email) {
+    public ChangePasswordResponse(String email, String password) {
         this.email = email;
+        this.password = password;
     }
 
     public Boolean getStatus() {
@@ -23,5 +29,9 @@ public class ChangePasswordResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public PatientInfo getData() {
+        return data;
     }
 }

@@ -12,6 +12,9 @@ public class OtpResponse {
     private String message;
     @SerializedName("id")
     private String id;
+    @SerializedName("availability")
+    @Expose
+    private String availability;
 
     public OtpResponse(String id) {
         this.id = id;
@@ -23,5 +26,12 @@ public class OtpResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    /**
+     * "1" available, "2" not available.
+     */
+    public String getAvailability() {
+        return availability;
     }
 }

@@ -26,6 +26,13 @@ public class PatientDetails {
     @Expose
     private String phone;
 
+    /**
+     * The pick list's last entry, "Add new", which stands for a new patient.
+     */
+    public PatientDetails(String fullName) {
+        this.fullName = fullName;
+    }
+
     public String getPatientId() {
         return patientId;
     }

@@ -2,6 +2,9 @@ package com.qualavan.PatientModule.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.qualavan.PatientModule.model.order.OrderItem;
+
+import java.util.List;
 
 public class PatientListResponse {
     @SerializedName("status")
@@ -12,6 +15,12 @@ public class PatientListResponse {
     private String message;
     @SerializedName("user_id")
     private String userId;
+    @SerializedName("patients")
+    @Expose
+    private List<PatientDetails> patients;
+    @SerializedName("orders")
+    @Expose
+    private List<OrderItem> orders;
 
     public PatientListResponse(String userId) {
         this.userId = userId;
@@ -23,5 +32,13 @@ public class PatientListResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<PatientDetails> getPatients() {
+        return patients;
+    }
+
+    public List<OrderItem> getOrders() {
+        return orders;
     }
 }

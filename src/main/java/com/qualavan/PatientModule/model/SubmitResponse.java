@@ -14,6 +14,8 @@ public class SubmitResponse {
     private String userId;
     @SerializedName("coupon_code")
     private String couponCode;
+    @SerializedName("discount")
+    private String discount;
 
     public SubmitResponse(String userId, String couponCode) {
         this.userId = userId;
@@ -26,5 +28,9 @@ public class SubmitResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getDiscount() {
+        return discount;
     }
 }

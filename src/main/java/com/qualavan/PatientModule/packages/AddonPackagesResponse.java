@@ -36,4 +36,12 @@ public class AddonPackagesResponse {
     public String getMessage() {
         return message;
     }
+
+    public List<Addon> getAddons() {
+        return addons;
+    }
+
+    public List<PackageDetail> getPackages() {
+        return packages;
+    }
 }

@@ -55,6 +55,10 @@ public class PackageDetail implements Serializable {
         return cartId;
     }
 
+    public void setCartId(String cartId) {
+        this.cartId = cartId;
+    }
+
     public String getPackageId() {
         return packageId;
     }

@@ -37,5 +37,9 @@ public class DataListResponse {
         return message;
     }
 
+    public List<Order> getData() {
+        return data;
+    }
+
 
 }

@@ -2,6 +2,7 @@ package com.qualavan.PatientModule.validation;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.qualavan.model.Order;
 
 import java.io.Serializable;
 
@@ -9,6 +10,9 @@ public class ValidationResponse implements Serializable {
     @SerializedName("status")
     @Expose
     private Boolean status;
+    @SerializedName("data")
+    @Expose
+    private Order data;
     String source,code,detail;
     public  ValidationResponse(String source,String code,String detail){
         this.source = source;
@@ -18,6 +22,10 @@ public class ValidationResponse implements Serializable {
 
     public Boolean getStatus() {
         return status;
+    }
+
+    public Order getData() {
+        return data;
     }
 
 

@@ -12,4 +12,8 @@ public class ResultData {
         this.success = success;
         this.data = data;
     }
+
+    public CheckoutResponse getData() {
+        return data;
+    }
 }

@@ -14,4 +14,12 @@ public class ResultData {
         this.data = data;
         this.label = label;
     }
+
+    public OrderConfirmationResponse getData() {
+        return data;
+    }
+
+    public String getLabel() {
+        return label;
+    }
 }

@@ -12,4 +12,8 @@ public class ResultData {
         this.success = success;
         this.data = data;
     }
+
+    public SessionResponse getData() {
+        return data;
+    }
 }

@@ -10,4 +10,8 @@ public class ResultMessage {
         this.success = success;
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

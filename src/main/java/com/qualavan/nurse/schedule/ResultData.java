@@ -14,4 +14,12 @@ public class ResultData {
         this.data = data;
         this.statusCode = statusCode;
     }
+
+    public PatientAvailabilityRequest getData() {
+        return data;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
 }

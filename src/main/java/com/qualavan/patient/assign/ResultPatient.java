@@ -12,4 +12,8 @@ public class ResultPatient {
         this.success = success;
         this.patient = patient;
     }
+
+    public ResultStatusResponse getPatient() {
+        return patient;
+    }
 }

@@ -1,6 +1,6 @@
 package com.qualavan.remote.patientcheck;
 
-import com.qualavan.PatientModule.Cart.StatusResponse;
+import com.qualavan.PatientModule.model.profile.PatientProfileResponse;
 import com.qualavan.api.ApiClient;
 import com.qualavan.Utils.ApiClientHolder;
 
@@ -21,13 +21,13 @@ public class PatientCheckTask {
     public void checkPatient(final ApiClient apiClient, final String patientId) {
         // Set on every call, so overlapping calls share the last value fetched.
         eventBus = ApiClientHolder.getClient();
-        StatusResponse sr = new StatusResponse(patientId);
-        Call<StatusResponse> call = apiClient.getApiService().getSpecificCartDetail(sr);
-        call.enqueue(new Callback<StatusResponse>() {
+        PatientProfileResponse sr = new PatientProfileResponse(patientId);
+        Call<PatientProfileResponse> call = apiClient.getApiService().getPatientProfile(sr);
+        call.enqueue(new Callback<PatientProfileResponse>() {
             @Override
-            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+            public void onResponse(Call<PatientProfileResponse> call, Response<PatientProfileResponse> response) {
                 if (response.isSuccessful()) {
-                    StatusResponse sr = response.body();
+                    PatientProfileResponse sr = response.body();
                     // A data result needs both a 2xx HTTP code and a true status flag.
                     if (sr.getStatus()) {
                         eventBus.post(new CheckResultData(response.isSuccessful(), sr));
@@ -49,7 +49,7 @@ public class PatientCheckTask {
             }
 
             @Override
-            public void onFailure(Call<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<PatientProfileResponse> call, Throwable t) {
                 eventBus.post(new CheckResultMessage(false, null));
             }
         });

@@ -13,4 +13,8 @@ public class CreateResultData {
         this.success = success;
         this.data = data;
     }
+
+    public ValidationResponse getData() {
+        return data;
+    }
 }

@@ -11,4 +11,8 @@ public class CreateResultMessage {
         this.success = success;
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -13,4 +13,8 @@ public class FormResultData {
         this.success = success;
         this.data = data;
     }
+
+    public AddonPackagesResponse getData() {
+        return data;
+    }
 }

@@ -11,4 +11,8 @@ public class FormResultMessage {
         this.success = success;
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -13,4 +13,8 @@ public class RegisterResultData {
         this.success = success;
         this.data = data;
     }
+
+    public ConfigResponse getData() {
+        return data;
+    }
 }

@@ -13,4 +13,8 @@ public class SuccessResult {
         this.success = success;
         this.data = data;
     }
+
+    public PackagesResponse getData() {
+        return data;
+    }
 }

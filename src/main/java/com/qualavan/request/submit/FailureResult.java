@@ -11,4 +11,8 @@ public class FailureResult {
         this.success = success;
         this.errorMessage = errorMessage;
     }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
 }

@@ -13,4 +13,8 @@ public class SuccessResult {
         this.success = success;
         this.data = data;
     }
+
+    public SearchResponse getData() {
+        return data;
+    }
 }

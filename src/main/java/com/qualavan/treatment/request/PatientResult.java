@@ -14,4 +14,12 @@ public class PatientResult {
         this.patient = loginResponse;
         this.position = position;
     }
+
+    public LoginResponse getPatient() {
+        return patient;
+    }
+
+    public int getPosition() {
+        return position;
+    }
 }

@@ -11,4 +11,8 @@ public class RequestResult {
         this.success = status;
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -29,10 +29,22 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.e.doctor.update.DoctorUpdateResult;
+import com.qualavan.e.doctor.update.DoctorUpdateStatus;
+import com.qualavan.e.nurse.update.NurseUpdateResult;
+import com.qualavan.e.nurse.update.NurseUpdateStatus;
+import com.qualavan.idfetch.FetchPayload;
+import com.qualavan.idfetch.FetchResult;
+import com.qualavan.model.Order;
+import com.qualavan.request.checkin.FailureResult;
+import com.qualavan.request.checkin.SuccessResult;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Dashboard screen: an order list with swipe refresh, a history button and a doctor status switch.
@@ -112,11 +124,12 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
                 }
             }
         });
-        // Orders are requested as soon as the view exists. History is requested only when online,
-        // with no offline message.
-        loadOrders();
+        // Orders are requested as soon as the view is on screen, once the fragment listens on the
+        // bus (the offline snackbar also needs the view's parent). History is requested only when
+        // online, with no offline message.
+        inflate.post(this::loadOrders);
         if (isNetworkAvailable()) {
-            this.presenter.launchHistoryView(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
+            inflate.post(() -> presenter.launchHistoryView(service, PrefsHelper.getUserInfo(getContext()).getUserId()));
         }
         return inflate;
     }
@@ -187,6 +200,78 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
             Snackbar.make(this.lltOrderDetailMain, str, -1).show();
         } catch (Exception ignored) {
         }
+    }
+
+    /**
+     * Lists the orders in their sections: new, in progress, cancelled. A section without orders
+     * gets no header.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrdersLoaded(SuccessResult event) {
+        hideProgress();
+        this.orders.clear();
+        addSection("New Orders", event.getData().getNewOrders());
+        addSection("In Progress Orders", event.getData().getInProgressOrders());
+        addSection("Cancelled Orders", event.getData().getCancelledOrders());
+        this.adapter.notifyDataSetChanged();
+    }
+
+    private void addSection(String title, List<Order> sectionOrders) {
+        if (sectionOrders.isEmpty()) {
+            return;
+        }
+        this.orders.add(new CartItemSummary(title, title, 0, null, false));
+        for (int i = 0; i < sectionOrders.size(); i++) {
+            this.orders.add(new CartItemSummary(title, title, i, sectionOrders.get(i), true));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrdersFailed(FailureResult event) {
+        hideProgress();
+        showSnackbar(message(event.getErrorMessage()));
+    }
+
+    // The stored availability: "1" available, "2" not.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusLoaded(FetchPayload event) {
+        this.switchDoctorStatus.setChecked("1".equals(event.getPayload().getAvailability()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusFailed(FetchResult event) {
+        showSnackbar(message(event.getMessage()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusChanged(DoctorUpdateResult event) {
+        showSnackbar(event.getDoctor().getMessage());
+    }
+
+    // The switch goes back to what it showed before the refused tap.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusRefused(DoctorUpdateStatus event) {
+        this.switchDoctorStatus.setChecked(!this.switchDoctorStatus.isChecked());
+        showSnackbar(message(event.getMessage()));
+    }
+
+    // The accepted order moves to the doctor's in-progress section.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderAccepted(NurseUpdateResult event) {
+        hideProgress();
+        showSnackbar(event.getNurse().getMessage());
+        loadOrders();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderRefused(NurseUpdateStatus event) {
+        hideProgress();
+        showSnackbar(message(event.getMessage()));
+    }
+
+    // A reply without a message means the request never got an answer.
+    private String message(String message) {
+        return message != null ? message : getString(R.string.network_error);
     }
 
     @Override

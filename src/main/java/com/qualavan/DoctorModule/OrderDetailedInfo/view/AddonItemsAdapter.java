@@ -27,6 +27,11 @@ public class AddonItemsAdapter extends RecyclerView.Adapter {
     Context context;
     private List<Addon> items;
 
+    public AddonItemsAdapter(Context context, List<Addon> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

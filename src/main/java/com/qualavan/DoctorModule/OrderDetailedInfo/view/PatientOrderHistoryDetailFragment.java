@@ -28,8 +28,20 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.PatientModule.Cart.CartPackage;
+import com.qualavan.PatientModule.packages.Addon;
+import com.qualavan.Utils.AppUtils;
+import com.qualavan.e.nurse.fetch.NurseFetchResult;
+import com.qualavan.e.nurse.fetch.NurseFetchStatus;
+import com.qualavan.model.Order;
+import com.qualavan.remote.patientcreate.CreateResultData;
+import com.qualavan.remote.patientcreate.CreateResultMessage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Date;
 
 /**
  * Shows one order's detail for the doctor, using the order and patient ids passed in newInstance.
@@ -207,6 +219,60 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 		} catch (Exception ex) {
 
 		}
+	}
+
+	/**
+	 * Fills the review with the patient, the order's address and time waited, its nurse once one
+	 * has accepted it, its packages with their add-ons, and the add-ons the nurse added.
+	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onPatientDetails(CreateResultData event) {
+		hideProgress();
+		Order order = event.getData().getData();
+		txtPatientName.setText(order.getPatient().getPatientName());
+		txtDob.setText(order.getPatient().getDate());
+		txtGender.setText(order.getPatient().getGender());
+		txtPhoneNumber.setText(order.getPatient().getPhone());
+		txtAddress.setText(order.getAddress());
+		txtZipCode.setText(order.getZipCode());
+		txtNurseName.setText(order.getNurseInfo() == null ? "" : order.getNurseInfo().getNurseName());
+		try {
+			txtTimeWaited.setText(AppUtils.timeSince(order.getOrderPlacedDatetime(), AppUtils.dateTimeFormat.format(new Date())));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		StringBuilder packages = new StringBuilder();
+		StringBuilder addons = new StringBuilder();
+		for (CartPackage item : order.getItems()) {
+			packages.append(packages.length() == 0 ? "" : ", ").append(item.getPackageName());
+			for (Addon addon : item.getAddons()) {
+				addons.append(addons.length() == 0 ? "" : ", ").append(addon.getAddonName());
+			}
+		}
+		StringBuilder extraAddons = new StringBuilder();
+		for (Addon addon : order.getAddons()) {
+			extraAddons.append(extraAddons.length() == 0 ? "" : ", ").append(addon.getAddonName());
+		}
+		txtPackageName.setText(packages);
+		txtAddOns.setText(addons);
+		txtExtraAddOns.setText(extraAddons);
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onPatientDetailsFailed(CreateResultMessage event) {
+		hideProgress();
+		showMessage(event.getMessage() != null ? event.getMessage() : getString(R.string.network_error));
+	}
+
+	// The add-on catalogue, to pick from.
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onAddons(NurseFetchResult event) {
+		recyclerView.setAdapter(new AddonItemsAdapter(getContext(), event.getNurse().getAddons()));
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onAddonsFailed(NurseFetchStatus event) {
+		showMessage(event.getMessage() != null ? event.getMessage() : getString(R.string.network_error));
 	}
 
 	// Registers with the event bus if not already registered

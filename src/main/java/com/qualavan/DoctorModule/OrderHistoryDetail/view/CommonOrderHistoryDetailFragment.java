@@ -23,6 +23,14 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.PatientModule.Cart.CartPackage;
+import com.qualavan.PatientModule.packages.Addon;
+import com.qualavan.model.Order;
+import com.qualavan.remote.patientcreate.CreateResultData;
+import com.qualavan.remote.patientcreate.CreateResultMessage;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Detail screen for one order and one patient. Both ids come from the bundle built in newInstance.
@@ -130,11 +138,12 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
         });
         // The request uses sessionManager, orderId and patientId, which are assigned in
         // onCreate(Bundle), not here. This relies on onCreate(Bundle) having run before this method.
-        // When offline, only an error snackbar is shown and nothing is retried.
+        // It is sent once the view is on screen and the fragment listens on the bus. When offline,
+        // only an error snackbar is shown and nothing is retried.
         try {
             if (isNetworkAvailable()) {
                 showProgressDialog();
-                presenter.assignNurse(sessionManager, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
+                rootView.post(() -> presenter.assignNurse(sessionManager, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId));
             } else {
                 hideProgressDialog();
                 showErrorSnackbar(getResources().getString(R.string.network_error));
@@ -205,6 +214,44 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
         }
     }
 
+
+    /**
+     * Shows the patient, the order's address and requested time, its nurse, its packages with
+     * their add-ons, and the add-ons the nurse added.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientDetails(CreateResultData event) {
+        hideProgressDialog();
+        Order order = event.getData().getData();
+        txtPatientName.setText(order.getPatient().getPatientName());
+        txtGender.setText(order.getPatient().getGender());
+        txtPhoneNumber.setText(order.getPatient().getPhone());
+        txtAddress.setText(order.getAddress());
+        txtZipCode.setText(order.getZipCode());
+        txtRequestedTime.setText(order.getOrderRequiredDatetime());
+        txtNurseName.setText(order.getNurseInfo() == null ? "" : order.getNurseInfo().getNurseName());
+        StringBuilder packages = new StringBuilder();
+        StringBuilder addons = new StringBuilder();
+        for (CartPackage item : order.getItems()) {
+            packages.append(packages.length() == 0 ? "" : ", ").append(item.getPackageName());
+            for (Addon addon : item.getAddons()) {
+                addons.append(addons.length() == 0 ? "" : ", ").append(addon.getAddonName());
+            }
+        }
+        StringBuilder extraAddons = new StringBuilder();
+        for (Addon addon : order.getAddons()) {
+            extraAddons.append(extraAddons.length() == 0 ? "" : ", ").append(addon.getAddonName());
+        }
+        txtPackageName.setText(packages);
+        txtAddOns.setText(addons);
+        txtExtraAddOns.setText(extraAddons);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientDetailsFailed(CreateResultMessage event) {
+        hideProgressDialog();
+        showErrorSnackbar(event.getMessage() != null ? event.getMessage() : getString(R.string.network_error));
+    }
 
     @Override
     public void onStart() {

@@ -35,6 +35,14 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.detailsubmit.DetailPayload;
+import com.qualavan.detailsubmit.DetailResult;
+import com.qualavan.idfetch.FetchPayload;
+import com.qualavan.idfetch.FetchResult;
+import com.qualavan.nurse.status.ResultMessage;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -128,10 +136,11 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
             }
         });
 
-        // This request and loadOrders() below both run when online. Only loadOrders shows the
-        // progress dialog or the offline snackbar.
+        // This request and loadOrders() below both run when online, once the view is on screen and
+        // the fragment listens on the bus. Only loadOrders shows the progress dialog or the offline
+        // snackbar.
         if (isNetworkAvailable()) {
-            presenter.fetchById(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId());
+            rootView.post(() -> presenter.fetchById(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId()));
         }
 
 
@@ -207,7 +216,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
             }
         });
 
-        loadOrders();
+        rootView.post(this::loadOrders);
         return rootView;
     }
 
@@ -300,6 +309,46 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
             recyclerView.setVisibility(View.GONE);
             txtNoData.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Keeps the received orders (one row per patient) and shows them with the search fields
+     * applied.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrdersLoaded(DetailPayload event) {
+        hideProgressDialog();
+        presenter.setOrders(event.getPayload().getData());
+        presenter.filterOrders(this, edtSearchOrder.getText().toString().trim(), txtSearchDate.getText().toString().trim());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrdersFailed(DetailResult event) {
+        hideProgressDialog();
+        showErrorSnackbar(message(event.getMessage()));
+    }
+
+    // The stored availability: "1" available, "2" not.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusLoaded(FetchPayload event) {
+        switchNurseStatus.setChecked("1".equals(event.getPayload().getAvailability()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusFailed(FetchResult event) {
+        showErrorSnackbar(message(event.getMessage()));
+    }
+
+    // The switch goes back to what it showed before the refused tap.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusRefused(ResultMessage event) {
+        switchNurseStatus.setChecked(!switchNurseStatus.isChecked());
+        showErrorSnackbar(message(event.getMessage()));
+    }
+
+    // A reply without a message means the request never got an answer.
+    private String message(String message) {
+        return message != null ? message : getString(R.string.network_error);
     }
 
     @Override

@@ -33,8 +33,17 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.api.nurse.login.LoginResult;
+import com.qualavan.api.nurse.login.StatusMessage;
+import com.qualavan.e.nurse.fetch.NurseFetchResult;
+import com.qualavan.e.nurse.fetch.NurseFetchStatus;
+import com.qualavan.idfetch.FetchPayload;
+import com.qualavan.idfetch.FetchResult;
+import com.qualavan.nurse.status.ResultMessage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -71,7 +80,7 @@ public class AddonFragment extends BaseFragmentActivity {
 
     ProgressDialog progressDialog;
 
-    AddonService addonService;
+    AddonService addonService = new AddonService();
 
     AddonItemsAdapter adapter;
 
@@ -82,17 +91,29 @@ public class AddonFragment extends BaseFragmentActivity {
     String orderId, patientId;
     /**
      * These are set only from the arguments in onCreate and are unboxed in comparisons below, so
-     * the fragment needs its arguments to be set.
+     * the fragment needs its arguments to be set (newInstance sets them).
      */
     Integer signatureStatus, treatmentStatus, doctorStatus;
 
-    String[] statusLabels;
+    String[] statusLabels = {"IN ROUTE", "IN TREATMENT", "COMPLETED"};
 
     /**
      * This array runs parallel to statusLabels: the label at index i stands for the value at index
      * i.
      */
-    Integer[] treatmentStatusValues;
+    Integer[] treatmentStatusValues = {2, 1, 3};
+
+    public static AddonFragment newInstance(String orderId, String patientId, int signatureStatus, int treatmentStatus, int doctorStatus) {
+        AddonFragment fragment = new AddonFragment();
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putString("patientId", patientId);
+        args.putInt("signatureStatus", signatureStatus);
+        args.putInt("treatmentStatus", treatmentStatus);
+        args.putInt("doctorStatus", doctorStatus);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
 
@@ -216,9 +237,11 @@ public class AddonFragment extends BaseFragmentActivity {
     public void goToPayment() {
         List<Addon> listAddOn = adapter.getItems();
         StringBuilder addons = new StringBuilder();
+        StringBuilder chosen = new StringBuilder();
 
         for (int i = 0; i < listAddOn.size(); i++) {
             if (listAddOn.get(i).getIsAdded().equalsIgnoreCase("1")) {
+                chosen.append(listAddOn.get(i).getAddonName()).append("  ").append(getString(R.string.dollar_sign)).append(listAddOn.get(i).getAddonPrice()).append("\n");
                 addons.append(listAddOn.get(i).getAddonId());
                 if (i != listAddOn.size() - 1) {
                     addons.append(",");
@@ -232,7 +255,7 @@ public class AddonFragment extends BaseFragmentActivity {
                 addons.delete(addons.toString().length() - 1, addons.toString().length());
 
             NurseDashboardActivity.showFragment(getContext(),
-                    NurseAddonPayFragment.newInstance(orderId, patientId, addons.toString()), false);
+                    NurseAddonPayFragment.newInstance(orderId, patientId, addons.toString(), chosen + getString(R.string.nurse_addon_total) + txtSubTotal.getText()), true);
 
         } else {
             showSnackbar("Please select any addons.");
@@ -292,6 +315,53 @@ public class AddonFragment extends BaseFragmentActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonsLoaded(NurseFetchResult result) {
+        hideProgress();
+        adapter = new AddonItemsAdapter(getContext(), this, result.getNurse().getAddons());
+        recyclerView.setAdapter(adapter);
+        updateSubTotal();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonsFailed(NurseFetchStatus status) {
+        hideProgress();
+        showSnackbar(message(status.getMessage()));
+    }
+
+    // The stored availability: "1" on duty, "2" off duty.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNurseStatusLoaded(FetchPayload payload) {
+        switchNurseStatus.setChecked("1".equals(payload.getPayload().getAvailability()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNurseStatusNotLoaded(FetchResult result) {
+        showSnackbar(message(result.getMessage()));
+    }
+
+    // The switch goes back to what it showed before the refused tap.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNurseStatusRefused(ResultMessage status) {
+        switchNurseStatus.setChecked(!switchNurseStatus.isChecked());
+        showSnackbar(message(status.getMessage()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTreatmentStatusSaved(LoginResult result) {
+        showSnackbar(result.getData().getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTreatmentStatusFailed(StatusMessage status) {
+        showSnackbar(message(status.getMessage()));
+    }
+
+    // A reply without a message means the request never got an answer.
+    private String message(String message) {
+        return message != null ? message : getString(R.string.network_error);
+    }
+
     /**
      * The fragment is registered while started and unregistered in onStop, so bus events reach it
      * only between the two.
@@ -317,8 +387,7 @@ public class AddonFragment extends BaseFragmentActivity {
 
     /**
      * This runs on every resume, including a return from the pay screen: it refreshes the host's
-     * buttons and refetches the addon list. This method shows the progress dialog but does not
-     * dismiss it.
+     * buttons and refetches the addon list. The reply's subscriber dismisses the progress dialog.
      */
     @Override
     public void onResume() {

@@ -19,8 +19,7 @@ import com.qualavan.Utils.TypefaceManager;
 import java.util.List;
 
 /**
- * Lists Addon rows where isAdded "1" means checked. context, items and fragment are used without
- * null checks, so they must be set before the list binds.
+ * Lists Addon rows where isAdded "1" means checked.
  */
 public class AddonItemsAdapter extends RecyclerView.Adapter {
 
@@ -29,6 +28,11 @@ public class AddonItemsAdapter extends RecyclerView.Adapter {
 
     AddonFragment fragment;
 
+    public AddonItemsAdapter(Context context, AddonFragment fragment, List<Addon> items) {
+        this.context = context;
+        this.fragment = fragment;
+        this.items = items;
+    }
 
     @Override
     public int getItemCount() {

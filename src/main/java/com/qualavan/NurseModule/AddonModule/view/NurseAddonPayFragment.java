@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,8 +26,12 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.e.nurse.profile.NurseProfileResult;
+import com.qualavan.e.nurse.profile.NurseProfileStatus;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Pay screen for the chosen addons. It gets the order, the patient and comma-separated addon ids
@@ -35,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NurseAddonPayFragment extends BaseFragmentActivity {
 
    @BindView(R.id.lltNursePayMain) LinearLayout lltNursePayMain;
+   @BindView(R.id.txtAddons) TextView txtAddons;
    @BindView(R.id.imgBack) ImageView imgBack;
    @BindView(R.id.edtTipAmount) EditText edtTipAmount;
    @BindView(R.id.btnPaymentSuccessful) Button btnPaymentSuccessful;
@@ -47,17 +53,18 @@ public class NurseAddonPayFragment extends BaseFragmentActivity {
      * These defaults hold only when there are no arguments. If arguments exist but lack a key,
      * Bundle.getString returns null.
      */
-    String orderId = "0", patientId = "0", addonsToKeep = "";
+    String orderId = "0", patientId = "0", addonsToKeep = "", addonSummary = "";
 
     /**
      * These key names must match the ones read in onCreate.
      */
-    public static NurseAddonPayFragment newInstance(String orderId, String patientId, String addonIds) {
+    public static NurseAddonPayFragment newInstance(String orderId, String patientId, String addonIds, String addonSummary) {
         NurseAddonPayFragment fragment = new NurseAddonPayFragment();
         Bundle args = new Bundle();
         args.putString("orderId", orderId);
         args.putString("patientId", patientId);
         args.putString("addonsToKeep", addonIds);
+        args.putString("addonSummary", addonSummary);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,6 +74,7 @@ public class NurseAddonPayFragment extends BaseFragmentActivity {
         View rootView = inflater.inflate(R.layout.content_nurse_pay, container, false);
         ButterKnife.bind(this, rootView);
         TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) rootView);
+        txtAddons.setText(addonSummary);
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,6 +113,7 @@ public class NurseAddonPayFragment extends BaseFragmentActivity {
             orderId = getArguments().getString("orderId");
             patientId = getArguments().getString("patientId");
             addonsToKeep = getArguments().getString("addonsToKeep");
+            addonSummary = getArguments().getString("addonSummary");
         }
         ((NurseDashboardActivity)getActivity()).updateActionButtons(false,false);
     }
@@ -119,6 +128,12 @@ public class NurseAddonPayFragment extends BaseFragmentActivity {
         progressDialog.setCancelable(true);
     }
 
+    public void hideProgress() {
+        if (!getActivity().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
     public void showSnackbar(String message) {
         try {
             View view = getActivity().getCurrentFocus();
@@ -130,6 +145,21 @@ public class NurseAddonPayFragment extends BaseFragmentActivity {
         } catch (Exception ex) {
 
         }
+    }
+
+    /**
+     * The add-ons are now the patient's: back to the add-on screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonsAssigned(NurseProfileResult result) {
+        hideProgress();
+        getActivity().onBackPressed();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonsNotAssigned(NurseProfileStatus status) {
+        hideProgress();
+        showSnackbar(status.getMessage() != null ? status.getMessage() : getString(R.string.network_error));
     }
 
     /**

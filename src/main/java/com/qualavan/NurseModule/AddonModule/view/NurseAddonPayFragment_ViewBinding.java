@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,6 +22,7 @@ public class NurseAddonPayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.lltNursePayMain = Utils.findRequiredViewAsType(source, R.id.lltNursePayMain, "field 'lltNursePayMain'", LinearLayout.class);
+    target.txtAddons = Utils.findRequiredViewAsType(source, R.id.txtAddons, "field 'txtAddons'", TextView.class);
     target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
     target.edtTipAmount = Utils.findRequiredViewAsType(source, R.id.edtTipAmount, "field 'edtTipAmount'", EditText.class);
     target.btnPaymentSuccessful = Utils.findRequiredViewAsType(source, R.id.btnPaymentSuccessful, "field 'btnPaymentSuccessful'", Button.class);
@@ -36,6 +38,7 @@ public class NurseAddonPayFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.lltNursePayMain = null;
+    target.txtAddons = null;
     target.imgBack = null;
     target.edtTipAmount = null;
     target.btnPaymentSuccessful = null;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.view.ContextThemeWrapper;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -37,10 +38,17 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.e.nurse.search.NurseSearchResult;
+import com.qualavan.e.nurse.search.NurseSearchStatus;
+import com.qualavan.patient.assign.ResultMessage;
+import com.qualavan.patient.assign.ResultPatient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Form for one order's medical record: history, vitals and add-on medications. Every required
@@ -148,6 +156,15 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
     ArrayList<String> selectedHistory;
     PatientRecord medicalRecord;
 
+    public static MedicalRecordFragment newInstance(String orderId, String patientId) {
+        MedicalRecordFragment fragment = new MedicalRecordFragment();
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putString("patientId", patientId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
@@ -157,8 +174,12 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
         TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
 
         // The record is loaded only when the network is up; otherwise only the error message is
-        // shown.
+        // shown. The screen listens before the load is sent, so a quick reply is not lost before
+        // onStart.
         if (isNetworkAvailable()) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                busProvider.register(this);
+            }
             showProgress();
             interactor.loadMedicalRecord(session, patientId, orderId);
         } else {
@@ -265,8 +286,8 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
                             public void onClick(DialogInterface dialogInterface, int which,
                                                 boolean isChecked) {
                                 try {
-                                    // Only taps change selectedHistory. Boxes pre-ticked from the
-                                    // saved record are not added here.
+                                    // Boxes pre-ticked from the saved record are already in
+                                    // selectedHistory (see onRecordLoaded).
                                     if (isChecked) {
                                         selectedHistory.add(medicalHistoryOptions[which]);
                                     } else if (selectedHistory.contains(medicalHistoryOptions[which])) {
@@ -319,6 +340,13 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
 
         session = ApiClient.getInstance();
         busProvider = ApiClientHolder.getClient();
+        interactor = new MedicalRecordInteractor();
+        medicalRecord = new PatientRecord();
+        selectedHistory = new ArrayList<String>();
+        medicalHistoryOptions = getResources().getStringArray(R.array.nurse_medical_history_options);
+        historyChecked = new boolean[medicalHistoryOptions.length];
+        catheterOptions = getResources().getStringArray(R.array.nurse_catheter_options);
+        salineOptions = getResources().getStringArray(R.array.nurse_saline_options);
         if (getArguments() != null) {
             orderId = getArguments().getString("orderId");
             patientId = getArguments().getString("patientId");
@@ -367,8 +395,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
             showMessage("Please enter Allergies");
             validateFields = false;
         }
-        // Counts only boxes ticked by taps in the dialog. Flags pre-set from the saved record do
-        // not count.
+        // Counts the saved record's history and the boxes ticked by taps in the dialog.
         if (selectedHistory.size() == 0) {
             showMessage("Please select at least one Medical History");
             validateFields = false;
@@ -490,6 +517,12 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
         progressDialog.setCancelable(true);
     }
 
+    public void hideProgress() {
+        if (!getActivity().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
     /**
      * Hides the soft keyboard first, then shows the message on the main layout. Any exception is
      * ignored, so a failed message is silent.
@@ -504,6 +537,64 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
             Snackbar.make(lltMedicalRecordMain, message, Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * Shows the record saved earlier for this order and patient.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecordLoaded(NurseSearchResult result) {
+        hideProgress();
+        medicalRecord = result.getNurse().getData();
+        MedicalHistory history = medicalRecord.getMedicalHistory();
+        Vitals vitals = medicalRecord.getVitals();
+        edtAllergies.setText(history.getAllergies());
+        edtCurrentMedication.setText(history.getCurrentMedications());
+        selectedHistory.clear();
+        selectedHistory.addAll(history.getMedicalHistory());
+        txtMedicalHistory.setText(TextUtils.join(", ", selectedHistory));
+        edtBP.setText(vitals.getBloodPressure());
+        edtHR.setText(vitals.getHeartRate());
+        edtRR.setText(vitals.getRespiratoryRate());
+        edtCatheter.setText(vitals.getCatheterGauge());
+        edtVeinAssessed.setText(vitals.getVeinAccessed());
+        edtNoOfAttempts.setText(vitals.getAttemptCount());
+        txtNormalSaline.setText(vitals.getNormalSaline());
+        showMedications(vitals.getNsBagMedications(), chkOther, edtOthers, chkAddonBComplex, chkAddonB12, chkAddonTaurine,
+                chkAddonCaffine, chkAddonVitaminC, chkAddonBiotin, chkAddonInfuvite, chkAddonMyers, chkAddonMyersModified);
+        showMedications(vitals.getIvPushMedications(), chkOtherIV, edtOthersIV, chkAddonToradol, chkAddonZofran,
+                chkAddonFamotidine, chkAddonBenadryl, chkAddonGlutathione);
+        edtNotes.setText(vitals.getNurseNotes());
+    }
+
+    /**
+     * Ticks the boxes whose label was saved; a saved name that is no box's label was typed as "Other".
+     */
+    private void showMedications(List<String> saved, CheckBox other, EditText otherText, CheckBox... boxes) {
+        List<String> rest = new ArrayList<String>(saved);
+        for (CheckBox box : boxes) {
+            box.setChecked(rest.remove(box.getText().toString()));
+        }
+        other.setChecked(!rest.isEmpty());
+        otherText.setText(rest.isEmpty() ? "" : rest.get(0));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecordNotLoaded(NurseSearchStatus status) {
+        hideProgress();
+        showMessage(status.getMessage() != null ? status.getMessage() : getString(R.string.network_error));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecordSaved(ResultPatient result) {
+        hideProgress();
+        showMessage(result.getPatient().getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecordNotSaved(ResultMessage status) {
+        hideProgress();
+        showMessage(status.getMessage() != null ? status.getMessage() : getString(R.string.network_error));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.qualavan.NurseModule.NurseDashboard.view;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.Manifest;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -10,6 +11,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
@@ -208,6 +210,8 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
         // Created here, so the null branch in onRequestPermissionsResult runs only if this field
         // is null again by then.
         locationTask = new LocationDataModel(this, this);
+        // The answer arrives in onRequestPermissionsResult, which starts the location updates.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
         pendingItems = new ArrayList<>();
 
@@ -266,8 +270,8 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
         if (grantResults.length > 0) {
             if (null == locationTask) {
                 locationTask = new LocationDataModel(NurseDashboardActivity.this, this);
-                locationTask.startLocationUpdates();
             }
+            locationTask.startLocationUpdates();
             startService(new Intent(NurseDashboardActivity.this, MyLocationService.class));
         }
     }

@@ -36,6 +36,12 @@ public class NurseDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     NurseDashboardFragment fragment;
     private ArrayList<CartItemSummary> items;
 
+    public NurseDashboardAdapter(Context context, NurseDashboardFragment fragment, ArrayList<CartItemSummary> items) {
+        this.context = context;
+        this.fragment = fragment;
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

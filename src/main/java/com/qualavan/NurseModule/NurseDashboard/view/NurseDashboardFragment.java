@@ -24,13 +24,27 @@ import butterknife.ButterKnife;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.NurseModule.NurseDashboard.actions.DashboardActions;
 import com.qualavan.NurseModule.OrderHistoryDetail.view.CommonOrderHistoryFragment;
+import com.qualavan.NurseModule.api.status.CartItemSummary;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.e.nurse.update.NurseUpdateResult;
+import com.qualavan.e.nurse.update.NurseUpdateStatus;
+import com.qualavan.idfetch.FetchPayload;
+import com.qualavan.idfetch.FetchResult;
+import com.qualavan.model.Order;
+import com.qualavan.nurse.status.ResultMessage;
+import com.qualavan.request.checkin.FailureResult;
+import com.qualavan.request.checkin.SuccessResult;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the nurse's orders and lets the nurse accept new orders, open history and toggle status.
@@ -54,6 +68,9 @@ public class NurseDashboardFragment extends BaseFragmentActivity {
     DashboardActions presenter = new DashboardActions();
 
     ApiClient session;
+
+    ArrayList<CartItemSummary> orders = new ArrayList<>();
+    NurseDashboardAdapter adapter;
     
     public static NurseDashboardFragment newInstance() {
         NurseDashboardFragment f = new NurseDashboardFragment();
@@ -88,6 +105,8 @@ public class NurseDashboardFragment extends BaseFragmentActivity {
         TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup)rootView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new NurseDashboardAdapter(getActivity(), this, orders);
+        recyclerView.setAdapter(adapter);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -229,6 +248,73 @@ public class NurseDashboardFragment extends BaseFragmentActivity {
     public void onStop() {
         eventBus.unregister(this);
         super.onStop();
+    }
+
+    /**
+     * Lists the orders in their sections: new, in progress, cancelled. A section without orders
+     * gets no header.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrdersLoaded(SuccessResult event) {
+        hideProgress();
+        orders.clear();
+        addSection("New Orders", event.getData().getNewOrders());
+        addSection("In Progress Orders", event.getData().getInProgressOrders());
+        addSection("Cancelled Orders", event.getData().getCancelledOrders());
+        adapter.notifyDataSetChanged();
+    }
+
+    private void addSection(String title, List<Order> sectionOrders) {
+        if (sectionOrders == null || sectionOrders.isEmpty()) {
+            return;
+        }
+        orders.add(new CartItemSummary(title, title, 0, null, false));
+        for (int i = 0; i < sectionOrders.size(); i++) {
+            orders.add(new CartItemSummary(title, title, i, sectionOrders.get(i), true));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrdersFailed(FailureResult event) {
+        hideProgress();
+        showSnackbar(message(event.getErrorMessage()));
+    }
+
+    // The stored availability: "1" on duty, "2" off duty.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusLoaded(FetchPayload event) {
+        switchNurseStatus.setChecked("1".equals(event.getPayload().getAvailability()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusFailed(FetchResult event) {
+        showSnackbar(message(event.getMessage()));
+    }
+
+    // The switch goes back to what it showed before the refused tap.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusRefused(ResultMessage event) {
+        switchNurseStatus.setChecked(!switchNurseStatus.isChecked());
+        showSnackbar(message(event.getMessage()));
+    }
+
+    // The accepted order moves to the in-progress section.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderAccepted(NurseUpdateResult event) {
+        hideProgress();
+        showSnackbar(event.getNurse().getMessage());
+        loadOrders();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderRefused(NurseUpdateStatus event) {
+        hideProgress();
+        showSnackbar(message(event.getMessage()));
+    }
+
+    // A reply without a message means the request never got an answer.
+    private String message(String message) {
+        return message != null ? message : getString(R.string.network_error);
     }
 
     @Override

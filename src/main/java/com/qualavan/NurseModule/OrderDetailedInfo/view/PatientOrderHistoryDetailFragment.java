@@ -25,15 +25,33 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.NurseModule.AddonModule.view.AddonFragment;
 import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
+import com.qualavan.NurseModule.MedicalRecordModule.view.MedicalRecordFragment;
 import com.qualavan.NurseModule.OrderDetailedInfo.requests.OrderDetailService;
+import com.qualavan.NurseModule.SignatureModule.view.SignatureViewFragment;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.PatientModule.Cart.CartPackage;
+import com.qualavan.PatientModule.packages.Addon;
+import com.qualavan.Utils.AppUtils;
+import com.qualavan.api.nurse.login.LoginResult;
+import com.qualavan.api.nurse.login.StatusMessage;
+import com.qualavan.idfetch.FetchPayload;
+import com.qualavan.idfetch.FetchResult;
+import com.qualavan.model.Order;
+import com.qualavan.nurse.status.ResultMessage;
+import com.qualavan.remote.patientcreate.CreateResultData;
+import com.qualavan.remote.patientcreate.CreateResultMessage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Date;
 
 public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
@@ -147,6 +165,9 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
         btnStatus.setTypeface(TypefaceManager.createBold(getContext()).typeface);
         btnAdditionalAddon.setTypeface(TypefaceManager.createBold(getContext()).typeface);
         btnMedicalRecord.setTypeface(TypefaceManager.createBold(getContext()).typeface);
+        btnSignature.setOnClickListener(v -> NurseDashboardActivity.showFragment(getContext(), SignatureViewFragment.newInstance(orderId, patientId), true));
+        btnMedicalRecord.setOnClickListener(v -> NurseDashboardActivity.showFragment(getContext(), MedicalRecordFragment.newInstance(orderId, patientId), true));
+        btnAdditionalAddon.setOnClickListener(v -> NurseDashboardActivity.showFragment(getContext(), AddonFragment.newInstance(orderId, patientId, signatureStatus, treatmentStatus, approvalState), true));
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -315,7 +336,95 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
         super.onStop();
     }
 
-    Integer approvalState;
+    Integer approvalState = 0;
+    int signatureStatus, treatmentStatus;
+
+    /**
+     * Fills the order with the patient, the address, the doctor's approval, the time waited, the
+     * packages with their add-ons, the add-ons added on the visit, the tip, and the patient's
+     * treatment status on the status button.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientDetails(CreateResultData event) {
+        hideProgressDialog();
+        Order order = event.getData().getData();
+        approvalState = order.getDoctorStatus();
+        signatureStatus = order.getSignatureStatus();
+        treatmentStatus = Integer.parseInt(order.getPatient().getTreatmentStatus());
+        txtPatientName.setText(order.getPatient().getPatientName());
+        txtDob.setText(order.getPatient().getDate());
+        txtGender.setText(order.getPatient().getGender());
+        txtPhoneNumber.setText(order.getPatient().getPhone());
+        txtAddress.setText(order.getAddress());
+        txtZipCode.setText(order.getZipCode());
+        txtDoctorName.setText(order.getDoctorName());
+        txtDrStatus.setText(approvalState == 1 ? "Approved" : "Waiting for approval");
+        txtTipAmount.setText(getString(R.string.dollar_sign) + order.getTip());
+        try {
+            txtTimeWaited.setText(AppUtils.timeSince(order.getOrderPlacedDatetime(), AppUtils.dateTimeFormat.format(new Date())));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        StringBuilder packages = new StringBuilder();
+        StringBuilder addons = new StringBuilder();
+        for (CartPackage item : order.getItems()) {
+            packages.append(packages.length() == 0 ? "" : ", ").append(item.getPackageName());
+            for (Addon addon : item.getAddons()) {
+                addons.append(addons.length() == 0 ? "" : ", ").append(addon.getAddonName());
+            }
+        }
+        StringBuilder extraAddons = new StringBuilder();
+        for (Addon addon : order.getAddons()) {
+            extraAddons.append(extraAddons.length() == 0 ? "" : ", ").append(addon.getAddonName());
+        }
+        txtPackageName.setText(packages);
+        txtAddOns.setText(addons);
+        txtExtraAddOns.setText(extraAddons);
+        for (int i = 0; i < statusCodes.length; i++) {
+            if (String.valueOf(statusCodes[i]).equals(order.getPatient().getTreatmentStatus())) {
+                btnStatus.setText(statusLabels[i]);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientDetailsFailed(CreateResultMessage event) {
+        hideProgressDialog();
+        showSnackbar(message(event.getMessage()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTreatmentStatusSaved(LoginResult event) {
+        showSnackbar(event.getData().getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTreatmentStatusRefused(StatusMessage event) {
+        showSnackbar(message(event.getMessage()));
+    }
+
+    // The stored availability: "1" on duty, "2" off duty.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusLoaded(FetchPayload event) {
+        switchNurseStatus.setChecked("1".equals(event.getPayload().getAvailability()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusFailed(FetchResult event) {
+        showSnackbar(message(event.getMessage()));
+    }
+
+    // The switch goes back to what it showed before the refused tap.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusRefused(ResultMessage event) {
+        switchNurseStatus.setChecked(!switchNurseStatus.isChecked());
+        showSnackbar(message(event.getMessage()));
+    }
+
+    // A reply without a message means the request never got an answer.
+    private String message(String message) {
+        return message != null ? message : getString(R.string.network_error);
+    }
 
     /**
      * The host must be a NurseDashboardActivity, or the cast below throws ClassCastException. When

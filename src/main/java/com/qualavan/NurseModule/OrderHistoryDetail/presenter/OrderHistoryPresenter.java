@@ -8,9 +8,12 @@ import com.qualavan.nurse.status.NurseStatusUpdater;
 import com.qualavan.remote.patientcreate.PatientCreateTask;
 import com.qualavan.idfetch.IdFetcher;
 import com.qualavan.detailsubmit.DetailSubmitter;
+import com.qualavan.model.Order;
+import com.qualavan.model.Patient;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * @class OrderHistoryPresenter
@@ -25,6 +28,20 @@ public class OrderHistoryPresenter {
 
     ArrayList<SelectedItem> orders = new ArrayList<>();
 
+
+    /**
+     * Description : This Function keeps the received orders, one item per patient of each order
+     *
+     * @param data This parameter is used as the orders of the history reply
+     */
+    public void setOrders(List<Order> data) {
+        orders.clear();
+        for (Order order : data) {
+            for (Patient patient : order.getPatients()) {
+                orders.add(new SelectedItem(order, patient, orders.size()));
+            }
+        }
+    }
 
     /**
      * Description : This Function will show the received orders

@@ -23,8 +23,15 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.PatientModule.Cart.CartPackage;
+import com.qualavan.PatientModule.packages.Addon;
+import com.qualavan.model.Order;
+import com.qualavan.remote.patientcreate.CreateResultData;
+import com.qualavan.remote.patientcreate.CreateResultMessage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * @class CommonOrderHistoryDetailFragment
@@ -243,6 +250,44 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
 
         }
 
+    }
+
+    /**
+     * Description : Shows the patient, the order's address and requested time, its nurse, its
+     * packages with their add-ons, and the add-ons the nurse added
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientDetails(CreateResultData event) {
+        hideProgress();
+        Order order = event.getData().getData();
+        txtPatientName.setText(order.getPatient().getPatientName());
+        txtGender.setText(order.getPatient().getGender());
+        txtPhoneNumber.setText(order.getPatient().getPhone());
+        txtAddress.setText(order.getAddress());
+        txtZipCode.setText(order.getZipCode());
+        txtRequestedTime.setText(order.getOrderRequiredDatetime());
+        txtNurseName.setText(order.getNurseInfo() == null ? "" : order.getNurseInfo().getNurseName());
+        StringBuilder packages = new StringBuilder();
+        StringBuilder addons = new StringBuilder();
+        for (CartPackage item : order.getItems()) {
+            packages.append(packages.length() == 0 ? "" : ", ").append(item.getPackageName());
+            for (Addon addon : item.getAddons()) {
+                addons.append(addons.length() == 0 ? "" : ", ").append(addon.getAddonName());
+            }
+        }
+        StringBuilder extraAddons = new StringBuilder();
+        for (Addon addon : order.getAddons()) {
+            extraAddons.append(extraAddons.length() == 0 ? "" : ", ").append(addon.getAddonName());
+        }
+        txtPackageName.setText(packages);
+        txtAddOns.setText(addons);
+        txtExtraAddOns.setText(extraAddons);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientDetailsFailed(CreateResultMessage event) {
+        hideProgress();
+        showError(event.getMessage() != null ? event.getMessage() : getString(R.string.network_error));
     }
 
     /**

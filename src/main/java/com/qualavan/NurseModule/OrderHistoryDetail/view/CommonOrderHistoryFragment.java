@@ -36,8 +36,15 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.detailsubmit.DetailPayload;
+import com.qualavan.detailsubmit.DetailResult;
+import com.qualavan.idfetch.FetchPayload;
+import com.qualavan.idfetch.FetchResult;
+import com.qualavan.nurse.status.ResultMessage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -369,6 +376,45 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
             txtNoData.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    /**
+     * Description : Keeps the received orders and shows them with the search fields applied
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrdersLoaded(DetailPayload event) {
+        hideProgress();
+        presenter.setOrders(event.getPayload().getData());
+        presenter.filterOrders(this, edtSearchOrder.getText().toString().trim(), txtSearchDate.getText().toString().trim());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrdersFailed(DetailResult event) {
+        hideProgress();
+        showError(message(event.getMessage()));
+    }
+
+    // The stored availability: "1" on duty, "2" off duty.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusLoaded(FetchPayload event) {
+        switchNurseStatus.setChecked("1".equals(event.getPayload().getAvailability()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusFailed(FetchResult event) {
+        showError(message(event.getMessage()));
+    }
+
+    // The switch goes back to what it showed before the refused tap.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStatusRefused(ResultMessage event) {
+        switchNurseStatus.setChecked(!switchNurseStatus.isChecked());
+        showError(message(event.getMessage()));
+    }
+
+    // A reply without a message means the request never got an answer.
+    private String message(String message) {
+        return message != null ? message : getString(R.string.network_error);
     }
 
     /**

@@ -20,6 +20,8 @@ import butterknife.ButterKnife;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
 import com.qualavan.NurseModule.PackageDetailNurse.service.PackageDetailService;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_addon.view.PatientAddonFragment;
+import com.qualavan.PatientModule.packages.PackageDetail;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
@@ -27,6 +29,10 @@ import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * Lists the packages for one order and forwards add-to-cart taps from the adapter to the service.
@@ -43,6 +49,7 @@ public class PackageDetailFragment extends BaseFragmentActivity  {
 
   ProgressDialog progressDialog;
   EventBus eventBus;
+  List<PackageDetail> packages;
 
   @BindView(R.id.swipeRefresh)
   SwipeRefreshLayout swipeRefresh;
@@ -161,7 +168,7 @@ public class PackageDetailFragment extends BaseFragmentActivity  {
   }
 
   /**
-   * Called by PackagesAdapter. The response handling is expected to hide the progress dialog.
+   * Called by PackagesAdapter. onAddedToCart or onAddToCartFailed hides the progress dialog.
    */
   public void addToCart(String packageId) {
     showProgress();
@@ -178,6 +185,39 @@ public class PackageDetailFragment extends BaseFragmentActivity  {
       Snackbar.make(lltPackagesMain, message, Snackbar.LENGTH_SHORT).show();
     } catch (Exception e) {
     }
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onPackagesLoaded(com.qualavan.request.register.SuccessResult result) {
+    hideProgress();
+    packages = result.getData().getPackages();
+    recyclerView.setAdapter(new PackagesAdapter(this, getContext(), packages, result.getData().getAddons()));
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onPackagesFailed(com.qualavan.request.register.FailureResult result) {
+    hideProgress();
+    showMessage(result.getErrorMessage());
+  }
+
+  /**
+   * The package is in the cart under the new cart id: on to its patients and add-ons.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onAddedToCart(com.qualavan.nurse.credential.ResultData result) {
+    hideProgress();
+    for (PackageDetail pack : packages) {
+      if (pack.getPackageId().equals(result.getLabel())) {
+        pack.setCartId(result.getData().getCartId());
+        NurseDashboardActivity.showFragment(getActivity(), PatientAddonFragment.newInstance(pack), true);
+      }
+    }
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onAddToCartFailed(com.qualavan.nurse.credential.ResultMessage result) {
+    hideProgress();
+    showMessage(result.getMessage());
   }
 
   @Override

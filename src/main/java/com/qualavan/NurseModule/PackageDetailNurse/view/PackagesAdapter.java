@@ -34,6 +34,13 @@ public class PackagesAdapter extends RecyclerView.Adapter {
     PackageDetailFragment fragment;
     private List<Addon> cartItems;
 
+    public PackagesAdapter(PackageDetailFragment fragment, Context context, List<PackageDetail> packages, List<Addon> cartItems) {
+        this.fragment = fragment;
+        this.context = context;
+        this.packages = packages;
+        this.cartItems = cartItems;
+    }
+
     @Override
     public int getItemCount() {
         // The packages list must be set before the adapter is attached to a RecyclerView.

@@ -27,8 +27,12 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.api.nurse.upload.StatusMessage;
+import com.qualavan.api.nurse.upload.UploadResult;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Collects a signature on the pad and sends it for the given order and patient once the agree
@@ -59,6 +63,15 @@ public class SignatureViewFragment extends BaseFragmentActivity {
     boolean signed;
     String patientId;
     String orderId;
+
+    public static SignatureViewFragment newInstance(String orderId, String patientId) {
+        SignatureViewFragment fragment = new SignatureViewFragment();
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putString("patientId", patientId);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -148,6 +161,24 @@ public class SignatureViewFragment extends BaseFragmentActivity {
         progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(true);
+    }
+
+    public void hideProgressDialog(){
+        if (!getActivity().isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onContractUploaded(UploadResult result) {
+        hideProgressDialog();
+        showSnackbar(result.getData().getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onContractNotUploaded(StatusMessage status) {
+        hideProgressDialog();
+        showSnackbar(status.getMessage() != null ? status.getMessage() : getString(R.string.network_error));
     }
 
     public void showSnackbar(String msg){

@@ -39,4 +39,8 @@ public class PackagesResponse {
         return message;
     }
 
+    public List<CartPackageItem> getPackages() {
+        return packages;
+    }
+
 }

@@ -3,6 +3,8 @@ package com.qualavan.NurseModule.api.cart;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Only status and message carry JSON names. The three constructor values are set only through the
  * constructor.
@@ -15,6 +17,9 @@ public class ResultResponse {
     @SerializedName("message")
     @Expose
     private String message;
+    @SerializedName("data")
+    @Expose
+    private List<CartDetail> data = null;
     String nurseId;
     String orderId;
     String code;
@@ -35,6 +40,10 @@ public class ResultResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<CartDetail> getData() {
+        return data;
     }
 
 }

@@ -14,6 +14,9 @@ public class StatusResponse {
     @SerializedName("message")
     @Expose
     private String message;
+    @SerializedName("data")
+    @Expose
+    private CartDetail data;
     /**
      * The token has no Gson annotations, unlike status and message.
      */
@@ -33,6 +36,10 @@ public class StatusResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public CartDetail getData() {
+        return data;
     }
 
 }

@@ -50,4 +50,12 @@ public class CheckoutResponse implements Serializable {
         return message;
     }
 
+    public List<Addon> getAddons() {
+        return addons;
+    }
+
+    public List<PackageDetail> getPackages() {
+        return packages;
+    }
+
 }

@@ -3,8 +3,7 @@ package com.qualavan.NurseModule.api.status;
 import com.qualavan.model.Order;
 
 /**
- * This class has no constructor arguments and no setters. Its fields keep their defaults (null, 0,
- * false) unless something fills them by reflection.
+ * One row of a dashboard list. It has no setters: the constructor sets every field.
  */
 public class CartItemSummary {
 
@@ -13,6 +12,17 @@ public class CartItemSummary {
     private String name;
     private int quantity;
     private boolean applied;
+
+    /**
+     * A section header (applied false, name its title) or an order row of the section named price.
+     */
+    public CartItemSummary(String name, String price, int quantity, Order promo, boolean applied) {
+        this.name = name;
+        this.price = price;
+        this.quantity = quantity;
+        this.promo = promo;
+        this.applied = applied;
+    }
 
     public int getQuantity() {
         return quantity;

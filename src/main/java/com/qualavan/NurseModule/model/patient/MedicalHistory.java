@@ -27,6 +27,14 @@ public class MedicalHistory implements Serializable {
         return medicalHistory;
     }
 
+    public String getAllergies() {
+        return allergies;
+    }
+
+    public String getCurrentMedications() {
+        return currentMedications;
+    }
+
     public void setAllergies(String allergies) {
         this.allergies = allergies;
     }

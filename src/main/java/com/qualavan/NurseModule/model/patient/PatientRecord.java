@@ -33,6 +33,10 @@ public class PatientRecord implements Serializable {
         return medicalHistory;
     }
 
+    public Vitals getVitals() {
+        return vitals;
+    }
+
     public void setMedicalHistory(MedicalHistory medicalHistory) {
         this.medicalHistory = medicalHistory;
     }

@@ -15,6 +15,9 @@ public class PatientResponse implements Serializable {
     @SerializedName("message")
     @Expose
     private String message;
+    @SerializedName("data")
+    @Expose
+    private PatientRecord data;
 
     public Boolean getStatus() {
         return status;
@@ -22,5 +25,9 @@ public class PatientResponse implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public PatientRecord getData() {
+        return data;
     }
 }

@@ -86,4 +86,44 @@ public class Vitals implements Serializable {
     public void setNurseNotes(String nurseNotes) {
         this.nurseNotes = nurseNotes;
     }
+
+    public String getBloodPressure() {
+        return bloodPressure;
+    }
+
+    public String getHeartRate() {
+        return heartRate;
+    }
+
+    public String getRespiratoryRate() {
+        return respiratoryRate;
+    }
+
+    public String getCatheterGauge() {
+        return catheterGauge;
+    }
+
+    public String getVeinAccessed() {
+        return veinAccessed;
+    }
+
+    public String getAttemptCount() {
+        return attemptCount;
+    }
+
+    public String getNormalSaline() {
+        return normalSaline;
+    }
+
+    public List<String> getNsBagMedications() {
+        return nsBagMedications;
+    }
+
+    public List<String> getIvPushMedications() {
+        return ivPushMedications;
+    }
+
+    public String getNurseNotes() {
+        return nurseNotes;
+    }
 }

@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
@@ -25,6 +27,12 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.PatientModule.Cart.CartPackage;
+import com.qualavan.PatientModule.packages.Addon;
+import com.qualavan.model.Order;
+import com.qualavan.model.Patient;
+import com.qualavan.remote.patientcreate.CreateResultData;
+import com.qualavan.remote.patientcreate.CreateResultMessage;
 
 /**
  * Detail screen for one order. The order id comes from the arguments written by newInstance.
@@ -139,6 +147,42 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
         apiManager = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
         ((DashboardActivity) getActivity()).setActionIconsVisible(false);
+    }
+
+    /**
+     * Fills the screen with the order: its patients, address, zip and requested time, its nurse
+     * once one has accepted it, and each package with its price and add-ons.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCreateResultData(CreateResultData event) {
+        hideProgress();
+        Order order = event.getData().getData();
+        StringBuilder patients = new StringBuilder();
+        for (Patient patient : order.getPatients()) {
+            patients.append(patients.length() == 0 ? "" : ", ").append(patient.getPatientName());
+        }
+        StringBuilder packages = new StringBuilder();
+        StringBuilder addons = new StringBuilder();
+        for (CartPackage item : order.getItems()) {
+            packages.append(packages.length() == 0 ? "" : "\n").append(item.getPackageName())
+                    .append(" ").append(getString(R.string.dollar_sign)).append(item.getTotalPrice());
+            for (Addon addon : item.getAddons()) {
+                addons.append(addons.length() == 0 ? "" : ", ").append(addon.getAddonName());
+            }
+        }
+        txtPatientName.setText(patients);
+        txtAddress.setText(order.getAddress());
+        txtZipCode.setText(order.getZipCode());
+        txtRequestedTime.setText(order.getOrderRequiredDatetime());
+        txtNurseName.setText(order.getNurseInfo() == null ? "" : order.getNurseInfo().getNurseName());
+        txtPackageName.setText(packages);
+        txtAddOns.setText(addons);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCreateResultMessage(CreateResultMessage event) {
+        hideProgress();
+        showMessage(event.getMessage());
     }
 
     public void showProgress() {

@@ -18,6 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
@@ -28,8 +30,13 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.detailsubmit.DetailPayload;
+import com.qualavan.detailsubmit.DetailResult;
+import com.qualavan.model.Order;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Written for the missing patient order-history list (opened from the dashboard drawer): the
@@ -117,6 +124,42 @@ public class PatientOrderHistoryFragment extends BaseFragmentActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(orders.size() > 0 ? View.VISIBLE : View.GONE);
         txtNoData.setVisibility(orders.size() > 0 ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The orders go under their section headers: in progress (new or accepted), completed,
+     * cancelled. A section without orders is left out.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDetailPayload(DetailPayload event) {
+        hideProgress();
+        ArrayList<SelectedItem> orders = new ArrayList<>();
+        addSection(orders, "In Progress Orders", event.getPayload().getData(), "0", "1");
+        addSection(orders, "Completed Orders", event.getPayload().getData(), "2");
+        addSection(orders, "Cancelled Orders", event.getPayload().getData(), "3");
+        showOrders(orders);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDetailResult(DetailResult event) {
+        hideProgress();
+        showMessage(event.getMessage());
+    }
+
+    /**
+     * A header named title, then one row per order whose status is one of statuses, numbered
+     * from 0 within the section.
+     */
+    private void addSection(ArrayList<SelectedItem> items, String title, List<Order> orders, String... statuses) {
+        int quantity = 0;
+        for (Order order : orders) {
+            if (Arrays.asList(statuses).contains(order.getStatus())) {
+                if (quantity == 0) {
+                    items.add(new SelectedItem(title, null, 0, null, false));
+                }
+                items.add(new SelectedItem(title, title, quantity++, order, true));
+            }
+        }
     }
 
     public void showProgress() {

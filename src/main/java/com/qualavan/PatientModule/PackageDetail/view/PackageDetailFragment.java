@@ -18,16 +18,28 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.ContactUsFragment;
+import com.qualavan.PatientModule.Cart.subfeature_patient_addon.view.PatientAddonFragment;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.PatientModule.PackageDetail.service.PackageDetailService;
+import com.qualavan.PatientModule.packages.PackageDetail;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.remote.patientform.FormResultData;
+import com.qualavan.remote.patientform.FormResultMessage;
+import com.qualavan.remote.userregister.RegisterResultData;
+import com.qualavan.remote.userregister.RegisterResultMessage;
+import com.qualavan.updateprofile.UpdateProfileResult;
+import com.qualavan.updateprofile.UpdateProfileSuccess;
+
+import java.util.List;
 
 /**
  * Package list screen. It supports a swipe-to-refresh, a "need help" link to the contact screen
@@ -53,6 +65,7 @@ public class PackageDetailFragment extends BaseFragmentActivity {
     EventBus eventBus;
     ProgressDialog progressDialog;
     String patientId;
+    List<PackageDetail> packages;
 
     public static PackageDetailFragment newInstance() {
         PackageDetailFragment fragment = new PackageDetailFragment();
@@ -158,7 +171,7 @@ public class PackageDetailFragment extends BaseFragmentActivity {
     }
 
     /**
-     * The adapter's add-to-cart button calls this. Progress is shown here but not hidden here.
+     * The adapter's add-to-cart button calls this. Progress is shown here and hidden by the reply.
      */
     public void addToCart(String packageId) {
         showProgress();
@@ -205,4 +218,52 @@ public class PackageDetailFragment extends BaseFragmentActivity {
         ((DashboardActivity) getActivity()).setActionIconsVisible(true);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPackagesLoaded(FormResultData result) {
+        hideProgress();
+        packages = result.getData().getPackages();
+        recyclerView.setAdapter(new PackagesAdapter(getContext(), this, packages, result.getData().getAddons()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPackagesFailed(FormResultMessage result) {
+        hideProgress();
+        showSnackbar(result.getMessage());
+    }
+
+    /**
+     * The merchant credentials that the payment screen reads back.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPaymentInfoLoaded(RegisterResultData result) {
+        PrefsHelper.setPaymentInfo(getContext(), result.getData());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPaymentInfoFailed(RegisterResultMessage result) {
+        showSnackbar(result.getMessage());
+    }
+
+    /**
+     * The package is in the cart: its patients and add-ons come next. The token is the package id.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddedToCart(UpdateProfileSuccess result) {
+        hideProgress();
+        for (PackageDetail p : packages) {
+            if (p.getPackageId().equals(result.getToken())) {
+                PatientAddonFragment fragment = new PatientAddonFragment();
+                Bundle args = new Bundle();
+                args.putSerializable("selectedPackage", p);
+                fragment.setArguments(args);
+                DashboardActivity.switchFragment(getActivity(), fragment, true);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddToCartFailed(UpdateProfileResult result) {
+        hideProgress();
+        showSnackbar(result.getMessage());
+    }
 }

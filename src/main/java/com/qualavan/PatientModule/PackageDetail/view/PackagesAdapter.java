@@ -34,6 +34,13 @@ public class PackagesAdapter extends RecyclerView.Adapter {
     private List<PackageDetail> packages;
     private List<Addon> cartItems;
 
+    public PackagesAdapter(Context context, PackageDetailFragment fragment, List<PackageDetail> packages, List<Addon> cartItems) {
+        this.context = context;
+        this.fragment = fragment;
+        this.packages = packages;
+        this.cartItems = cartItems;
+    }
+
     @Override
     public int getItemCount() {
         // packages must be non-null. An empty list shows no rows.

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.qualavan.BaseClasses.BaseAppCompatActivity;
 import com.qualavan.PatientModule.ProfileModule.repository.ProfileRepository;
 import com.qualavan.PatientModule.model.PatientInfo;
+import com.qualavan.PatientModule.model.profile.PatientProfileResponse;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.AppUtils;
@@ -26,8 +27,14 @@ import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 import com.qualavan.di.ComponentHolder;
+import com.qualavan.registerpatient.RegisterPatientResult;
+import com.qualavan.registerpatient.RegisterPatientSuccess;
+import com.qualavan.remote.patientcheck.CheckResultData;
+import com.qualavan.remote.patientcheck.CheckResultMessage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Written for the missing patient profile screen (opened from the dashboard drawer): shows the
@@ -174,5 +181,33 @@ public class ProfileActivity extends BaseAppCompatActivity {
     public void onStop() {
         eventBus.unregister(this);
         super.onStop();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onProfileLoaded(CheckResultData result) {
+        hideProgress();
+        PatientProfileResponse profile = result.getData();
+        edtFirstName.setText(profile.getFirstName());
+        edtLastName.setText(profile.getLastName());
+        edtEmail.setText(profile.getEmail());
+        edtEthnicity.setText(profile.getEthnicity());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onProfileFailed(CheckResultMessage result) {
+        hideProgress();
+        showError(result.getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onProfileSaved(RegisterPatientSuccess result) {
+        hideProgress();
+        showError(result.getPatient().getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onProfileNotSaved(RegisterPatientResult result) {
+        hideProgress();
+        showError(result.getMessage());
     }
 }

@@ -31,6 +31,13 @@ public class OrderRequest implements Serializable {
     String msisdn = "";
     String orderEmail = "";
     String county = "";
+    String city = "";
+    String state = "";
+    String zipCode = "";
+    /**
+     * The scheduled "yyyy-MM-dd HH:mm:ss"; "" for now.
+     */
+    String requiredDatetime = "";
     double latitude = 0.0;
     double longitude = 0.0;
 
@@ -73,6 +80,10 @@ public class OrderRequest implements Serializable {
      */
     public String getPromoDiscount(boolean applied) {
         return applied ? promoDiscount : "0.0";
+    }
+
+    public void setPromoDiscount(String promoDiscount) {
+        this.promoDiscount = promoDiscount;
     }
 
     public String getTax(boolean applied) {
@@ -129,6 +140,22 @@ public class OrderRequest implements Serializable {
 
     public String getHouseHold() {
         return address;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
+    }
+
+    public void setRequiredDatetime(String requiredDatetime) {
+        this.requiredDatetime = requiredDatetime;
     }
 
     public void setBillingAddress(String billingAddress) {

@@ -89,8 +89,12 @@ public class PatientDetail {
         this.dob = dob;
     }
 
+    /**
+     * No screen asks a new patient for a password of their own; the user store gets the phone
+     * number they were entered with.
+     */
     public String getPassword() {
-        return password;
+        return password.isEmpty() ? phone : password;
     }
 
     public void setComment(String comment) {

@@ -10,6 +10,24 @@ public class PatientProfileResponse {
     @SerializedName("message")
     @Expose
     private String message;
+    @SerializedName("patient_id")
+    private String patientId;
+    @SerializedName("fname")
+    @Expose
+    private String firstName;
+    @SerializedName("lname")
+    @Expose
+    private String lastName;
+    @SerializedName("email")
+    @Expose
+    private String email;
+    @SerializedName("ethnicity")
+    @Expose
+    private String ethnicity;
+
+    public PatientProfileResponse(String patientId) {
+        this.patientId = patientId;
+    }
 
     public Boolean getStatus() {
         return status;
@@ -17,5 +35,21 @@ public class PatientProfileResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getEthnicity() {
+        return ethnicity;
     }
 }

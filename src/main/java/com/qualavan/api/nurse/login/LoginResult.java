@@ -14,4 +14,8 @@ public class LoginResult {
         this.success = success;
         this.data = data;
     }
+
+    public BookingResponse.Result getData() {
+        return data;
+    }
 }

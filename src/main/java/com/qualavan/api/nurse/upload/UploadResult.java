@@ -14,4 +14,8 @@ public class UploadResult {
         this.success = success;
         this.data = data;
     }
+
+    public MessageResponse getData() {
+        return data;
+    }
 }

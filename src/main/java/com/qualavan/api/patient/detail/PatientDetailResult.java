@@ -14,4 +14,8 @@ public class PatientDetailResult {
         this.success = success;
         this.data = data;
     }
+
+    public PackagesResponse getData() {
+        return data;
+    }
 }

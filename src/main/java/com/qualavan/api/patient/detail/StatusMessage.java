@@ -12,4 +12,8 @@ public class StatusMessage {
         this.success = success;
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -14,4 +14,8 @@ public class PatientHistoryResult {
         this.success = success;
         this.data = data;
     }
+
+    public TrackingResponse getData() {
+        return data;
+    }
 }

@@ -14,4 +14,8 @@ public class PatientLookupResult {
         this.success = success;
         this.data = data;
     }
+
+    public StatusResponse getData() {
+        return data;
+    }
 }

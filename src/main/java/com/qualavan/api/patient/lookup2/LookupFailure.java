@@ -16,4 +16,8 @@ public class LookupFailure {
         this.success = responseType;
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

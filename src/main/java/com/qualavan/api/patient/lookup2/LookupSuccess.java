@@ -18,4 +18,8 @@ public class LookupSuccess {
         this.success = responseType;
         this.patient = response;
     }
+
+    public StatusResponse getPatient() {
+        return patient;
+    }
 }

@@ -18,4 +18,8 @@ public class RecordSuccess {
         this.success = responseType;
         this.record = response;
     }
+
+    public PatientListResponse getRecord() {
+        return record;
+    }
 }

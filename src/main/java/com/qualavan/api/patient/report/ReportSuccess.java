@@ -17,4 +17,8 @@ public class ReportSuccess {
         this.success = responseType;
         this.report = response;
     }
+
+    public RegistrationResponse getReport() {
+        return report;
+    }
 }

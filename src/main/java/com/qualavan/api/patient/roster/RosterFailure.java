@@ -14,4 +14,8 @@ public class RosterFailure {
         this.success = responseType;
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

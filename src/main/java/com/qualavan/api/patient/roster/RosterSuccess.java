@@ -18,4 +18,8 @@ public class RosterSuccess {
         this.success = responseType;
         this.roster = response;
     }
+
+    public SessionHolder getRoster() {
+        return roster;
+    }
 }

@@ -18,4 +18,8 @@ public class SearchSuccess {
         this.success = responseType;
         this.patient = response;
     }
+
+    public StatusMessage getPatient() {
+        return patient;
+    }
 }

@@ -13,4 +13,8 @@ public class DoctorUpdateResult {
         this.success = success;
         this.doctor = doctor;
     }
+
+    public StatusResponse getDoctor() {
+        return doctor;
+    }
 }

@@ -13,4 +13,8 @@ public class NurseFetchResult {
         this.success = success;
         this.nurse = nurse;
     }
+
+    public StatusResponse getNurse() {
+        return nurse;
+    }
 }

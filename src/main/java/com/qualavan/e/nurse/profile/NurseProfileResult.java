@@ -13,4 +13,8 @@ public class NurseProfileResult {
         this.success = success;
         this.nurse = nurse;
     }
+
+    public NurseUpdateInfo getNurse() {
+        return nurse;
+    }
 }

@@ -13,4 +13,8 @@ public class NurseSearchResult {
         this.success = success;
         this.nurse = nurse;
     }
+
+    public PatientResponse getNurse() {
+        return nurse;
+    }
 }

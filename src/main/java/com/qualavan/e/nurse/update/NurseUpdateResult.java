@@ -13,4 +13,8 @@ public class NurseUpdateResult {
         this.success = success;
         this.nurse = nurse;
     }
+
+    public ApiResponse getNurse() {
+        return nurse;
+    }
 }

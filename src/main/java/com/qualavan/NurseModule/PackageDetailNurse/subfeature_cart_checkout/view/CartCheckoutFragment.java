@@ -38,6 +38,8 @@ import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +62,11 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
     List<CartPackageItem> cartItems = new ArrayList<>();
 
     /**
-     * Nothing in this class changes discount, so the subtotal written on Continue is "0.0" here.
+     * The valid promo code's discount, taken off the cart's sum; total is what is left, written as
+     * the subtotal on Continue.
      */
     float discount = 0.0f;
+    float total = 0.0f;
     int quantity = 0;
     /**
      * Starts true so that an untouched promo field never blocks Continue.
@@ -143,10 +147,10 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
                 if (!chkTermsAndConditions.isChecked()) {
                     showMessage("Please accept terms and conditions.");
                 } else if (promoCodeValid) {
-                    // Reached only when terms are checked and promoCodeValid is true. Nothing here
-                    // sets it true unless the promo field is empty.
+                    // Reached only when terms are checked and promoCodeValid is true: the promo field
+                    // is empty or the backend accepted its code.
                     checkoutRequest.setProducts(cartItems);
-                    checkoutRequest.setSubtotal(String.valueOf(discount));
+                    checkoutRequest.setSubtotal(String.valueOf(total));
                     // The trimmed nurse code text is stored as the payment method.
                     checkoutRequest.setPaymentMethod(edtNurseCode.getText().toString().trim());
                     Log.e("TAG", "btnContinuePayment ORDER_ID " + orderId);
@@ -176,10 +180,12 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Any non-empty text blocks Continue. Emptying the field unblocks it and removes
-                // the field's drawables.
+                // Any non-empty text blocks Continue until the backend accepts it. Emptying the
+                // field unblocks it, drops the discount and removes the field's drawables.
                 if (editable.length() == 0) {
                     promoCodeValid = true;
+                    discount = 0.0f;
+                    updateTotal();
                     edtPromoCode.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     promoCodeValid = false;
@@ -294,6 +300,80 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
             Snackbar.make(lltCheckoutMain, message, Snackbar.LENGTH_SHORT).show();
         } catch (Exception exp) {
         }
+    }
+
+    /**
+     * Sums the packages and their add-ons, takes off the promo discount and shows what is left.
+     */
+    public void updateTotal() {
+        float sum = 0.0f;
+        for (int i = 0; i < cartItems.size(); i++) {
+            sum += Float.parseFloat(cartItems.get(i).getPackagePrice());
+            for (int j = 0; j < cartItems.get(i).getAddons().size(); j++) {
+                sum += Float.parseFloat(cartItems.get(i).getAddons().get(j).getAddonPrice());
+            }
+        }
+        total = sum - discount;
+        txtTotalButton.setText("TOTAL:" + getString(R.string.dollar_sign) + total);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartLoaded(com.qualavan.request.login.SuccessResult result) {
+        hideProgress();
+        cartItems = result.getData().getPackages();
+        recyclerView.setAdapter(new CartPackageAdapter(this, getContext(), cartItems));
+        updateTotal();
+    }
+
+    /**
+     * An empty cart is refused too: the list is emptied and the message shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartFailed(com.qualavan.request.login.FailureResult result) {
+        hideProgress();
+        cartItems.clear();
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
+        updateTotal();
+        showMessage(result.getErrorMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPackageRemoved(com.qualavan.nurse.contact.ResultData result) {
+        fetchCartDetails();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPackageNotRemoved(com.qualavan.nurse.contact.ResultMessage result) {
+        hideProgress();
+        showMessage(result.getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonRemoved(com.qualavan.nurse.note.ResultData result) {
+        fetchCartDetails();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonNotRemoved(com.qualavan.nurse.note.ResultMessage result) {
+        showMessage(result.getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPromoCodeValid(com.qualavan.resetpassword.ResetPasswordSuccess result) {
+        promoCodeValid = true;
+        discount = Float.parseFloat(result.getData().getDiscount());
+        updateTotal();
+        showMessage(result.getData().getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPromoCodeInvalid(com.qualavan.resetpassword.ResetPasswordResult result) {
+        promoCodeValid = false;
+        discount = 0.0f;
+        updateTotal();
+        showMessage(result.getMessage());
     }
 
     @Override

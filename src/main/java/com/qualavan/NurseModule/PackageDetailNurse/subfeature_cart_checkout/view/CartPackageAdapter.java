@@ -31,6 +31,12 @@ public class CartPackageAdapter extends RecyclerView.Adapter<CartPackageAdapter.
     List<CartPackageItem> cartPackages;
     CartCheckoutFragment fragment;
 
+    public CartPackageAdapter(CartCheckoutFragment fragment, Context context, List<CartPackageItem> cartPackages) {
+        this.fragment = fragment;
+        this.context = context;
+        this.cartPackages = cartPackages;
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         public final View rootView;

@@ -19,10 +19,15 @@ import butterknife.ButterKnife;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
 import com.qualavan.NurseModule.PackageDetailNurse.subfeature_cart_checkout.service.CartCheckoutService;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_addon.view.PatientAddonSubItemsAdapter;
+import com.qualavan.NurseModule.api.cart.CartDetail;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.api.ApiClient;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Edits one cart package, identified by the "cartId" argument set in newInstance. Loading starts
@@ -146,6 +151,26 @@ public class PackageEditFragment extends BaseFragmentActivity {
 
         } catch (Exception ex) {
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartPackageLoaded(com.qualavan.request.lookup.SuccessResult result) {
+        hideProgress();
+        CartDetail cartPackage = result.getData().getData();
+        txtPackageName.setText(cartPackage.getPackageName());
+        txtIngredientsList.setText(cartPackage.getIngredients());
+        recyclerView.setAdapter(new PatientAddonSubItemsAdapter(this, getContext(), cartPackage.getCartId(), cartPackage.getAllAddons()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartPackageFailed(com.qualavan.request.lookup.FailureResult result) {
+        hideProgress();
+        showMessage(result.getErrorMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonsNotSaved(com.qualavan.nurse.note.ResultMessage result) {
+        showMessage(result.getMessage());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.qualavan.NurseModule.PackageDetailNurse.subfeature_finalize_pay.view
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.view.LayoutInflater;
@@ -29,6 +30,8 @@ import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Final payment screen for the current order. It collects a tip and submits it with the order data
@@ -45,6 +48,14 @@ public class NurseFinalPayFragment extends BaseFragmentActivity {
     ApiClient userSession;
     Order orderModel;
     EventBus eventBus;
+
+    public static NurseFinalPayFragment newInstance(Order model) {
+        NurseFinalPayFragment fragment = new NurseFinalPayFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("addOrderCompleteModel", model);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,8 +100,7 @@ public class NurseFinalPayFragment extends BaseFragmentActivity {
                 // Check network connectivity
                 if (isNetworkAvailable()) {
                     showProgressDialog();
-                    // Nothing is returned here, so this handler neither reads a result nor hides
-                    // the dialog.
+                    // onPaid or onNotPaid hides the dialog.
                     payService.submitPayment(userSession, model);
                 } else {
                     showSnackbarError(getResources().getString(R.string.network_error));
@@ -148,6 +158,23 @@ public class NurseFinalPayFragment extends BaseFragmentActivity {
         }catch (Exception e){
 
         }
+    }
+
+    /**
+     * Paid: the cart is now the order's, and the nurse goes back to her dashboard.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPaid(com.qualavan.request.submit.SuccessResult result) {
+        progressDialog.dismiss();
+        Intent intent = new Intent(getActivity(), NurseDashboardActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNotPaid(com.qualavan.request.submit.FailureResult result) {
+        progressDialog.dismiss();
+        showSnackbarError(result.getErrorMessage());
     }
 
     /**

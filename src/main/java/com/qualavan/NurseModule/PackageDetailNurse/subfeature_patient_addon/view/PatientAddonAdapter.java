@@ -26,6 +26,12 @@ public class PatientAddonAdapter extends RecyclerView.Adapter {
     PatientAddonFragment fragment;
     Context context;
 
+    public PatientAddonAdapter(PatientAddonFragment fragment, Context context, List<CartDetail> addons) {
+        this.fragment = fragment;
+        this.context = context;
+        this.addons = addons;
+    }
+
     @Override
     public int getItemCount() {
         return addons.size();

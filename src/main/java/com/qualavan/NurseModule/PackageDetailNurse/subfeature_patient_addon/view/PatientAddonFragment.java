@@ -31,6 +31,8 @@ import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +59,14 @@ public class PatientAddonFragment extends BaseFragmentActivity {
     List<CartDetail> addons;
     ApiClient userSession;
     PatientAddonService addonService;
+
+    public static PatientAddonFragment newInstance(PackageDetail selectedPackage) {
+        PatientAddonFragment fragment = new PatientAddonFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("selectedPackage", selectedPackage);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -97,7 +107,7 @@ public class PatientAddonFragment extends BaseFragmentActivity {
         });
         btnCheckout.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                NurseDashboardActivity.showFragment(getActivity(), CartCheckoutFragment.newInstance("-1"), true);
+                NurseDashboardActivity.showFragment(getActivity(), CartCheckoutFragment.newInstance(NurseDashboardActivity.orderId), true);
             }
         });
         return view;
@@ -215,6 +225,55 @@ public class PatientAddonFragment extends BaseFragmentActivity {
         }catch (Exception e){
 
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientsLoaded(com.qualavan.request.update.SuccessResult result) {
+        hideProgressDialog();
+        progressVisible = false;
+        addons = result.getData().getData();
+        recyclerView.setAdapter(new PatientAddonAdapter(this, getContext(), addons));
+        updatePatientCount();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientsFailed(com.qualavan.request.update.FailureResult result) {
+        hideProgressDialog();
+        progressVisible = false;
+        showSnackbarError(result.getErrorMessage());
+    }
+
+    /**
+     * A patient slot was added: the package now has a cart id, so the list is loaded again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientAdded(com.qualavan.nurse.credential.ResultData result) {
+        selectedPackage.setCartId(result.getData().getCartId());
+        loadPatientAddons();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientNotAdded(com.qualavan.nurse.credential.ResultMessage result) {
+        hideProgressDialog();
+        progressVisible = false;
+        showSnackbarError(result.getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientRemoved(com.qualavan.nurse.contact.ResultData result) {
+        loadPatientAddons();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientNotRemoved(com.qualavan.nurse.contact.ResultMessage result) {
+        hideProgressDialog();
+        progressVisible = false;
+        showSnackbarError(result.getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonsNotSaved(com.qualavan.nurse.note.ResultMessage result) {
+        showSnackbarError(result.getMessage());
     }
 
     @Override public void onStart() {

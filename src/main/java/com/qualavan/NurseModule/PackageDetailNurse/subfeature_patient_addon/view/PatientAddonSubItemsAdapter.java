@@ -38,6 +38,13 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter {
         this.packageId = id;
     }
 
+    public PatientAddonSubItemsAdapter(PackageEditFragment packageEditFragment, Context context, String id, List<Addon> addonItems) {
+        this.context = context;
+        this.addonItems = addonItems;
+        this.packageEditFragment = packageEditFragment;
+        this.packageId = id;
+    }
+
     @Override
     public int getItemCount() {
         return addonItems.size();

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +43,7 @@ import com.google.android.gms.location.places.Places;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
 import com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_info.actions.PatientInfoActions;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_info_list.view.NursePatientInfoListFragment;
 import com.qualavan.NurseModule.model.order.Order;
 import com.qualavan.R;
 import com.qualavan.api.ApiClient;
@@ -49,6 +52,8 @@ import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.TypefaceManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -182,6 +187,34 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
 
         lltSearchAutoComplete.setVisibility(View.GONE);
 
+        edtAddress.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // A locked address (an existing order's) gets no suggestions.
+                if (!edtAddress.isFocusable()) {
+                    return;
+                }
+                if (count > 0) {
+                    clear.setVisibility(View.VISIBLE);
+                    lltSearchAutoComplete.setVisibility(View.VISIBLE);
+                } else {
+                    clear.setVisibility(View.GONE);
+                    lltSearchAutoComplete.setVisibility(View.GONE);
+                }
+                // suggestions come from the places API while its client is connected
+                if (!s.toString().equals("") && googleApiClient.isConnected()) {
+                    autocompleteAdapter.getFilter().filter(s.toString());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -513,6 +546,44 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
 
     }
 
+
+    /**
+     * The zip is served: what was entered goes into the order, and the patients come next.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onZipCodeValid(com.qualavan.fetchpatient.FetchPatientSuccess result) {
+        hideProgress();
+        String address2 = edtAddress2.getText().toString().trim();
+        orderModel.setAddress(edtAddress.getText().toString().trim() + (address2.isEmpty() ? "" : ", " + address2));
+        orderModel.setCity(edtCity.getText().toString().trim());
+        orderModel.setStateCode(edtState.getText().toString().trim());
+        orderModel.setZipCode(edtZip.getText().toString().trim());
+        NurseDashboardActivity.showFragment(getActivity(), NursePatientInfoListFragment.newInstance(orderModel), true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onZipCodeRefused(com.qualavan.fetchpatient.FetchPatientResult result) {
+        hideProgress();
+        showSnackbar(result.getMessage());
+    }
+
+    /**
+     * The existing order's address fills the locked fields.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderAddressLoaded(com.qualavan.api.patient.lookup.PatientLookupResult result) {
+        hideProgress();
+        edtAddress.setText(result.getData().getAddress());
+        edtCity.setText(result.getData().getCity());
+        edtState.setText(result.getData().getState());
+        edtZip.setText(result.getData().getZipCode());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderAddressFailed(com.qualavan.api.patient.lookup.StatusMessage result) {
+        hideProgress();
+        showSnackbar(result.getMessage());
+    }
 
     public void showProgress() {
         // One dialog is created lazily and reused for every later call.

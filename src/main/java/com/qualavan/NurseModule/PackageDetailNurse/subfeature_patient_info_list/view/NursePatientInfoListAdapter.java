@@ -303,6 +303,7 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
           items.get(getAdapterPosition()).setPatientId(null);
           ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setIsNew(true);
           items.get(getAdapterPosition()).setIsNewPatient(1);
+          fragment.selectedPatient = (UserAccount) items.get(getAdapterPosition()).getPatientDetails();
           notifyDataSetChanged();
         }
       });

@@ -23,13 +23,13 @@ import butterknife.ButterKnife;
 
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_finalize_pay.view.NurseFinalPayFragment;
 import com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_info_list.interactor.PatientInfoListInteractor;
 import com.qualavan.NurseModule.model.order.CartItem;
 import com.qualavan.NurseModule.model.order.CartResponse;
 import com.qualavan.NurseModule.model.order.Order;
 import com.qualavan.NurseModule.model.order.UserAccount;
 import com.qualavan.NurseModule.api.cart.CartPackageItem;
-import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.PatientModule.model.PatientInfo;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
@@ -39,6 +39,8 @@ import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -70,6 +72,14 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
     UserAccount selectedPatient;
 
     EventBus eventBus;
+
+    public static NursePatientInfoListFragment newInstance(Order model) {
+        NursePatientInfoListFragment fragment = new NursePatientInfoListFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("addOrderCompleteModel", model);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     // True as soon as any value occurs more than once.
     public static boolean hasDuplicates(List<String> list) {
@@ -115,7 +125,7 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), DashboardActivity.class);
+                Intent intent = new Intent(getActivity(), NurseDashboardActivity.class);
                 intent.putExtra("FROM", "FROM_OTHER_MODULE");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -148,7 +158,7 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    Intent intent = new Intent(getActivity(), DashboardActivity.class);
+                    Intent intent = new Intent(getActivity(), NurseDashboardActivity.class);
                     intent.putExtra("FROM", "FROM_OTHER_MODULE");
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
@@ -174,6 +184,8 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
         userId = PrefsHelper.getUserInfo(getContext()).getUserId();
         trueVault = ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
+        presenter = new PatientInfoListInteractor();
+        nurseCartPlaceOrderModel = new CartResponse();
 
         ((NurseDashboardActivity) getActivity()).updateActionButtons(false,false);
     }
@@ -364,6 +376,45 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
             Snackbar.make(lltSubPatientMain, message, Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientUnavailable(com.qualavan.nurse.schedule.ResultMessage result) {
+        showMessage(result.getMessage());
+    }
+
+    /**
+     * The first new patient now exists in the vault; Continue goes on with the next one or
+     * places the order.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientCreated(com.qualavan.userregister.RegisterPayload result) {
+        for (int i = 0; i < nurseCartPlaceOrderModel.getCartItems().size(); i++) {
+            UserAccount patient = (UserAccount) ((CartItem) nurseCartPlaceOrderModel.getCartItems().get(i)).getPatientDetails();
+            if (patient.isNew()) {
+                patient.setIsNew(false);
+                break;
+            }
+        }
+        submitOrder();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientNotCreated(com.qualavan.userregister.RegisterResult result) {
+        hideProgress();
+        showMessage(result.getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderPlaced(com.qualavan.nurse.detail.ResultData result) {
+        hideProgress();
+        NurseDashboardActivity.showFragment(getActivity(), NurseFinalPayFragment.newInstance(addOrderCompleteModel), true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderNotPlaced(com.qualavan.nurse.detail.ResultMessage result) {
+        hideProgress();
+        showMessage(result.getMessage());
     }
 
     @Override

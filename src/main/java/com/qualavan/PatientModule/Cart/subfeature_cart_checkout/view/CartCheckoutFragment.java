@@ -37,6 +37,19 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.api.patient.detail.PatientDetailResult;
+import com.qualavan.api.patient.detail.StatusMessage;
+import com.qualavan.api.patient.profile.ProfileFailure;
+import com.qualavan.api.patient.profile.ProfileSuccess;
+import com.qualavan.api.patient.roster.RosterFailure;
+import com.qualavan.api.patient.roster.RosterSuccess;
+import com.qualavan.resetpassword.ResetPasswordResult;
+import com.qualavan.resetpassword.ResetPasswordSuccess;
+import com.qualavan.toggleflag.ToggleFlagResult;
+import com.qualavan.toggleflag.ToggleFlagSuccess;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +100,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
     ApiClient session;
     OrderRequest cartModel = new OrderRequest();
     List<CartPackage> cartItems = new ArrayList<>();
+    CartPackageAdapter adapter;
     float total = 0;
     int credits = -1;
     boolean promoEmpty = true;
@@ -131,7 +145,13 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
 
         //setup recycler view
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CartPackageAdapter(this, getActivity(), cartItems);
+        recyclerView.setAdapter(adapter);
 
+        // Registered before the first request, whose reply could otherwise come before onStart.
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
+        }
         //fetch cart
         if (isNetworkAvailable()) {
             // Without a network this shows the error, and fetchCheckout below checks the network
@@ -146,8 +166,8 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
                 // An empty cart makes the button do nothing and show no message.
                 if (cartItems.size() > 0) {
                     if (chkTermsAndConditions.isChecked()) {
-                        // In this class only the promo watcher sets promoEmpty. Any text in the
-                        // promo field therefore blocks continuing.
+                        // Text in the promo field blocks continuing until the server has
+                        // accepted it as a promo code.
                         if (promoEmpty) {
                             cartModel.setCartPackages(cartItems);
                             // This is the plain sum of the items. The discounted value is stored
@@ -177,6 +197,8 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
                 if (s.length() == 0) {
                     promoEmpty = true;
                     edtPromoCode.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    cartModel.setPromoDiscount("0.0");
+                    updateTotal();
                 } else promoEmpty = false;
                 // Every edit at length 5 or more sends a request. Typing "SAVE10" sends one for
                 // "SAVE1" and another for "SAVE10".
@@ -288,6 +310,83 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The eligibility check: while an order of the patient is still open, the reason shows above
+     * the button and Continue is off.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEligibility(RosterSuccess event) {
+        boolean eligible = event.getRoster().getStatus();
+        txtOrderError.setText(eligible ? "" : event.getRoster().getMessage());
+        btnContinuePayment.setEnabled(eligible);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEligibilityFailed(RosterFailure event) {
+        showMessage(event.getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartLoaded(PatientDetailResult event) {
+        hideProgress();
+        cartItems.clear();
+        cartItems.addAll(event.getData().getPackages());
+        adapter.notifyDataSetChanged();
+        updateTotal();
+    }
+
+    /**
+     * Also the reply once the last package is removed ("Your cart is empty."), so the list is
+     * cleared.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartFailed(StatusMessage event) {
+        hideProgress();
+        cartItems.clear();
+        adapter.notifyDataSetChanged();
+        updateTotal();
+        showMessage(event.getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPackageRemoved(ProfileSuccess event) {
+        fetchCheckout();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPackageRemoveFailed(ProfileFailure event) {
+        hideProgress();
+        showMessage(event.getMessage());
+    }
+
+    /**
+     * An add-on was removed: the cart is fetched again for the new prices.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonRemoved(ToggleFlagSuccess event) {
+        fetchCheckout();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonRemoveFailed(ToggleFlagResult event) {
+        showMessage(event.getMessage());
+    }
+
+    /**
+     * A valid promo code: its discount counts in the total and Continue is no longer blocked.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPromoCodeValid(ResetPasswordSuccess event) {
+        promoEmpty = true;
+        cartModel.setPromoDiscount(event.getData().getDiscount());
+        updateTotal();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPromoCodeInvalid(ResetPasswordResult event) {
+        showMessage(event.getMessage());
     }
 
     /**

@@ -36,6 +36,12 @@ public class CartPackageAdapter extends RecyclerView.Adapter {
     List<CartPackage> packages;
     CartCheckoutFragment fragment;
 
+    public CartPackageAdapter(CartCheckoutFragment fragment, Context context, List<CartPackage> packages) {
+        this.fragment = fragment;
+        this.context = context;
+        this.packages = packages;
+    }
+
     @Override
     public int getItemCount() {
         return packages.size();

@@ -17,13 +17,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.PatientModule.Cart.CartItem;
 import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.service.CheckoutActions;
+import com.qualavan.PatientModule.Cart.subfeature_patient_addon.view.PatientAddonSubItemsAdapter;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.api.patient.lookup2.LookupFailure;
+import com.qualavan.api.patient.lookup2.LookupSuccess;
+import com.qualavan.toggleflag.ToggleFlagResult;
+import com.qualavan.toggleflag.ToggleFlagSuccess;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for editing one cart item, identified by the cart id passed to newInstance.
@@ -79,6 +88,10 @@ public class PackageEditFragment extends BaseFragmentActivity {
         TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // Registered before the first request, whose reply could otherwise come before onStart.
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
+        }
         // Called on every view creation, so returning to this screen requests the item again.
         loadPackage();
         return view;
@@ -105,6 +118,37 @@ public class PackageEditFragment extends BaseFragmentActivity {
                             String cartId, boolean isChecked) {
         // The presenter takes addonId before cartId, the reverse of this method's parameters.
         presenter.applyNurseCode(apiClient, addonId, cartId, isChecked);
+    }
+
+    /**
+     * The cart item: its name, ingredients and every add-on as a checkbox, ticked when added.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPackageLoaded(LookupSuccess event) {
+        hideProgress();
+        CartItem item = event.getPatient().getData();
+        txtPackageName.setText(item.getPackageName());
+        txtIngredientsList.setText(item.getIngredients());
+        recyclerView.setAdapter(new PatientAddonSubItemsAdapter(this, getActivity(), item.getCartId(), item.getAllAddons()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPackageLoadFailed(LookupFailure event) {
+        hideProgress();
+        showError(event.getMessage());
+    }
+
+    /**
+     * The add-on is stored: the item is fetched again so the ticks show what the cart holds.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonUpdated(ToggleFlagSuccess event) {
+        presenter.updateItem(apiClient, cartId);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonUpdateFailed(ToggleFlagResult event) {
+        showError(event.getMessage());
     }
 
     public void showProgress() {

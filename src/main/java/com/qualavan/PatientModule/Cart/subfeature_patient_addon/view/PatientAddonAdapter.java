@@ -27,6 +27,12 @@ public class PatientAddonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     Context context;
     PatientAddonFragment fragment;
 
+    public PatientAddonAdapter(PatientAddonFragment fragment, Context context, List<CartItem> patients) {
+        this.fragment = fragment;
+        this.context = context;
+        this.patients = patients;
+    }
+
     @Override
     public int getItemCount() {
         return patients.size();

@@ -28,6 +28,17 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.api.patient.profile.ProfileFailure;
+import com.qualavan.api.patient.profile.ProfileSuccess;
+import com.qualavan.api.patient.search.SearchFailure;
+import com.qualavan.api.patient.search.SearchSuccess;
+import com.qualavan.toggleflag.ToggleFlagResult;
+import com.qualavan.toggleflag.ToggleFlagSuccess;
+import com.qualavan.updateprofile.UpdateProfileResult;
+import com.qualavan.updateprofile.UpdateProfileSuccess;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +73,7 @@ public class PatientAddonFragment extends BaseFragmentActivity {
 
     // recyclerview vars
     List<CartItem> patients;
+    PatientAddonAdapter adapter;
 
     /**
      * Set once an add or remove has already shown the dialog, so loadPatients does not show it
@@ -82,6 +94,12 @@ public class PatientAddonFragment extends BaseFragmentActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         patients = new ArrayList<>();
+        adapter = new PatientAddonAdapter(this, getActivity(), patients);
+        recyclerView.setAdapter(adapter);
+        // Registered before the first request, whose reply could otherwise come before onStart.
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
+        }
         // Runs after the list is created, as loadPatients reads its size.
         loadPatients();
 
@@ -203,6 +221,63 @@ public class PatientAddonFragment extends BaseFragmentActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The package's patient slots, each with all add-ons and whether they are ticked.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientsLoaded(SearchSuccess event) {
+        hideProgress();
+        patients.clear();
+        patients.addAll(event.getPatient().getCartItems());
+        adapter.notifyDataSetChanged();
+        updatePatientCount();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientsFailed(SearchFailure event) {
+        hideProgress();
+        showMessage(event.getMessage());
+    }
+
+    /**
+     * A slot was added or removed: the list is fetched again (not through loadPatients, which
+     * would add yet another slot for a cart id of "0").
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientAdded(UpdateProfileSuccess event) {
+        api.fetchPatients(session, userId, selectedPackage.getPackageId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientAddFailed(UpdateProfileResult event) {
+        hideProgress();
+        showMessage(event.getMessage());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientRemoved(ProfileSuccess event) {
+        api.fetchPatients(session, userId, selectedPackage.getPackageId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientRemoveFailed(ProfileFailure event) {
+        hideProgress();
+        showMessage(event.getMessage());
+    }
+
+    /**
+     * The add-on is stored: the list is fetched again so the ticks show what the cart holds.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonUpdated(ToggleFlagSuccess event) {
+        api.fetchPatients(session, userId, selectedPackage.getPackageId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddonUpdateFailed(ToggleFlagResult event) {
+        showMessage(event.getMessage());
     }
 
     public void updatePatientCount() {

@@ -43,6 +43,16 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter<RecyclerVi
         this.patientId = patientId;
     }
 
+    /**
+     * The package edit screen's list: toggles go to editFragment.
+     */
+    public PatientAddonSubItemsAdapter(PackageEditFragment editFragment, Context context, String patientId, List<Addon> addons) {
+        this.context = context;
+        items = addons;
+        this.editFragment = editFragment;
+        this.patientId = patientId;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

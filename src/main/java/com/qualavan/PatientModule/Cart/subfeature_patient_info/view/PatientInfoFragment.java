@@ -43,6 +43,7 @@ import com.google.android.gms.location.places.Places;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.PatientModule.Cart.subfeature_patient_info.api.PatientInfoApi;
+import com.qualavan.PatientModule.Cart.subfeature_patient_info_list.view.PatientInfoListFragment;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.PatientModule.model.order.OrderRequest;
 import com.qualavan.R;
@@ -50,8 +51,12 @@ import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.fetchpatient.FetchPatientResult;
+import com.qualavan.fetchpatient.FetchPatientSuccess;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -366,8 +371,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
 
                     if (isNetworkAvailable()) {
                         showProgress();
-                        // The dialog stays up after this call; this code hides it only on the
-                        // offline path.
+                        // The reply hides the dialog.
                         patientInfoApi.submitPatientInfo(userSession, edtZip.getText().toString().trim());
                     } else {
                         // Does nothing when no dialog exists or it is not showing.
@@ -494,6 +498,28 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         }
     }
 
+
+    /**
+     * The zip is served: what was entered goes into the order, and the patients of the order come
+     * next.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onZipCodeValid(FetchPatientSuccess event) {
+        hideProgress();
+        addOrderModel.setAddress(edtAddress.getText().toString().trim());
+        addOrderModel.setCity(edtCity.getText().toString().trim());
+        addOrderModel.setState(edtState.getText().toString().trim());
+        addOrderModel.setZipCode(edtZip.getText().toString().trim());
+        addOrderModel.setRequiredDatetime(radioAhead.isChecked()
+                ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(selectedDateTime.getTime()) : "");
+        DashboardActivity.switchFragment(getActivity(), PatientInfoListFragment.newInstance(addOrderModel), true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onZipCodeInvalid(FetchPatientResult event) {
+        hideProgress();
+        showSnackbar(event.getMessage());
+    }
 
     /**
      * One dialog is reused across calls. Being cancelable, it can be dismissed by the user before

@@ -47,6 +47,13 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
     List<PatientDetails> patientList;
     Context context;
 
+    public PatientInfoListAdapter(PatientInfoListFragment fragment, Context context, List<OrderItem> items, List<PatientDetails> patientList) {
+        this.fragment = fragment;
+        this.context = context;
+        this.items = items;
+        this.patientList = patientList;
+    }
+
     public List<OrderItem> getItems() {
         return items;
     }
@@ -129,7 +136,7 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
                 holder.txtSelectPatient.setText(orderItem.getPatientInfo().getFullName());
 
                 holder.txtSelectPatient.setText("Add new");
-                holder.edtPatientName.setText("");
+                holder.edtPatientName.setText(orderItem.getPatientInfo().getFullName().equalsIgnoreCase("Add new") ?"":orderItem.getPatientInfo().getFullName());
                 holder.edtPatientEmail.setText(orderItem.getPatientInfo().getEmail());
                 String unformat = phoneNumberUnFormat(orderItem.getPatientInfo().getPhone());
                 holder.edtPatientPhone.setText(unformat);
@@ -371,6 +378,8 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
                             txtSelectPatient.setText(item.getTitle());
+                            // "Add new" counts as a choice too.
+                            fragment.selectedPatient = patientList.get(item.getItemId());
                             // The last entry of the patient list stands for a new patient
                             if(item.getItemId() == patientList.size() - 1){
                                 selectedPatient=null;

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
+import com.qualavan.PatientModule.Cart.subfeature_pay.view.FinalizePayFragment;
 import com.qualavan.PatientModule.Cart.subfeature_patient_info_list.model.PatientInfoListLoader;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.PatientModule.model.PatientDetails;
@@ -36,8 +37,20 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.api.patient.record.RecordFailure;
+import com.qualavan.api.patient.record.RecordSuccess;
+import com.qualavan.fetchrecord.FetchRecordResult;
+import com.qualavan.fetchrecord.FetchRecordSuccess;
+import com.qualavan.patientverify.VerifyPayload;
+import com.qualavan.patientverify.VerifyResult;
+import com.qualavan.treatment.request.PatientResult;
+import com.qualavan.treatment.request.RequestResult;
+import com.qualavan.userregister.RegisterPayload;
+import com.qualavan.userregister.RegisterResult;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,7 +67,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
 
     ProgressDialog progressDialog;
     ApiClient apiClient;
-    PatientInfoListLoader patientInfoListPresenter;
+    PatientInfoListLoader patientInfoListPresenter = new PatientInfoListLoader();
     OrderListRequest addOrderModel;
     EventBus eventBus;
 
@@ -70,6 +83,17 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
     @BindView(R.id.btnContinue)
     Button btnContinue;
     PatientDetails selectedPatient;
+
+    /**
+     * The order goes into the arguments as "addOrderCompleteModel", which onCreate reads back.
+     */
+    public static PatientInfoListFragment newInstance(OrderRequest addOrderCompleteModel) {
+        PatientInfoListFragment fragment = new PatientInfoListFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("addOrderCompleteModel", addOrderCompleteModel);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
 
     /**
@@ -97,6 +121,10 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
 
         // The layout manager must be in place before the list is loaded and the adapter fills it.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // Registered before the first request, whose reply could otherwise come before onStart.
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            eventBus.register(this);
+        }
         loadPatientInfoList();
 
         imgBack.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +205,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
     /** Method to load patient info **/
 
     private void loadPatientInfoList() {
-        // Load failures are only logged, never shown to the user.
+        // Exceptions here are only logged; a refused load shows the server's message.
         try {
             if (isNetworkAvailable()) {
                 showProgress();
@@ -369,6 +397,91 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The packages of the order, each with its patient, and the account's patients to pick from;
+     * the pick list ends with "Add new".
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientListLoaded(RecordSuccess event) {
+        hideProgress();
+        List<PatientDetails> patientList = new ArrayList<>(event.getRecord().getPatients());
+        patientList.add(new PatientDetails("Add new"));
+        adapter = new PatientInfoListAdapter(this, getActivity(), event.getRecord().getOrders(), patientList);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientListFailed(RecordFailure event) {
+        hideProgress();
+        showMessage(event.getMessage());
+    }
+
+    /**
+     * The email is already registered: it is cleared from its row.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEmailTaken(PatientResult event) {
+        showMessage(event.getPatient().getMessage());
+        adapter.getItems().get(event.getPosition()).getPatientInfo().setEmail("");
+        adapter.notifyItemChanged(event.getPosition());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEmailChecked(RequestResult event) {
+        showMessage(event.getMessage());
+    }
+
+    /**
+     * The phone number is already registered: it is cleared from its row.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPhoneTaken(VerifyPayload event) {
+        showMessage(event.getPayload().getMessage());
+        adapter.getItems().get(event.getRequestId()).getPatientInfo().setPhone("");
+        adapter.notifyItemChanged(event.getRequestId());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPhoneChecked(VerifyResult event) {
+        showMessage(event.getMessage());
+    }
+
+    /**
+     * The first new patient is in the user store; the checks run again for the next one, and the
+     * order is saved once none is left.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientSignedUp(RegisterPayload event) {
+        for (int i = 0; i < addOrderModel.getOrders().size(); i++) {
+            if (addOrderModel.getOrders().get(i).getPatient().isNewPatient()) {
+                addOrderModel.getOrders().get(i).getPatient().setNewPatient(false);
+                break;
+            }
+        }
+        prepareAddPatientData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientSignUpFailed(RegisterResult event) {
+        hideProgress();
+        showMessage(event.getMessage());
+    }
+
+    /**
+     * The patients are saved into the order: payment comes next.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientsSaved(FetchRecordSuccess event) {
+        hideProgress();
+        DashboardActivity.switchFragment(getActivity(), FinalizePayFragment.newInstance(addOrderCompleteModel), true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPatientsSaveFailed(FetchRecordResult event) {
+        hideProgress();
+        showMessage(event.getMessage());
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -43,6 +44,7 @@ import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.PatientModule.Cart.subfeature_pay.presenter.PaymentSubmitter;
 import com.qualavan.PatientModule.Cart.subfeature_patient_info.view.PlaceAutocompleteAdapter;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
+import com.qualavan.PatientModule.OrderHistoryDetail.view.PatientOrderHistoryFragment;
 import com.qualavan.PatientModule.model.order.OrderRequest;
 import com.qualavan.R;
 import com.qualavan.Utils.AppUtils;
@@ -51,6 +53,11 @@ import com.qualavan.Utils.CardHelper.CardEditView;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
+import com.qualavan.api.patient.report.ReportFailure;
+import com.qualavan.api.patient.report.ReportSuccess;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -106,6 +113,17 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
      */
     private static int placeRequestCode = 111;
     ApiClient appSession;
+
+    /**
+     * The order to pay goes into the arguments as "addOrderCompleteModel", which onCreate reads back.
+     */
+    public static FinalizePayFragment newInstance(OrderRequest addOrderModel) {
+        FinalizePayFragment fragment = new FinalizePayFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("addOrderCompleteModel", addOrderModel);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     /**
      * Runs before every payment attempt. It refreshes the cached card number, CVV and year from
@@ -408,6 +426,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
         super.onCreate(savedInstanceState);
         appSession=ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
+        paymentPresenter = new PaymentSubmitter();
         if (getArguments() != null) {
             // The order to pay is read from the "addOrderCompleteModel" argument. Without
             // arguments it stays null.
@@ -511,6 +530,24 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
             hideProgress();
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The order is paid: the patient is taken to their order history, where it now shows, with
+     * the cart screens dropped from the back stack.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReportSuccess(ReportSuccess event) {
+        hideProgress();
+        Toast.makeText(getContext(), event.getReport().getMessage(), Toast.LENGTH_SHORT).show();
+        getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        DashboardActivity.switchFragment(getActivity(), PatientOrderHistoryFragment.newInstance(), true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReportFailure(ReportFailure event) {
+        hideProgress();
+        showSnackbar(event.getMessage());
     }
 
     public void showProgress() {

@@ -1,0 +1,299 @@
+package com.qualavan.NurseModule.PackageDetailNurse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.NurseOrders;
+import backend.Request;
+
+import com.google.gson.JsonParser;
+import com.qualavan.AppCase;
+import com.qualavan.NurseModule.NurseDashboard.view.NurseDashboardActivity;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_cart_checkout.view.CartCheckoutFragment;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_cart_checkout.view.PackageEditFragment;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_finalize_pay.view.NurseFinalPayFragment;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_addon.view.PatientAddonFragment;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_info.view.PatientInfoFragment;
+import com.qualavan.NurseModule.PackageDetailNurse.subfeature_patient_info_list.view.NursePatientInfoListFragment;
+import com.qualavan.NurseModule.PackageDetailNurse.view.PackageDetailFragment;
+import com.qualavan.R;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The seed nurse "2" orders packages from her dashboard's add-package icon, for an order she works or a new one ("-1"). */
+@Config(shadows = NurseCartTest.OneStreetGeocoder.class)
+public class NurseCartTest extends AppCase {
+
+    /** Every Geocoder knows one street (ShadowGeocoder keeps its addresses per Geocoder object). */
+    @Implements(Geocoder.class)
+    public static class OneStreetGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(getFromLocation(0, 0, 1));
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address a = new Address(Locale.US);
+            a.setAddressLine(0, "12 Main St, Springfield, IL");
+            a.setLocality("Springfield");
+            a.setAdminArea("IL");
+            a.setPostalCode("99999");
+            return Collections.singletonList(a);
+        }
+    }
+
+    private NurseDashboardActivity activity;
+
+    @Before
+    public void openDashboard() {
+        saveUser("{\"user_id\":\"2\",\"user_type\":2,\"status\":\"1\"}");
+        activity = Robolectric.buildActivity(NurseDashboardActivity.class).setup().get();
+    }
+
+    /** An order the nurse works, opened on her dashboard ("View order" keeps its id). */
+    private static void workOrder() {
+        NurseDashboardActivity.orderId = NurseOrders.insertOrder(backend, new JsonParser().parse("{order_number:'QV20',"
+                + "order_type:1,order_placed_datetime:'2024-05-01 10:00:00',patients:[],user_id:'3',status:'1',nurse_id:'2',doctor_id:'1',items:[],address:'1 Main St',"
+                + "city:'New York',state:'NY',zip_code:'10001',amount:'99.00',tip:'0'}").getAsJsonObject());
+    }
+
+    /** AppCase.waitFor, letting the screen's clock run for layout passes and animations. */
+    private static void until(Callable<Boolean> condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        });
+    }
+
+    private Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
+    }
+
+    private <T extends View> T view(int id) {
+        return screen().getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private void type(View row, int id, String text) {
+        ((EditText) row.findViewById(id)).setText(text);
+    }
+
+    private void type(int id, String text) {
+        type(screen().getView(), id, text);
+    }
+
+    private void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View row(int index) {
+        RecyclerView recycler = view(R.id.recyclerView);
+        until(() -> {
+            // a tall window, so every row is laid out
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            recycler.layout(0, 0, 1080, 20000);
+            return recycler.getChildCount() > index;
+        });
+        return recycler.getChildAt(index);
+    }
+
+    private void see(String message) {
+        until(() -> {
+            TextView bar = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+            return bar != null && message.equals(bar.getText().toString());
+        });
+    }
+
+    private void tap(CheckBox box) {
+        box.setPressed(true);
+        click(box);
+        box.setPressed(false);
+    }
+
+    private static Request last(String path) {
+        return backend.requests().stream().filter(r -> r.path.endsWith(path)).reduce((a, b) -> b).orElse(null);
+    }
+
+    /** On the package list, adds the packages at these rows (each opens its add-on screen), then checks out. */
+    private void checkOut(int... rows) {
+        if (!(screen() instanceof PackageDetailFragment)) {
+            click(activity.findViewById(R.id.imgAddPackage));
+        }
+        for (int i = 0; i < rows.length; i++) {
+            if (i > 0) {
+                activity.onBackPressed();
+            }
+            until(() -> screen() instanceof PackageDetailFragment);
+            click(row(rows[i]).findViewById(R.id.frmAddToCard));
+            until(() -> screen() instanceof PatientAddonFragment && text(R.id.txtPatientCount).equals("1 PATIENT"));
+        }
+        click(view(R.id.btnCheckout));
+        row(rows.length - 1);
+    }
+
+    private void toPatientInfo() {
+        ((CheckBox) view(R.id.chkTermsAndConditions)).setChecked(true);
+        click(view(R.id.btnContinuePayment));
+        assertTrue(screen() instanceof PatientInfoFragment);
+    }
+
+    /** Fills a patient row: name, email, phone and a date of birth picked in the row's date dialog. */
+    private void fill(int index, String name, String email, String phone, int birthYear) {
+        View r = row(index);
+        type(r, R.id.edtPatientName, name);
+        type(r, R.id.edtPatientEmail, email);
+        type(r, R.id.edtPatientPhone, phone);
+        click(r.findViewById(R.id.lltDate));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(birthYear, 0, 15);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void packagesGoToTheCartWithPatientSlotsAndAddonsWhichTheCartEditsRemovesAndDiscounts() {
+        workOrder();
+        click(activity.findViewById(R.id.imgAddPackage));
+        assertEquals("Hydration", ((TextView) row(0).findViewById(R.id.txtPackageName)).getText().toString());
+        click(row(0).findViewById(R.id.frmAddToCard));
+        until(() -> screen() instanceof PatientAddonFragment && text(R.id.txtPatientCount).equals("1 PATIENT"));
+        tap(row(0).findViewById(R.id.recyclerView).findViewById(R.id.chkAddon)); // B12, $25
+        click(view(R.id.btnAddPatient));
+        until(() -> text(R.id.txtPatientCount).equals("2 PATIENTS"));
+        click(view(R.id.btnRemovePatient));
+        until(() -> text(R.id.txtPatientCount).equals("1 PATIENT"));
+        activity.onBackPressed();
+        checkOut(1); // Recovery, $149
+        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$273.0"));
+
+        click(row(0).findViewById(R.id.txtEdtPackage));
+        assertTrue(screen() instanceof PackageEditFragment);
+        until(() -> text(R.id.txtPackageName).equals("Hydration"));
+        tap(row(1).findViewById(R.id.chkAddon)); // Glutathione, $40
+        activity.onBackPressed();
+        until(() -> screen() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$313.0"));
+        click(row(0)); // shows the package's add-ons
+        click(row(0).findViewById(R.id.imgRemove));
+        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$288.0"));
+        click(row(1).findViewById(R.id.imgRemovePackage));
+        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$139.0"));
+
+        ((CheckBox) view(R.id.chkTermsAndConditions)).setChecked(true);
+        type(R.id.edtPromoCode, "NOCODE");
+        see("Invalid promo code.");
+        click(view(R.id.btnContinuePayment));
+        see("Please enter a valid promo code.");
+        type(R.id.edtPromoCode, "WELCOME10");
+        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$129.0"));
+        toPatientInfo();
+    }
+
+    @Test
+    public void aNewOrdersAddressComesFromSuggestionsAndReachesThePayment() {
+        NurseDashboardActivity.orderId = "-1";
+        checkOut(2);
+        toPatientInfo();
+        EditText address = view(R.id.edtAddress);
+        address.requestFocus();
+        address.setText("12 Main");
+        click(row(0));
+        until(() -> text(R.id.edtCity).equals("Springfield") && text(R.id.edtZip).equals("99999"));
+        assertEquals("12 Main St, 12 Main St, Springfield, IL", text(R.id.edtAddress));
+
+        click(view(R.id.btnContinuePayment));
+        see("Sorry, we do not serve this zip code yet.");
+        type(R.id.edtZip, "94103");
+        click(view(R.id.btnContinuePayment));
+        until(() -> screen() instanceof NursePatientInfoListFragment);
+
+        click(row(0).findViewById(R.id.txtSelectPatient));
+        fill(0, "Ann Lee", "nc-ann@example.com", "5557770001", 1990);
+        click(view(R.id.btnContinue));
+        until(() -> screen() instanceof NurseFinalPayFragment);
+        assertEquals("1", last("NurseCartPlaceOrder").body.getAsJsonArray("cart_items").get(0).getAsJsonObject()
+                .get("is_new_patient").getAsString());
+
+        type(R.id.edtTipAmount, "15");
+        click(view(R.id.btnPaymentSuccessful));
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(NurseDashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Request paid = last("NurseCartPayment");
+        assertEquals("12 Main St, 12 Main St, Springfield, IL", paid.string("address"));
+        assertEquals("Springfield", paid.string("city"));
+        assertEquals("94103", paid.string("country"));
+        assertEquals("15", paid.string("phone"));
+    }
+
+    @Test
+    public void patientsMustBeChosenUniqueOfAgeWithValidDetailsBeforeTheOrderIsPlaced() {
+        workOrder();
+        checkOut(0, 1);
+        toPatientInfo();
+        until(() -> text(R.id.edtAddress).equals("1 Main St") && text(R.id.edtZip).equals("10001"));
+        assertFalse(view(R.id.edtAddress).isFocusable());
+        click(view(R.id.btnContinuePayment));
+        until(() -> screen() instanceof NursePatientInfoListFragment);
+
+        click(view(R.id.btnContinue));
+        see("Please select or add a patient first");
+        click(row(0).findViewById(R.id.txtSelectPatient));
+        click(row(1).findViewById(R.id.txtSelectPatient));
+        fill(0, "Bo Diaz", "patient@example.com", "5557770002", 1980);
+        see("Email already exists");
+        type(row(0), R.id.edtPatientEmail, "nc-bo@example.com");
+        fill(1, "Cy Diaz", "nc-bo@example.com", "5557770003", 2015);
+        click(view(R.id.btnContinue));
+        see("Each order must contain unique patient.");
+
+        type(row(1), R.id.edtPatientEmail, "nc-cy@example.com");
+        click(view(R.id.btnContinue));
+        see("Please select age between 18 to 65.");
+        fill(1, "Cy Diaz", "nc-cy@example.com", "555", 1985);
+        click(view(R.id.btnContinue));
+        see("Please enter valid phone number");
+        type(row(1), R.id.edtPatientPhone, "5557770003");
+        click(view(R.id.btnContinue));
+        until(() -> screen() instanceof NurseFinalPayFragment);
+        assertTrue(backend.requests().stream().filter(r -> r.path.endsWith("/vault/v1/users")).map(r -> r.string("username"))
+                .collect(Collectors.toList()).containsAll(Arrays.asList("nc-bo@example.com", "nc-cy@example.com")));
+        assertEquals(2, last("NurseCartPlaceOrder").body.getAsJsonArray("cart_items").size());
+    }
+}

@@ -1,0 +1,380 @@
+package com.qualavan.PatientModule.Cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import backend.Accounts;
+import backend.Request;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.qualavan.AppCase;
+import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.view.CartCheckoutFragment;
+import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.view.PackageEditFragment;
+import com.qualavan.PatientModule.Cart.subfeature_patient_addon.view.PatientAddonFragment;
+import com.qualavan.PatientModule.Cart.subfeature_patient_info.view.PatientInfoFragment;
+import com.qualavan.PatientModule.Cart.subfeature_patient_info_list.view.PatientInfoListFragment;
+import com.qualavan.PatientModule.Cart.subfeature_pay.view.FinalizePayFragment;
+import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
+import com.qualavan.PatientModule.packages.PackageDetail;
+import com.qualavan.R;
+import com.qualavan.TermsAndConditionsActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** The patient cart from the package list to payment, each test as a new patient with a cart of its own. */
+public class PatientCartTest extends AppCase {
+    private ActivityController<DashboardActivity> controller;
+    private DashboardActivity home;
+    private JsonObject user;
+    private final List<String> carts = new ArrayList<>();
+
+    /** The Places stand-in's Geocoder: one address for every name and position. */
+    @Implements(Geocoder.class)
+    public static class OneAddressGeocoder {
+        static final Address FOUND = new Address(Locale.US);
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return Arrays.asList(FOUND);
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(Arrays.asList(FOUND));
+        }
+    }
+
+    private static JsonObject call(String path, String... fields) throws IOException {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.addProperty(fields[i], fields[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder().url(backend.apiUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    /** A new patient, signed up and logged in, with these packages in the cart; the home screen opened. */
+    private void patientWithCart(String... packages) throws IOException {
+        String email = "cart" + System.nanoTime() + "@example.com";
+        call("UpdatePatientProfile", "fname", "Cara", "lname", "Cart", "email", email, "password", "secret1",
+                "password_confirmation", "secret1");
+        call("VerifyOTP", "name", Accounts.verificationCode(backend, email), "email", email,
+                "contact", newPhone());
+        user = call("CheckUserRole", "email", email, "password", "secret1").getAsJsonObject("data");
+        saveUser(user.toString());
+        for (String p : packages) {
+            carts.add(call("SelectPackages", "patient_id", user.get("user_id").getAsString(), "package_id", p)
+                    .get("cart_id").getAsString());
+        }
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        home = controller.get();
+    }
+
+    private static String newPhone() {
+        return String.format("%010d", Math.abs(System.nanoTime()) % 10000000000L);
+    }
+
+    @After
+    public void stopScreens() {
+        controller.pause().stop();
+    }
+
+    private Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
+    }
+
+    private <T extends View> T view(int id) {
+        return shown().getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The row's view, laid out as the screen would show it. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private View row(int position) {
+        return row((RecyclerView) view(R.id.recyclerView), position);
+    }
+
+    private static void type(View row, int id, String text) {
+        ((EditText) row.findViewById(id)).setText(text);
+    }
+
+    private boolean shows(String text) {
+        return shows(home.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        boolean found = view instanceof TextView && text.equals(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found |= shows(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    private static long requests(String path) {
+        return backend.requests().stream().filter(r -> r.path.endsWith("/" + path)).count();
+    }
+
+    private static Request last(String path) {
+        return backend.requests().stream().filter(r -> r.path.endsWith("/" + path)).reduce((a, b) -> b).get();
+    }
+
+    private static void pick(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private void choose(View row, int entry) {
+        row.findViewById(R.id.txtSelectPatient).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(entry));
+    }
+
+    private void openCheckout() {
+        home.findViewById(R.id.imgCart).performClick();
+        waitFor(() -> shown() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).startsWith("TOTAL:$")
+                && ((RecyclerView) view(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+    }
+
+    private void continueToAddress() {
+        openCheckout();
+        ((CheckBox) view(R.id.chkTermsAndConditions)).setChecked(true);
+        view(R.id.btnContinuePayment).performClick();
+        assertTrue(shown() instanceof PatientInfoFragment);
+    }
+
+    @Test
+    public void addOnsAndPatientsOfAPackageAreStoredAndCheckoutShowsThem() throws Exception {
+        patientWithCart();
+        // As the package list opens it for a package not yet in the cart: its screen adds the first patient.
+        Bundle args = new Bundle();
+        args.putSerializable("selectedPackage", new Gson().fromJson("{package_id:'2',cart_id:'0'}", PackageDetail.class));
+        Fragment addons = new PatientAddonFragment();
+        addons.setArguments(args);
+        DashboardActivity.switchFragment(home, addons, true);
+        waitFor(() -> shown() instanceof PatientAddonFragment && text(R.id.txtPatientCount).equals("1 PATIENT"));
+        CheckBox glutathione = row((RecyclerView) row(0).findViewById(R.id.recyclerView), 1).findViewById(R.id.chkAddon);
+        long fetched = requests("GetSpecificCartDetailPackageWise");
+        glutathione.setPressed(true);
+        glutathione.performClick();
+        waitFor(() -> requests("GetSpecificCartDetailPackageWise") == fetched + 1);
+        assertTrue(((CheckBox) row((RecyclerView) row(0).findViewById(R.id.recyclerView), 1)
+                .findViewById(R.id.chkAddon)).isChecked());
+
+        // A package keeps at least one patient: with one, removing sends nothing.
+        long removals = requests("RemovePackageFromCart");
+        view(R.id.btnRemovePatient).performClick();
+        view(R.id.btnAddPatient).performClick();
+        waitFor(() -> text(R.id.txtPatientCount).equals("2 PATIENTS"));
+        view(R.id.btnRemovePatient).performClick();
+        waitFor(() -> text(R.id.txtPatientCount).equals("1 PATIENT"));
+        assertEquals(removals + 1, requests("RemovePackageFromCart"));
+
+        view(R.id.btnCheckout).performClick();
+        waitFor(() -> shown() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$189.0"));
+        assertEquals("Recovery", ((TextView) row(0).findViewById(R.id.txtPackageName)).getText().toString());
+        assertEquals("$189.0", ((TextView) row(0).findViewById(R.id.txtPrice)).getText().toString());
+    }
+
+    @Test
+    public void checkoutEditsTheCartAppliesAPromoCodeAndGoesOnToTheAddress() throws Exception {
+        patientWithCart("1", "2");
+        call("UpdateAddon", "source", carts.get(1), "code", "1", "detail", "1");
+        openCheckout();
+        assertEquals("TOTAL:$273.0", text(R.id.txtTotalButton));
+
+        // Remove the add-on of the second package.
+        row(1).performClick();
+        row((RecyclerView) row(1).findViewById(R.id.recyclerView), 0).findViewById(R.id.imgRemove).performClick();
+        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$248.0"));
+
+        // Edit the first: tick an add-on, and the cart has it once back.
+        row(0).findViewById(R.id.txtEdtPackage).performClick();
+        waitFor(() -> shown() instanceof PackageEditFragment && text(R.id.txtPackageName).equals("Hydration"));
+        CheckBox antiNausea = row((RecyclerView) view(R.id.recyclerView), 2).findViewById(R.id.chkAddon);
+        long loads = requests("GetSpecificCartDetail");
+        antiNausea.setPressed(true);
+        antiNausea.performClick();
+        waitFor(() -> requests("GetSpecificCartDetail") == loads + 1);
+        assertTrue(((CheckBox) row((RecyclerView) view(R.id.recyclerView), 2).findViewById(R.id.chkAddon)).isChecked());
+        home.onBackPressed();
+        waitFor(() -> shown() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$268.0"));
+
+        row(1).findViewById(R.id.imgRemovePackage).performClick();
+        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$119.0"));
+
+        view(R.id.btnContinuePayment).performClick();
+        waitFor(() -> shows("Please accept terms and conditions."));
+        view(R.id.txtTermsAndConditions).performClick();
+        assertEquals(TermsAndConditionsActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ((CheckBox) view(R.id.chkTermsAndConditions)).setChecked(true);
+        type(shown().getView(), R.id.edtPromoCode, "NOPE1");
+        waitFor(() -> shows("Invalid promo code."));
+        view(R.id.btnContinuePayment).performClick();
+        waitFor(() -> shows("Please enter a valid promo code."));
+        type(shown().getView(), R.id.edtPromoCode, "WELCOME10");
+        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$109.0"));
+        view(R.id.btnContinuePayment).performClick();
+        assertTrue(shown() instanceof PatientInfoFragment);
+    }
+
+    @Test
+    public void anOpenOrderMakesTheCartWait() throws Exception {
+        patientWithCart("1");
+        String order = call("GetCartPackages", "source", user.get("token").getAsString())
+                .getAsJsonArray("packages").get(0).getAsJsonObject().get("order_id").getAsString();
+        call("MakePaymentNew", "order_id", order, "email", user.get("email").getAsString(), "reference", "paid");
+        call("SelectPackages", "patient_id", user.get("user_id").getAsString(), "package_id", "3");
+        openCheckout();
+        waitFor(() -> text(R.id.txtOrderError).equals("You already have an order in progress."));
+        assertFalse(view(R.id.btnContinuePayment).isEnabled());
+    }
+
+    @Test
+    @Config(shadows = OneAddressGeocoder.class)
+    public void theAddressComesFromSuggestionsTheTimeIsCheckedAndAServedZipLeadsToThePatients() throws Exception {
+        OneAddressGeocoder.FOUND.setAddressLine(0, "1 Market St, San Francisco, CA 94103");
+        OneAddressGeocoder.FOUND.setLocality("San Francisco");
+        OneAddressGeocoder.FOUND.setAdminArea("CA");
+        OneAddressGeocoder.FOUND.setPostalCode("94103");
+        patientWithCart("1");
+        continueToAddress();
+        view(R.id.btnContinuePayment).performClick();
+        assertEquals("Please enter your Address", ShadowToast.getTextOfLatestToast());
+
+        type(shown().getView(), R.id.edtAddress, "1 Market");
+        waitFor(() -> ((RecyclerView) view(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        row(0).performClick();
+        waitFor(() -> text(R.id.edtZip).equals("94103") && text(R.id.edtCity).equals("San Francisco"));
+
+        view(R.id.radioAhead).performClick();
+        view(R.id.btnContinuePayment).performClick();
+        assertEquals("Please schedule time", ShadowToast.getTextOfLatestToast());
+        view(R.id.lltTime).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Please select time in future", ShadowToast.getTextOfLatestToast());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        view(R.id.lltDate).performClick();
+        pick(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
+        view(R.id.lltTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        type(shown().getView(), R.id.edtZip, "99999");
+        view(R.id.btnContinuePayment).performClick();
+        waitFor(() -> shows("Sorry, we do not serve this zip code yet."));
+        type(shown().getView(), R.id.edtZip, "94103");
+        view(R.id.btnContinuePayment).performClick();
+        waitFor(() -> shown() instanceof PatientInfoListFragment);
+        JsonObject order = new Gson().toJsonTree(shown().getArguments().getSerializable("addOrderCompleteModel"))
+                .getAsJsonObject();
+        assertEquals("1 Market St, 1 Market St, San Francisco, CA 94103", order.get("address").getAsString());
+        assertEquals("San Francisco CA 94103", order.get("city").getAsString() + " " + order.get("state").getAsString()
+                + " " + order.get("zipCode").getAsString());
+        assertEquals(String.format(Locale.US, "%tF 10:30:00", tomorrow), order.get("requiredDatetime").getAsString());
+    }
+
+    @Test
+    public void eachPackageGetsAPatientNewOnesAreCheckedSignedUpAndSavedThenPaymentFollows() throws Exception {
+        patientWithCart("1", "2");
+        continueToAddress();
+        type(shown().getView(), R.id.edtAddress, "1 Market St");
+        type(shown().getView(), R.id.edtCity, "San Francisco");
+        type(shown().getView(), R.id.edtState, "CA");
+        type(shown().getView(), R.id.edtZip, "94103");
+        view(R.id.btnContinuePayment).performClick();
+        waitFor(() -> shown() instanceof PatientInfoListFragment && ((RecyclerView) view(R.id.recyclerView)).getAdapter() != null);
+        view(R.id.btnContinue).performClick();
+        waitFor(() -> shows("Please select or add a patient first"));
+        choose(row(0), 0);
+        choose(row(1), 0);
+        view(R.id.btnContinue).performClick();
+        waitFor(() -> shows("Each order must contain unique patient."));
+
+        choose(row(1), 1);
+        type(row(1), R.id.edtPatientName, "Nell New");
+        type(row(1), R.id.edtPatientEmail, "patient@example.com");
+        waitFor(() -> shows("This email is already registered."));
+        assertEquals("", ((EditText) row(1).findViewById(R.id.edtPatientEmail)).getText().toString());
+        String email = "nell" + System.nanoTime() + "@example.com";
+        type(row(1), R.id.edtPatientEmail, email);
+        type(row(1), R.id.edtPatientPhone, user.get("phone").getAsString());
+        waitFor(() -> shows("This phone number is already registered."));
+        String phone = newPhone();
+        type(row(1), R.id.edtPatientPhone, phone);
+        row(1).findViewById(R.id.lltDate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        view(R.id.btnContinue).performClick();
+        assertEquals("Please select age between 18 to 65.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> shows("Please enter valid details"));
+
+        row(1).findViewById(R.id.lltDate).performClick();
+        pick(1990, 4, 20);
+        view(R.id.btnContinue).performClick();
+        waitFor(() -> shown() instanceof FinalizePayFragment);
+        assertEquals(email + " " + phone, last("users").string("username") + " " + last("users").string("password"));
+        JsonObject saved = last("SavePatientIntoOrder").body;
+        assertEquals(user.get("patient_id"), saved.getAsJsonArray("orders").get(0).getAsJsonObject().get("patient_id"));
+        JsonObject added = saved.getAsJsonArray("orders").get(1).getAsJsonObject().getAsJsonObject("patient_details");
+        assertEquals("Nell New " + email + " 1990-05-20", added.get("name").getAsString() + " "
+                + added.get("email").getAsString() + " " + added.get("dob").getAsString());
+    }
+}
