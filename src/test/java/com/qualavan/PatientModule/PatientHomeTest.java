@@ -39,7 +39,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,27 +55,14 @@ public class PatientHomeTest extends AppCase {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
-    /**
-     * Starts a screen as a device would: Retrofit has no main-thread executor off Android, so its replies are posted
-     * on OkHttp's threads and could reach the bus before the screen registers in onStart. Holding the bus's lock
-     * while the screen starts makes them wait until it is registered, as they would for the launch on a device.
-     */
     private <T extends Activity> T start(Class<T> screen) {
-        synchronized (EventBus.getDefault()) {
-            started.add(Robolectric.buildActivity(screen).setup());
-        }
+        started.add(Robolectric.buildActivity(screen).setup());
         return screen.cast(started.get(started.size() - 1).get());
     }
 
-    /**
-     * Lets replies still on their way reach the screen (an event left in the bus's main-thread queue when a test
-     * ends, as Robolectric then drops the looper's messages, would keep the bus from delivering in later tests), then
-     * stops the screens, which leave the bus.
-     */
+    /** Stops the screens, which leave the bus. */
     @After
-    public void settle() throws InterruptedException {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void settle() {
         for (ActivityController<? extends Activity> screen : started) {
             screen.pause().stop();
         }
@@ -213,11 +199,8 @@ public class PatientHomeTest extends AppCase {
         assertEquals("3", added.string("patient_id"));
         assertEquals("3", added.string("package_id"));
 
-        // Back on the list (rebuilt, so it loads again; held as in start), the package carries the added marker.
-        synchronized (EventBus.getDefault()) {
-            home.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // Back on the list (rebuilt, so it loads again), the package carries the added marker.
+        home.onBackPressed();
         waitFor(() -> shown(home) instanceof PackageDetailFragment && rows(home).getAdapter() != null
                 && row(home, 2).findViewById(R.id.imgAddedToCart).getVisibility() == View.VISIBLE);
     }

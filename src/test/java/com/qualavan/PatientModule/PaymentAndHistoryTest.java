@@ -41,7 +41,6 @@ import net.authorize.acceptsdk.AcceptSDKApiClient;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,15 +70,8 @@ public class PaymentAndHistoryTest extends AppCase {
         return user;
     }
 
-    /**
-     * Runs the main looper while holding the bus. Off Android, Retrofit answers on OkHttp's threads, so the reply to
-     * a request a screen sends from onCreateView could reach the bus before the screen registers in onStart; held,
-     * it waits until then, as it would on a device.
-     */
     private static void settle() {
-        synchronized (EventBus.getDefault()) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
@@ -91,9 +83,7 @@ public class PaymentAndHistoryTest extends AppCase {
     }
 
     private void openHome() {
-        synchronized (EventBus.getDefault()) {
-            controller = Robolectric.buildActivity(DashboardActivity.class).setup();
-        }
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         home = controller.get();
     }
 
