@@ -32,12 +32,21 @@ abstract class ScreenCase extends AppCase {
     /** Opens the screen that from started last (as the app does, with its intent). */
     @SuppressWarnings("unchecked")
     <T extends Activity> T openNext(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     static String next(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+        return started(from).getComponent().getClassName();
+    }
+
+    /** The next screen of the app that from started (the nurse dashboard may ask for the location settings first). */
+    private static Intent started(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     static void type(Activity screen, int id, String text) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
@@ -253,8 +254,12 @@ public class NurseCartTest extends AppCase {
 
         type(R.id.edtTipAmount, "15");
         click(view(R.id.btnPaymentSuccessful));
-        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(NurseDashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The dashboard may have asked for the location settings first (an intent without a component).
+        until(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(NurseDashboardActivity.class.getName());
+        });
         Request paid = last("NurseCartPayment");
         assertEquals("12 Main St, 12 Main St, Springfield, IL", paid.string("address"));
         assertEquals("Springfield", paid.string("city"));
