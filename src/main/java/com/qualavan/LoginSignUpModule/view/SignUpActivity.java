@@ -1,13 +1,11 @@
 package com.qualavan.LoginSignUpModule.view;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -157,11 +155,7 @@ public class SignUpActivity extends BaseAppCompatActivity {
 
     public void showError(final String msg) {
         try {
-            View view = this.getCurrentFocus();
-            if (view != null) {
-                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            }
+            AppUtils.hideKeyboard(this);
             Snackbar.make(lltSignUpMain, msg, Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
         }

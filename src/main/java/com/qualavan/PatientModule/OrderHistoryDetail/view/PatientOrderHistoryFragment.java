@@ -1,7 +1,6 @@
 package com.qualavan.PatientModule.OrderHistoryDetail.view;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,6 +24,7 @@ import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.PatientModule.OrderHistoryDetail.presenter.OrderHistoryInteractor;
 import com.qualavan.PatientModule.response.SelectedItem;
 import com.qualavan.R;
+import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
@@ -180,11 +179,7 @@ public class PatientOrderHistoryFragment extends BaseFragmentActivity {
 
     public void showMessage(String message) {
         try {
-            View view = getActivity().getCurrentFocus();
-            if (view != null) {
-                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            }
+            AppUtils.hideKeyboard(getActivity());
             Snackbar.make(lltOrderHistoryMain, message, Snackbar.LENGTH_SHORT).show();
         } catch (Exception exp) {
         }
