@@ -284,12 +284,8 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
     @Override
     public void onStart() {
         super.onStart();
-        // Any exception from either step is printed, and onStart still returns normally.
+        // Any exception is printed, and onStart still returns normally.
         try {
-            if (!EventBus.getDefault().isRegistered(this)) {
-                tracker.register(this);
-            }
-
             // Branch init
             Branch.getInstance().initSession(new Branch.BranchReferralInitListener() {
                 @Override
@@ -311,9 +307,6 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
 
     @Override
     public void onStop() {
-        // Counterpart of the conditional tracker.register(this) in onStart; it runs before
-        // super.onStop().
-        tracker.unregister(this);
         super.onStop();
     }
 
