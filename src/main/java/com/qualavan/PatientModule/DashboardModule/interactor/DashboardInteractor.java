@@ -1,18 +1,8 @@
 package com.qualavan.PatientModule.DashboardModule.interactor;
 
-import com.qualavan.api.ApiClient;
-import com.qualavan.api.patient.history.PatientHistoryCaller;
-
 /**
- * Written for the missing patient dashboard interactor, in the style of LoginSignUpInteractor: each
- * method builds a new helper per call and forwards its arguments as given.
+ * The patient dashboard's interactor, which DaggerActivityInjector injects into DashboardActivity.
+ * The dashboard sends no request of its own, so it has no members.
  */
 public class DashboardInteractor {
-
-    /**
-     * The patient's last order and its nurse's location ("GetLastOrderDetails").
-     */
-    public void fetchLastOrder(ApiClient session, String userId) {
-        new PatientHistoryCaller().fetch(session, userId);
-    }
 }

@@ -35,17 +35,13 @@ import com.qualavan.PatientModule.PackageDetail.view.PackageDetailFragment;
 import com.qualavan.PatientModule.ProfileModule.view.ProfileActivity;
 import com.qualavan.R;
 import com.qualavan.ShareFragment;
-import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.AppUtils;
-import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
-import com.qualavan.api.ApiClient;
 import com.qualavan.di.ComponentHolder;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -67,15 +63,7 @@ public class DashboardActivity extends BaseAppCompatActivity implements Navigati
     @BindView(R.id.imgCart)
     ImageView imgCart;
 
-    /**
-     * Value of the "FROM" extra when another screen sends the patient back here.
-     */
-    public static final String FROM_OTHER_MODULE = "FROM_OTHER_MODULE";
-
     DashboardInteractor interactor;
-    ApiClient dataManager;
-    EventBus tracker;
-    String userId;
 
     /**
      * The context is cast to DashboardActivity, so any other Context throws ClassCastException.
@@ -177,14 +165,9 @@ public class DashboardActivity extends BaseAppCompatActivity implements Navigati
         ButterKnife.bind(DashboardActivity.this);
         ComponentHolder.getComponent().injectDashboardActivity(this);
 
-        dataManager = ApiClient.getInstance();
-        tracker = ApiClientHolder.getClient();
-
         TypefaceManager.createRegular(DashboardActivity.this).applyToTextViews((ViewGroup) findViewById(android.R.id.content));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-
-        userId = PrefsHelper.getUserInfo(DashboardActivity.this).getUserId();
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -194,15 +177,6 @@ public class DashboardActivity extends BaseAppCompatActivity implements Navigati
 
         // The home list is not put on the back stack.
         switchFragment(DashboardActivity.this, PackageDetailFragment.newInstance(), false);
-
-        // A patient sent back here from another screen is not asked about the last order again.
-        if (!FROM_OTHER_MODULE.equals(getIntent().getStringExtra("FROM"))) {
-            try {
-                interactor.fetchLastOrder(dataManager, userId);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
 
         imgCart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,14 +196,6 @@ public class DashboardActivity extends BaseAppCompatActivity implements Navigati
     public void onStart() {
         super.onStart();
         try {
-            if (!EventBus.getDefault().isRegistered(this)) {
-                tracker.register(this);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        try {
             // Branch init
             Branch.getInstance().initSession(new Branch.BranchReferralInitListener() {
                 @Override
@@ -245,11 +211,5 @@ public class DashboardActivity extends BaseAppCompatActivity implements Navigati
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void onStop() {
-        tracker.unregister(this);
-        super.onStop();
     }
 }
