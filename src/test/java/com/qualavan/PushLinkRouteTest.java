@@ -85,5 +85,15 @@ public class PushLinkRouteTest extends AppCase {
         assertEquals("-5.503", route.get(4).get("lng"));
 
         assertTrue(new DirectionsParser().parseRoutes(new JSONObject("{\"status\":\"ZERO_RESULTS\"}")).isEmpty());
+
+        String leg = "{\"distance\":{\"text\":\"%s\"},\"duration\":{\"text\":\"9 mins\"},"
+                + "\"steps\":[{\"polyline\":{\"points\":\"_mqNvxq`@\"}}]}";
+        routes = new DirectionsParser().parseRoutes(new JSONObject("{\"routes\":[{\"legs\":[" + String.format(leg, "A")
+                + "," + String.format(leg, "A2") + "]},{\"legs\":[" + String.format(leg, "B") + "]}]}"));
+        assertEquals(2, routes.size());
+        assertEquals("A", routes.get(0).get(0).get("distance"));
+        assertEquals(4, routes.get(0).size());
+        assertEquals("B", routes.get(1).get(0).get("distance"));
+        assertEquals(3, routes.get(1).size());
     }
 }

@@ -63,8 +63,8 @@ public class DirectionsParser {
                             path.add(hmPolyline);
                         }
                     }
-                    routes.add(path);
                 }
+                routes.add(path);
             }
         } catch (JSONException e) {
             e.printStackTrace();
