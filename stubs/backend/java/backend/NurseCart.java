@@ -200,7 +200,8 @@ final class NurseCart {
                     return refusal("Cart item not found");
                 }
                 String patientId = text(item, "patient_id");
-                if ("1".equals(text(item, "is_new_patient"))) {
+                // Details instead of "NONE": the row has no patient on record yet.
+                if ("1".equals(text(item, "is_new_patient")) || item.get("patient_details") instanceof JsonObject) {
                     patientId = newPatient(store, nurseId, item.getAsJsonObject("patient_details"));
                 } else if (store.get(Accounts.PATIENTS, patientId) == null) {
                     return refusal("Patient not found");

@@ -38,8 +38,9 @@ public class AppUtils {
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
+    /** Empty text and the text "null" (what marks a cart row without a patient id) are not valid. */
     public static boolean isValidString(String value) {
-        return value != null && value.trim().length() > 0;
+        return value != null && value.trim().length() > 0 && !value.trim().equalsIgnoreCase("null");
     }
 
     /**

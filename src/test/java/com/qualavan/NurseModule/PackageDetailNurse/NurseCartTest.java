@@ -154,8 +154,11 @@ public class NurseCartTest extends AppCase {
         return backend.requests().stream().filter(r -> r.path.endsWith(path)).reduce((a, b) -> b).orElse(null);
     }
 
-    /** On the package list, adds the packages at these rows (each opens its add-on screen), then checks out. */
-    private void checkOut(int... rows) {
+    /**
+     * On the package list, adds the packages at these rows (each opens its add-on screen), then opens the cart:
+     * the add-on screen's Checkout (a new order, "-1") or the package list's cart icon (the viewed order).
+     */
+    private void checkOut(boolean cartIcon, int... rows) {
         if (!(screen() instanceof PackageDetailFragment)) {
             click(activity.findViewById(R.id.imgAddPackage));
         }
@@ -167,7 +170,11 @@ public class NurseCartTest extends AppCase {
             click(row(rows[i]).findViewById(R.id.frmAddToCard));
             until(() -> screen() instanceof PatientAddonFragment && text(R.id.txtPatientCount).equals("1 PATIENT"));
         }
-        click(view(R.id.btnCheckout));
+        if (cartIcon) {
+            activity.onBackPressed();
+            until(() -> screen() instanceof PackageDetailFragment);
+        }
+        click(cartIcon ? activity.findViewById(R.id.imgCart) : view(R.id.btnCheckout));
         row(rows.length - 1);
     }
 
@@ -196,13 +203,18 @@ public class NurseCartTest extends AppCase {
         assertEquals("Hydration", ((TextView) row(0).findViewById(R.id.txtPackageName)).getText().toString());
         click(row(0).findViewById(R.id.frmAddToCard));
         until(() -> screen() instanceof PatientAddonFragment && text(R.id.txtPatientCount).equals("1 PATIENT"));
+        int sent = backend.requests().size();
         tap(row(0).findViewById(R.id.recyclerView).findViewById(R.id.chkAddon)); // B12, $25
+        tap(row(0).findViewById(R.id.recyclerView).findViewById(R.id.chkAddon)); // unticking the last one sends ""
+        until(() -> backend.requests().stream().skip(sent).anyMatch(r -> r.path.endsWith("NurseUpdatecartAddon")
+                && "".equals(r.string("email"))));
+        tap(row(0).findViewById(R.id.recyclerView).findViewById(R.id.chkAddon));
         click(view(R.id.btnAddPatient));
         until(() -> text(R.id.txtPatientCount).equals("2 PATIENTS"));
         click(view(R.id.btnRemovePatient));
         until(() -> text(R.id.txtPatientCount).equals("1 PATIENT"));
         activity.onBackPressed();
-        checkOut(1); // Recovery, $149
+        checkOut(false, 1); // Recovery, $149
         until(() -> text(R.id.txtTotalButton).equals("TOTAL:$273.0"));
 
         click(row(0).findViewById(R.id.txtEdtPackage));
@@ -229,10 +241,11 @@ public class NurseCartTest extends AppCase {
 
     @Test
     public void aNewOrdersAddressComesFromSuggestionsAndReachesThePayment() {
-        NurseDashboardActivity.orderId = "-1";
-        checkOut(2);
+        workOrder();
+        checkOut(false, 2);
         toPatientInfo();
         EditText address = view(R.id.edtAddress);
+        assertTrue(address.isFocusable());
         address.requestFocus();
         address.setText("12 Main");
         click(row(0));
@@ -270,7 +283,7 @@ public class NurseCartTest extends AppCase {
     @Test
     public void patientsMustBeChosenUniqueOfAgeWithValidDetailsBeforeTheOrderIsPlaced() {
         workOrder();
-        checkOut(0, 1);
+        checkOut(true, 0, 1);
         toPatientInfo();
         until(() -> text(R.id.edtAddress).equals("1 Main St") && text(R.id.edtZip).equals("10001"));
         assertFalse(view(R.id.edtAddress).isFocusable());
@@ -279,8 +292,7 @@ public class NurseCartTest extends AppCase {
 
         click(view(R.id.btnContinue));
         see("Please select or add a patient first");
-        click(row(0).findViewById(R.id.txtSelectPatient));
-        click(row(1).findViewById(R.id.txtSelectPatient));
+        click(row(0).findViewById(R.id.txtSelectPatient)); // row 1 stays as it opened
         fill(0, "Bo Diaz", "patient@example.com", "5557770002", 1980);
         see("Email already exists");
         type(row(0), R.id.edtPatientEmail, "nc-bo@example.com");
@@ -299,6 +311,7 @@ public class NurseCartTest extends AppCase {
         until(() -> screen() instanceof NurseFinalPayFragment);
         assertTrue(backend.requests().stream().filter(r -> r.path.endsWith("/vault/v1/users")).map(r -> r.string("username"))
                 .collect(Collectors.toList()).containsAll(Arrays.asList("nc-bo@example.com", "nc-cy@example.com")));
-        assertEquals(2, last("NurseCartPlaceOrder").body.getAsJsonArray("cart_items").size());
+        assertEquals("nc-cy@example.com", last("NurseCartPlaceOrder").body.getAsJsonArray("cart_items").get(1).getAsJsonObject()
+                .getAsJsonObject("patient_details").get("email").getAsString());
     }
 }

@@ -107,7 +107,7 @@ public class PatientAddonFragment extends BaseFragmentActivity {
         });
         btnCheckout.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                NurseDashboardActivity.showFragment(getActivity(), CartCheckoutFragment.newInstance(NurseDashboardActivity.orderId), true);
+                NurseDashboardActivity.showFragment(getActivity(), CartCheckoutFragment.newInstance("-1"), true);
             }
         });
         return view;

@@ -92,21 +92,19 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter {
                             }
                         }
 
-                        // When no add-on is checked the list is empty and no host is called.
-                        if( builder.length() > 0 ) {
-                            // Strips the trailing comma left when the last checked item is not the
-                            // last in the list, e.g. "7,8," becomes "7,8".
-                            if( builder.toString().endsWith( "," ))
-                                builder.delete( builder.toString().length() - 1, builder.toString().length() );
+                        // When no add-on is checked the empty list is sent, so the last one is dropped too.
+                        // Strips the trailing comma left when the last checked item is not the
+                        // last in the list, e.g. "7,8," becomes "7,8".
+                        if( builder.toString().endsWith( "," ))
+                            builder.delete( builder.toString().length() - 1, builder.toString().length() );
 
-                            // Check whether from PackageEdit or from PatientAddon list
-                            if( fragment != null )
-                                fragment.saveAddonSelection( packageId, builder.toString(), isChecked );
-                            // The two host checks are independent, so both hosts are notified if
-                            // both are set.
-                            if( packageEditFragment != null )
-                                packageEditFragment.updateAddons( packageId, builder.toString(), isChecked );
-                        }
+                        // Check whether from PackageEdit or from PatientAddon list
+                        if( fragment != null )
+                            fragment.saveAddonSelection( packageId, builder.toString(), isChecked );
+                        // The two host checks are independent, so both hosts are notified if
+                        // both are set.
+                        if( packageEditFragment != null )
+                            packageEditFragment.updateAddons( packageId, builder.toString(), isChecked );
                         PatientAddonSubItemsAdapter.this.notifyDataSetChanged();
                     }
                 }
