@@ -10,7 +10,7 @@ import java.util.Base64;
 import java.util.Date;
 
 /**
- * Works on the shared "orders" table (shape in TEAM.md). Request fields are read under the JSON names
+ * Works on the shared "orders" table. Request fields are read under the JSON names
  * of the models the app sends (e.g. Dashboard's BasicResponse sends the user id as "token").
  */
 public final class NurseOrders {
@@ -26,7 +26,7 @@ public final class NurseOrders {
     private NurseOrders() {
     }
 
-    /** Stores an order row as a patient's payment does (for tests and the start example); returns its order_id. */
+    /** Stores an order row as a patient's payment does (for tests); returns its order_id. */
     public static String insertOrder(Backend backend, JsonObject order) {
         return backend.store().insert(ORDERS, "order_id", order);
     }

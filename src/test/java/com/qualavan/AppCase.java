@@ -74,7 +74,7 @@ public abstract class AppCase {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    /** Runs the main looper until the condition holds. */
     protected static void waitFor(java.util.concurrent.Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {

@@ -4,7 +4,7 @@ import com.qualavan.api.ApiClient;
 import com.qualavan.api.patient.history.PatientHistoryCaller;
 
 /**
- * Written for the missing patient dashboard interactor, in the style of LoginSignUpInteractor: each
+ * The patient dashboard interactor, in the style of LoginSignUpInteractor: each
  * method builds a new helper per call and forwards its arguments as given.
  */
 public class DashboardInteractor {

@@ -3,7 +3,7 @@ package com.qualavan.PatientModule.DashboardModule.interactor;
 import dagger.internal.Factory;
 
 /**
- * Written for the missing factory, like LoginSignUpModule's InteractorFactory: a stateless
+ * The factory, like LoginSignUpModule's InteractorFactory: a stateless
  * singleton whose every get() returns a new DashboardInteractor.
  */
 public enum DashboardInteractorFactory implements Factory<DashboardInteractor> {

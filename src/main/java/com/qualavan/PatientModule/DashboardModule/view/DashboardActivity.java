@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
- * Written for the missing patient home, built like NurseDashboardActivity: a drawer, the cart
+ * The patient home, built like NurseDashboardActivity: a drawer, the cart
  * icon in the toolbar, and contentPanel, which hosts every patient fragment. The package list is
  * the home fragment.
  */

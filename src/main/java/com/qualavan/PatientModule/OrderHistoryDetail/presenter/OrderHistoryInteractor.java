@@ -5,7 +5,7 @@ import com.qualavan.detailsubmit.DetailSubmitter;
 import com.qualavan.remote.patientcreate.PatientCreateTask;
 
 /**
- * Written for the missing class of this name: the requests of the patient's order history screens.
+ * The requests of the patient's order history screens.
  * Each method builds a new helper per call and passes its arguments straight through; the results
  * come back on the EventBus.
  */

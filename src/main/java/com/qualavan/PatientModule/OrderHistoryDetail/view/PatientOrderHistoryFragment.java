@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Written for the missing patient order-history list (opened from the dashboard drawer): the
+ * The patient order-history list (opened from the dashboard drawer): the
  * patient's orders in an OrdersHistoryAdapter, whose rows open PatientOrderHistoryDetailFragment.
  */
 public class PatientOrderHistoryFragment extends BaseFragmentActivity {

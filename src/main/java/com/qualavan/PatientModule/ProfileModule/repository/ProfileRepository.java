@@ -5,7 +5,7 @@ import com.qualavan.registerpatient.RegisterPatientService;
 import com.qualavan.remote.patientcheck.PatientCheckTask;
 
 /**
- * Written for the missing profile repository, in the style of LoginSignUpInteractor: each method
+ * The profile repository, in the style of LoginSignUpInteractor: each method
  * builds a new helper per call and forwards its arguments as given.
  */
 public class ProfileRepository {

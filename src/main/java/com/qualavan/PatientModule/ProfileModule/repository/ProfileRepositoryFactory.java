@@ -3,7 +3,7 @@ package com.qualavan.PatientModule.ProfileModule.repository;
 import dagger.internal.Factory;
 
 /**
- * Written for the missing factory, like LoginSignUpModule's InteractorFactory: a stateless
+ * The factory, like LoginSignUpModule's InteractorFactory: a stateless
  * singleton whose every get() returns a new ProfileRepository.
  */
 public enum ProfileRepositoryFactory implements Factory<ProfileRepository> {

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Written for the missing patient profile screen (opened from the dashboard drawer): shows the
+ * The patient profile screen (opened from the dashboard drawer): shows the
  * patient's profile and saves changes. Built like ForgotPasswordActivity; replies arrive over the
  * event bus between onStart and onStop.
  */

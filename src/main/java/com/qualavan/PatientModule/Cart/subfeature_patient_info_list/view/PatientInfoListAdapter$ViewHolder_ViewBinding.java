@@ -15,7 +15,7 @@ import com.qualavan.R;
 
 /**
  * ButterKnife binding for the row holder of PatientInfoListAdapter, written like the generated
- * bindings beside it (the first commit had none for this holder).
+ * bindings beside it.
  */
 public class PatientInfoListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private PatientInfoListAdapter.ViewHolder target;
