@@ -26,7 +26,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 public class LocationDataModel implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         ResultCallback<LocationSettingsResult>, LocationListener {
 
-    public static final String TAG = LocationDataModel.class.getSimpleName();
+    public static final String TAG = "a";
     private LocationCallback listener;
     private LocationRequest locationRequest;
     private GoogleApiClient googleApiClient;

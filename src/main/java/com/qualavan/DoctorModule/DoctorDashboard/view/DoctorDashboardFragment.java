@@ -124,12 +124,11 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
                 }
             }
         });
-        // Orders are requested as soon as the view is on screen, once the fragment listens on the
-        // bus (the offline snackbar also needs the view's parent). History is requested only when
-        // online, with no offline message.
-        inflate.post(this::loadOrders);
+        // Orders are requested as soon as the view exists. History is requested only when online,
+        // with no offline message.
+        loadOrders();
         if (isNetworkAvailable()) {
-            inflate.post(() -> presenter.launchHistoryView(service, PrefsHelper.getUserInfo(getContext()).getUserId()));
+            this.presenter.launchHistoryView(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
         }
         return inflate;
     }

@@ -138,12 +138,11 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
         });
         // The request uses sessionManager, orderId and patientId, which are assigned in
         // onCreate(Bundle), not here. This relies on onCreate(Bundle) having run before this method.
-        // It is sent once the view is on screen and the fragment listens on the bus. When offline,
-        // only an error snackbar is shown and nothing is retried.
+        // When offline, only an error snackbar is shown and nothing is retried.
         try {
             if (isNetworkAvailable()) {
                 showProgressDialog();
-                rootView.post(() -> presenter.assignNurse(sessionManager, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId));
+                presenter.assignNurse(sessionManager, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
             } else {
                 hideProgressDialog();
                 showErrorSnackbar(getResources().getString(R.string.network_error));

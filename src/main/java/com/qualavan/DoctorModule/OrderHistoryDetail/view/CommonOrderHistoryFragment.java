@@ -136,11 +136,10 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
             }
         });
 
-        // This request and loadOrders() below both run when online, once the view is on screen and
-        // the fragment listens on the bus. Only loadOrders shows the progress dialog or the offline
-        // snackbar.
+        // This request and loadOrders() below both run when online. Only loadOrders shows the
+        // progress dialog or the offline snackbar.
         if (isNetworkAvailable()) {
-            rootView.post(() -> presenter.fetchById(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId()));
+            presenter.fetchById(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId());
         }
 
 
@@ -216,7 +215,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
             }
         });
 
-        rootView.post(this::loadOrders);
+        loadOrders();
         return rootView;
     }
 

@@ -236,7 +236,7 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
             public void onClick(View v) {
                 // orderId is read when the button is clicked, so changes made after onCreate are
                 // used.
-                Log.e("TAG", "NurseDashboardActivity orderId "+orderId);
+                Log.e("TAG", "NurseDashboardActivity ORDER_ID "+orderId);
                 showFragment(NurseDashboardActivity.this, CartCheckoutFragment.newInstance(orderId), true);
             }
         });

@@ -23,9 +23,10 @@ public class NurseLoginCaller {
     EventBus callback;
 
     /**
-     * The converter takes its ErrorBody type from the assignment below; it holds because the
-     * converter is requested for ErrorBody.class.
+     * The error-body converter cast is unchecked. It holds because the converter is requested for
+     * ErrorBody.class.
      */
+    @SuppressWarnings("unchecked")
     public void login(final ApiClient apiClient, String orderId, String nurseId, String patientId, int status) {
         // The bus is fetched again on every call, and every branch below posts to it.
         callback = ApiClientHolder.getClient();
@@ -55,7 +56,7 @@ public class NurseLoginCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, NurseLoginCaller.ErrorBody> converter = apiClient.apiRetrofit
+                    Converter<ResponseBody, NurseLoginCaller.ErrorBody> converter = (Converter<ResponseBody, NurseLoginCaller.ErrorBody>) (Converter) apiClient.apiRetrofit
                             .responseBodyConverter(NurseLoginCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

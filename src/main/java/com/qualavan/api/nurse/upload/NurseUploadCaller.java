@@ -28,9 +28,10 @@ public class NurseUploadCaller {
     EventBus callback;
 
     /**
-     * The converter takes its ErrorBody type from the assignment below; it holds because the
-     * converter is requested for ErrorBody.class.
+     * The cast below is unchecked. It holds because the converter is requested for
+     * ErrorBody.class.
      */
+    @SuppressWarnings("unchecked")
     public void upload(final ApiClient apiClient, String nurseid, String orderid, String patientid, MultipartBody.Part file) {
         callback = ApiClientHolder.getClient();
 
@@ -70,7 +71,7 @@ public class NurseUploadCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, NurseUploadCaller.ErrorBody> converter = apiClient.apiRetrofit
+                    Converter<ResponseBody, NurseUploadCaller.ErrorBody> converter = (Converter<ResponseBody, NurseUploadCaller.ErrorBody>) (Converter) apiClient.apiRetrofit
                             .responseBodyConverter(NurseUploadCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

@@ -24,9 +24,10 @@ public class PatientDetailCaller {
     EventBus callback;
 
     /**
-     * The converter takes its ErrorBody type from the assignment below; it holds because the
-     * converter is requested for ErrorBody.class.
+     * The cast below is unchecked. It holds because the converter is requested for
+     * ErrorBody.class.
      */
+    @SuppressWarnings("unchecked")
     public void fetch(final ApiClient apiClient, String noreg) {
         callback = ApiClientHolder.getClient();
 
@@ -55,7 +56,7 @@ public class PatientDetailCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, PatientDetailCaller.ErrorBody> converter = apiClient.apiRetrofit
+                    Converter<ResponseBody, PatientDetailCaller.ErrorBody> converter = (Converter<ResponseBody, PatientDetailCaller.ErrorBody>) (Converter) apiClient.apiRetrofit
                             .responseBodyConverter(PatientDetailCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

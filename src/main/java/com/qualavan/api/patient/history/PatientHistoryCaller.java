@@ -24,9 +24,10 @@ public class PatientHistoryCaller {
     EventBus callback;
 
     /**
-     * The converter takes its ErrorBody type from the assignment below; it holds because the
-     * converter is requested for ErrorBody.class.
+     * The cast below is unchecked. It holds because the converter is requested for
+     * ErrorBody.class.
      */
+    @SuppressWarnings("unchecked")
     public void fetch(final ApiClient apiClient, String noreg) {
         callback = ApiClientHolder.getClient();
 
@@ -55,7 +56,7 @@ public class PatientHistoryCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, PatientHistoryCaller.ErrorBody> converter = apiClient.apiRetrofit
+                    Converter<ResponseBody, PatientHistoryCaller.ErrorBody> converter = (Converter<ResponseBody, PatientHistoryCaller.ErrorBody>) (Converter) apiClient.apiRetrofit
                             .responseBodyConverter(PatientHistoryCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

@@ -23,9 +23,10 @@ public class PatientLookupCaller {
     EventBus callback;
 
     /**
-     * The converter takes its ErrorBody type from the assignment below; it holds because the
-     * converter is requested for ErrorBody.class.
+     * The cast below is unchecked. It holds because the converter is requested for
+     * ErrorBody.class.
      */
+    @SuppressWarnings("unchecked")
     public void lookup(final ApiClient apiClient, String name) {
         callback = ApiClientHolder.getClient();
 
@@ -54,7 +55,7 @@ public class PatientLookupCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, PatientLookupCaller.ErrorBody> converter = apiClient.apiRetrofit
+                    Converter<ResponseBody, PatientLookupCaller.ErrorBody> converter = (Converter<ResponseBody, PatientLookupCaller.ErrorBody>) (Converter) apiClient.apiRetrofit
                             .responseBodyConverter(PatientLookupCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {

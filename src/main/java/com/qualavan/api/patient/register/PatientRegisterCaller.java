@@ -23,9 +23,10 @@ public class PatientRegisterCaller {
     EventBus callback;
 
     /**
-     * The converter takes its ErrorBody type from the assignment below; it holds because the
-     * converter is requested for ErrorBody.class.
+     * The cast below is unchecked. It holds because the converter is requested for
+     * ErrorBody.class.
      */
+    @SuppressWarnings("unchecked")
     public void register(final ApiClient apiClient, String checkout_id, String patient_id, String cart_id) {
         callback = ApiClientHolder.getClient();
 
@@ -54,7 +55,7 @@ public class PatientRegisterCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, PatientRegisterCaller.ErrorBody> converter = apiClient.apiRetrofit
+                    Converter<ResponseBody, PatientRegisterCaller.ErrorBody> converter = (Converter<ResponseBody, PatientRegisterCaller.ErrorBody>) (Converter) apiClient.apiRetrofit
                             .responseBodyConverter(PatientRegisterCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {
