@@ -165,9 +165,24 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
         btnStatus.setTypeface(TypefaceManager.createBold(getContext()).typeface);
         btnAdditionalAddon.setTypeface(TypefaceManager.createBold(getContext()).typeface);
         btnMedicalRecord.setTypeface(TypefaceManager.createBold(getContext()).typeface);
-        btnSignature.setOnClickListener(v -> NurseDashboardActivity.showFragment(getContext(), SignatureViewFragment.newInstance(orderId, patientId), true));
-        btnMedicalRecord.setOnClickListener(v -> NurseDashboardActivity.showFragment(getContext(), MedicalRecordFragment.newInstance(orderId, patientId), true));
-        btnAdditionalAddon.setOnClickListener(v -> NurseDashboardActivity.showFragment(getContext(), AddonFragment.newInstance(orderId, patientId, signatureStatus, treatmentStatus, approvalState), true));
+        btnSignature.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NurseDashboardActivity.showFragment(getContext(), SignatureViewFragment.newInstance(orderId, patientId), true);
+            }
+        });
+        btnMedicalRecord.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NurseDashboardActivity.showFragment(getContext(), MedicalRecordFragment.newInstance(orderId, patientId), true);
+            }
+        });
+        btnAdditionalAddon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NurseDashboardActivity.showFragment(getContext(), AddonFragment.newInstance(orderId, patientId, signatureStatus, treatmentStatus, approvalState), true);
+            }
+        });
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
