@@ -13,10 +13,6 @@ public final class LocationSettingsRequest {
         this.locationRequests = Collections.unmodifiableList(new ArrayList<>(locationRequests));
     }
 
-    List<LocationRequest> getLocationRequests() {
-        return locationRequests;
-    }
-
     public static final class Builder {
         private final List<LocationRequest> locationRequests = new ArrayList<>();
 

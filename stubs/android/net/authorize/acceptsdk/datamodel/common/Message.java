@@ -12,10 +12,6 @@ public class Message {
         this.messageText = messageText;
     }
 
-    public String getMessageCode() {
-        return messageCode;
-    }
-
     public String getMessageText() {
         return messageText;
     }

@@ -15,12 +15,4 @@ public class ClientKeyBasedMerchantAuthentication {
     public static ClientKeyBasedMerchantAuthentication createMerchantAuthentication(String apiLoginId, String clientKey) {
         return new ClientKeyBasedMerchantAuthentication(apiLoginId, clientKey);
     }
-
-    public String getApiLoginId() {
-        return apiLoginId;
-    }
-
-    public String getClientKey() {
-        return clientKey;
-    }
 }

@@ -15,22 +15,6 @@ public class CardData {
         this.cvvCode = builder.cvvCode;
     }
 
-    public String getCardNumber() {
-        return cardNumber;
-    }
-
-    public String getExpirationMonth() {
-        return expirationMonth;
-    }
-
-    public String getExpirationYear() {
-        return expirationYear;
-    }
-
-    public String getCvvCode() {
-        return cvvCode;
-    }
-
     public static class Builder {
         private final String cardNumber;
         private final String expirationMonth;

@@ -14,14 +14,6 @@ public class EncryptTransactionObject extends TransactionObject {
         this.merchantAuthentication = builder.merchantAuthentication;
     }
 
-    public CardData getCardData() {
-        return cardData;
-    }
-
-    public ClientKeyBasedMerchantAuthentication getMerchantAuthentication() {
-        return merchantAuthentication;
-    }
-
     public static class Builder {
         private CardData cardData;
         private ClientKeyBasedMerchantAuthentication merchantAuthentication;

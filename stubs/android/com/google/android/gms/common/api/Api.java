@@ -10,10 +10,6 @@ public final class Api<O extends Api.ApiOptions> {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public interface ApiOptions {
         interface NotRequiredOptions extends ApiOptions {
         }
