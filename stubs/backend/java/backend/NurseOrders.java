@@ -197,6 +197,14 @@ public final class NurseOrders {
             String key = key(order, patient);
             JsonObject data = order.deepCopy();
             data.remove("patients");
+            // Only this patient's packages (each stored item carries its patient_id).
+            JsonArray items = new JsonArray();
+            for (JsonElement item : order.getAsJsonArray("items")) {
+                if (text(patient, "patient_id").equals(text(item.getAsJsonObject(), "patient_id"))) {
+                    items.add(item);
+                }
+            }
+            data.add("items", items);
             // The patient's gender and phone from their patient record, and the nurse (NurseInfo names) once one
             // has accepted the order, for the doctor's review.
             JsonObject record = store.get(Accounts.PATIENTS, text(patient, "patient_id"));

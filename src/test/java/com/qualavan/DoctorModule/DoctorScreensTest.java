@@ -183,7 +183,8 @@ public class DoctorScreensTest extends AppCase {
     @Test
     public void anOrderOpensItsPatientListOrTheReviewOfItsOnePatient() {
         String several = id(order("{patients:[{patient_id:'61',patient_name:'Ann Fox',patient_dob:'1980-02-03'},"
-                + "{patient_id:'62',patient_name:'Ben Fox',patient_dob:'1982-04-05'}]}"));
+                + "{patient_id:'62',patient_name:'Ben Fox',patient_dob:'1982-04-05'}],items:[{package_name:'Immunity',"
+                + "patient_id:'61',addons:[]},{package_name:'Hydration',patient_id:'62',addons:[{addon_name:'Anti-nausea'}]}]}"));
         String one = id(order("{status:'1',nurse_id:'2',address:'9 Elm St',patients:[{patient_id:'63',"
                 + "patient_name:'Cy Lin',patient_dob:'1970-01-02'}],items:[{package_name:'Recovery',patient_id:'63',"
                 + "addons:[{addon_id:'1',addon_name:'Vitamin B12 shot',addon_price:'25.00'}]}]}"));
@@ -200,6 +201,7 @@ public class DoctorScreensTest extends AppCase {
         assertTrue(screen() instanceof PatientOrderHistoryDetailFragment);
         waitFor(() -> "Ann Fox".equals(text(R.id.txtPatientName)));
         assertEquals("1980-02-03", text(R.id.txtDob));
+        assertEquals("Immunity", text(R.id.txtPackageName) + text(R.id.txtAddOns)); // only Ann's
 
         activity.onBackPressed();
         activity.onBackPressed();
@@ -230,7 +232,7 @@ public class DoctorScreensTest extends AppCase {
         String dora = id(order("{status:'2',doctor_id:'1',nurse_id:'2',patients:[{patient_id:'71',patient_name:'Dora Quill',"
                 + "patient_dob:'1975-06-15'}]}"));
         String eli = id(order("{status:'2',doctor_id:'1',address:'5 Oak Rd',patients:[{patient_id:'72',"
-                + "patient_name:'Eli Quill',patient_dob:'1990-01-20'}],items:[{package_name:'Immunity',addons:[]}]}"));
+                + "patient_name:'Eli Quill',patient_dob:'1990-01-20'}],items:[{package_name:'Immunity',patient_id:'72',addons:[]}]}"));
         open();
         drawer(R.id.nav_history);
         assertTrue(screen() instanceof CommonOrderHistoryFragment);

@@ -38,9 +38,10 @@ abstract class NurseCase extends AppCase {
         opened.stream().filter(s -> !s.get().isDestroyed()).forEach(s -> s.pause().stop().destroy());
     }
 
-    /** An order in the shared orders shape, with one patient per name (born 3 Feb of 1940 + serial). */
+    /** An order in the shared orders shape, with one patient per name (born 3 Feb of 1940 + serial); its package is the first patient's. */
     static String order(String status, String nurseId, String doctorId, String... names) {
         StringBuilder patients = new StringBuilder();
+        String first = "9" + (serial + 1);
         for (String name : names) {
             serial++;
             patients.append(patients.length() == 0 ? "" : ",").append("{patient_id:'9").append(serial).append("',patient_name:'")
@@ -49,7 +50,7 @@ abstract class NurseCase extends AppCase {
         return NurseOrders.insertOrder(backend, new JsonParser().parse("{order_number:'QV9',order_type:1,zip_code:'90210',"
                 + "order_placed_datetime:'2024-05-01 10:00:00',order_required_datetime:'2024-05-01 10:00:00',"
                 + "order_cancelled_datetime:'2024-05-01 11:00:00',address:'1 Elm St',tip:'5',patients:[" + patients
-                + "],items:[{package_name:'Hydration',addons:[{addon_name:'Vitamin B12 shot'}]}],user_id:'3',status:'"
+                + "],items:[{package_name:'Hydration',patient_id:'" + first + "',addons:[{addon_name:'Vitamin B12 shot'}]}],user_id:'3',status:'"
                 + status + "',nurse_id:'" + nurseId + "',doctor_id:'" + doctorId + "'}").getAsJsonObject());
     }
 
