@@ -216,7 +216,8 @@ final class NurseCart {
             return reply;
         });
 
-        // SearchResponse as a bag: query=nurse id, category=order id, phone=tip, address, city, state, country=zip.
+        // SearchResponse as a bag: query=nurse id, category=order id, zipCode=subtotal (charged as sent), phone=tip,
+        // address, city, state, country=zip, deliveryDate and deliveryTime ("" for now).
         backend.route("NurseCartPayment", request -> {
             String nurseId = required(request, "query");
             String orderId = required(request, "category");
@@ -238,7 +239,7 @@ final class NurseCart {
             } else if (!order.has("items")) {
                 order.add("items", new JsonArray());
             }
-            double amount = number(text(order, "amount"));
+            double amount = number(text(order, "amount")) + number(request.string("zipCode"));
             for (JsonObject row : rows) {
                 JsonObject pack = store.get(Store.PACKAGES, text(row, "package_id"));
                 JsonObject item = new JsonObject();
@@ -250,10 +251,6 @@ final class NurseCart {
                 JsonArray addons = addons(store, row);
                 item.add("addons", addons);
                 order.getAsJsonArray("items").add(item);
-                amount += number(text(pack, "price"));
-                for (JsonElement a : addons) {
-                    amount += number(text(a.getAsJsonObject(), "addon_price"));
-                }
                 addPatient(store, order, text(row, "patient_id"));
                 store.table(CARTS).remove(text(row, "cart_id"));
             }
@@ -347,11 +344,12 @@ final class NurseCart {
     private static JsonObject newOrder(Store store, String nurseId, Request request) {
         String now = now();
         String zip = request.string("country");
+        String required = (text(request.body, "deliveryDate") + " " + text(request.body, "deliveryTime")).trim();
         JsonObject order = new JsonObject();
         order.addProperty("order_placed_datetime", now);
-        order.addProperty("order_required_datetime", now);
+        order.addProperty("order_required_datetime", required.isEmpty() ? now : required);
         order.addProperty("order_accepted_by_nurse_datetime", now);
-        order.addProperty("order_type", 1);
+        order.addProperty("order_type", required.isEmpty() ? 1 : 2);
         order.addProperty("zip_code", zip);
         order.addProperty("order_zip_code", zip);
         order.addProperty("treatment_time_completed", "");

@@ -264,7 +264,8 @@ final class PatientOrders {
         });
 
         // RegistrationResponse {order_id, fname, lname, email, household, msisdn, order_email, county, reference: the
-        // payment token, balance}: pays the user's cart and stores it as a new order.
+        // payment token, balance, zip_code, city, state, order_required_datetime: "" for now}: pays the user's cart and
+        // stores it as a new order.
         backend.route("MakePaymentNew", r -> {
             JsonObject account = Accounts.byEmail(store, required(r, "email"));
             String orderId = required(r, "order_id");
@@ -302,11 +303,12 @@ final class PatientOrders {
             order.addProperty("order_id", orderId);
             order.addProperty("order_number", String.format("QV%05d", Integer.parseInt(orderId)));
             order.addProperty("order_placed_datetime", now);
-            order.addProperty("order_required_datetime", now);
+            String required = str(r.body, "order_required_datetime");
+            order.addProperty("order_required_datetime", required.isEmpty() ? now : required);
             order.addProperty("order_accepted_by_nurse_datetime", "");
-            order.addProperty("order_type", 1);
-            order.addProperty("zip_code", "");
-            order.addProperty("order_zip_code", "");
+            order.addProperty("order_type", required.isEmpty() ? 1 : 2);
+            order.addProperty("zip_code", str(r.body, "zip_code"));
+            order.addProperty("order_zip_code", str(r.body, "zip_code"));
             order.addProperty("treatment_time_completed", "");
             order.add("patients", patients);
             order.add("user_id", account.get("user_id"));
@@ -315,8 +317,8 @@ final class PatientOrders {
             order.addProperty("status", "0");
             order.add("items", items);
             order.addProperty("address", str(r.body, "household"));
-            order.addProperty("city", "");
-            order.addProperty("state", "");
+            order.addProperty("city", str(r.body, "city"));
+            order.addProperty("state", str(r.body, "state"));
             order.addProperty("amount", str(r.body, "balance"));
             order.addProperty("tip", "0");
             store.table(ORDERS).add(orderId, order);

@@ -21,6 +21,8 @@ public class SearchResponse implements Serializable {
     String city;
     String state;
     String country;
+    String deliveryDate;
+    String deliveryTime;
     /**
      * 0.0 also means "not set", so an unset position cannot be told apart from the real point at
      * 0,0.
@@ -78,5 +80,13 @@ public class SearchResponse implements Serializable {
 
     public void setCountry(String country) {
         this.country = country;
+    }
+
+    public void setDeliveryDate(String deliveryDate) {
+        this.deliveryDate = deliveryDate;
+    }
+
+    public void setDeliveryTime(String deliveryTime) {
+        this.deliveryTime = deliveryTime;
     }
 }

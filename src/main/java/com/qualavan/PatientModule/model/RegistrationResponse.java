@@ -30,8 +30,16 @@ public class RegistrationResponse {
     private String reference;
     @SerializedName("balance")
     private String balance;
+    @SerializedName("zip_code")
+    private String zipCode;
+    @SerializedName("city")
+    private String city;
+    @SerializedName("state")
+    private String state;
+    @SerializedName("order_required_datetime")
+    private String requiredDatetime;
 
-    public RegistrationResponse(String orderId, String firstName, String lastName, String email, String houseHold, String msisdn, String orderEmail, String county, String reference, String balance) {
+    public RegistrationResponse(String orderId, String firstName, String lastName, String email, String houseHold, String msisdn, String orderEmail, String county, String reference, String balance, String zipCode, String city, String state, String requiredDatetime) {
         this.orderId = orderId;
         this.firstName = firstName;
         this.lastName = lastName;
@@ -42,6 +50,10 @@ public class RegistrationResponse {
         this.county = county;
         this.reference = reference;
         this.balance = balance;
+        this.zipCode = zipCode;
+        this.city = city;
+        this.state = state;
+        this.requiredDatetime = requiredDatetime;
     }
 
     public Boolean getStatus() {

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qualavan.AppCase;
+import com.qualavan.DoctorModule.DoctorDashboard.view.DoctorDashboardActivity;
 import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.view.CartCheckoutFragment;
 import com.qualavan.PatientModule.Cart.subfeature_cart_checkout.view.PackageEditFragment;
 import com.qualavan.PatientModule.Cart.subfeature_patient_addon.view.PatientAddonFragment;
@@ -35,6 +36,7 @@ import com.qualavan.PatientModule.Cart.subfeature_patient_info.view.PatientInfoF
 import com.qualavan.PatientModule.Cart.subfeature_patient_info_list.view.PatientInfoListFragment;
 import com.qualavan.PatientModule.Cart.subfeature_pay.view.FinalizePayFragment;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
+import com.qualavan.PatientModule.OrderHistoryDetail.view.PatientOrderHistoryFragment;
 import com.qualavan.PatientModule.packages.PackageDetail;
 import com.qualavan.R;
 import com.qualavan.TermsAndConditionsActivity;
@@ -45,6 +47,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import net.authorize.acceptsdk.AcceptSDKApiClient;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -163,6 +167,19 @@ public class PatientCartTest extends AppCase {
             found |= shows(((ViewGroup) view).getChildAt(i), text);
         }
         return found;
+    }
+
+    /** The dashboard row of an order (the list laid out tall enough for every row), or null. */
+    private static View orderRow(RecyclerView list, String orderId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 100000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView number = list.getChildAt(i).findViewById(R.id.txtOrderNumber);
+            if (number != null && orderId.equals(number.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static long requests(String path) {
@@ -288,7 +305,7 @@ public class PatientCartTest extends AppCase {
 
     @Test
     @Config(shadows = OneAddressGeocoder.class)
-    public void theAddressComesFromSuggestionsTheTimeIsCheckedAndAServedZipLeadsToThePatients() throws Exception {
+    public void theAddressComesFromSuggestionsTheTimeIsCheckedAndTheScheduledOrderReachesTheDashboard() throws Exception {
         OneAddressGeocoder.FOUND.setAddressLine(0, "1 Market St, San Francisco, CA 94103");
         OneAddressGeocoder.FOUND.setLocality("San Francisco");
         OneAddressGeocoder.FOUND.setAdminArea("CA");
@@ -330,6 +347,34 @@ public class PatientCartTest extends AppCase {
         assertEquals("San Francisco CA 94103", order.get("city").getAsString() + " " + order.get("state").getAsString()
                 + " " + order.get("zipCode").getAsString());
         assertEquals(String.format(Locale.US, "%tF 10:30:00", tomorrow), order.get("requiredDatetime").getAsString());
+
+        // Paid, the order reaches the doctor's dashboard with its scheduled time and zip.
+        waitFor(() -> ((RecyclerView) view(R.id.recyclerView)).getAdapter() != null);
+        choose(row(0), 0);
+        view(R.id.btnContinue).performClick();
+        waitFor(() -> shown() instanceof FinalizePayFragment);
+        for (int[] field : new int[][] {{R.id.monthView, 11}, {R.id.yearView, 2}}) {
+            view(field[0]).performClick();
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(field[1]));
+        }
+        String[] typed = {"4111111111111111", "123", "1 Market St", "San Francisco", "CA", "94103"};
+        int[] fields = {R.id.cardNumberView, R.id.cvvView, R.id.edtAddress, R.id.edtCity, R.id.edtState, R.id.edtZip};
+        for (int i = 0; i < fields.length; i++) {
+            type(shown().getView(), fields[i], typed[i]);
+        }
+        AcceptSDKApiClient.setNextTokenForTesting("accept-token-2");
+        view(R.id.btnContinuePayment).performClick();
+        waitFor(() -> shown() instanceof PatientOrderHistoryFragment);
+        String id = last("MakePaymentNew").string("order_id");
+        saveUser("{\"user_id\":\"1\",\"user_type\":1,\"status\":\"1\"}");
+        ActivityController<DoctorDashboardActivity> doctor = Robolectric.buildActivity(DoctorDashboardActivity.class).setup();
+        RecyclerView orders = doctor.get().findViewById(R.id.recyclerView);
+        waitFor(() -> orderRow(orders, id) != null);
+        assertEquals(String.format(Locale.US, "10:30 AM %tm/%<td/%<tY", tomorrow),
+                ((TextView) orderRow(orders, id).findViewById(R.id.txtOrderDate)).getText().toString());
+        assertEquals("94103", ((TextView) orderRow(orders, id).findViewById(R.id.txtZip)).getText().toString());
+        doctor.pause().stop().destroy();
     }
 
     @Test
@@ -356,6 +401,7 @@ public class PatientCartTest extends AppCase {
         assertEquals("", ((EditText) row(1).findViewById(R.id.edtPatientEmail)).getText().toString());
         String email = "nell" + System.nanoTime() + "@example.com";
         type(row(1), R.id.edtPatientEmail, email);
+        waitFor(() -> shows("This email is available.")); // before the phone's check, whose reply could come first
         type(row(1), R.id.edtPatientPhone, user.get("phone").getAsString());
         waitFor(() -> shows("This phone number is already registered."));
         String phone = newPhone();

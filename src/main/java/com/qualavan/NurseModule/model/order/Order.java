@@ -101,6 +101,14 @@ public class Order implements Serializable {
         this.zipCode = zipCode;
     }
 
+    public void setDeliveryDate(String deliveryDate) {
+        this.deliveryDate = deliveryDate;
+    }
+
+    public void setDeliveryTime(String deliveryTime) {
+        this.deliveryTime = deliveryTime;
+    }
+
     public String getCity() {
         return city;
     }
@@ -111,5 +119,13 @@ public class Order implements Serializable {
 
     public String getZipCode() {
         return zipCode;
+    }
+
+    public String getDeliveryDate() {
+        return deliveryDate;
+    }
+
+    public String getDeliveryTime() {
+        return deliveryTime;
     }
 }

@@ -146,16 +146,32 @@ public class OrderRequest implements Serializable {
         this.city = city;
     }
 
+    public String getCity() {
+        return city;
+    }
+
     public void setState(String state) {
         this.state = state;
+    }
+
+    public String getState() {
+        return state;
     }
 
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
     }
 
+    public String getZipCode() {
+        return zipCode;
+    }
+
     public void setRequiredDatetime(String requiredDatetime) {
         this.requiredDatetime = requiredDatetime;
+    }
+
+    public String getRequiredDatetime() {
+        return requiredDatetime;
     }
 
     public void setBillingAddress(String billingAddress) {

@@ -57,7 +57,8 @@ public class ReportSubmitter {
         float balance = Float.parseFloat(cart.getTotal()) - topupAmount;
 
         RegistrationResponse request = new RegistrationResponse(orderId, firstName, lastName, email, houseHld,
-                msisdn, oemail, county, reference, String.valueOf(balance));
+                msisdn, oemail, county, reference, String.valueOf(balance), cart.getZipCode(), cart.getCity(), cart.getState(),
+                cart.getRequiredDatetime());
 
         apiClient.getApiService().makePaymentNew(request)
                 .enqueue(new Callback<RegistrationResponse>() {

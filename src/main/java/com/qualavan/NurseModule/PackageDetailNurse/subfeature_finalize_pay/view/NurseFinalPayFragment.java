@@ -94,6 +94,8 @@ public class NurseFinalPayFragment extends BaseFragmentActivity {
                 model.setCity(orderModel.getCity());
                 model.setState(orderModel.getStateCode());
                 model.setCountry(orderModel.getZipCode());
+                model.setDeliveryDate(orderModel.getDeliveryDate());
+                model.setDeliveryTime(orderModel.getDeliveryTime());
                 model.setLatitude(orderModel.getDistance());
                 model.setLongitude(orderModel.getRating());
 
