@@ -3,6 +3,8 @@ package com.qualavan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.qualavan.api.patient.history.PatientHistoryCaller;
+import com.qualavan.api.patient.history.StatusMessage;
 import com.qualavan.api.patient.register.PatientRegisterCaller;
 import com.qualavan.api.patient.register.PatientRegisterResult;
 import com.qualavan.formsubmit.FormResult;
@@ -37,6 +39,12 @@ public class ServicesTest extends ServiceCase {
     public void historyOfAnUnknownUserIsRefused() throws Exception {
         Object unknown = post(() -> new PatientVerifyTask().verifyPatient(client, "99"));
         assertEquals("User not found", failure(VerifyResultMessage.class, unknown));
+    }
+
+    @Test
+    public void theLastOrderOfAPatientWithoutOrdersIsRefused() throws Exception {
+        assertEquals("You have no orders yet.",
+                failure(StatusMessage.class, post(() -> new PatientHistoryCaller().fetch(client, "3"))));
     }
 
     @Test

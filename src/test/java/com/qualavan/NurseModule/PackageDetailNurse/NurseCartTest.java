@@ -224,6 +224,7 @@ public class NurseCartTest extends AppCase {
         activity.onBackPressed();
         until(() -> screen() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$313.0"));
         click(row(0)); // shows the package's add-ons
+        until(() -> row(0).findViewById(R.id.imgRemove) != null);
         click(row(0).findViewById(R.id.imgRemove));
         until(() -> text(R.id.txtTotalButton).equals("TOTAL:$288.0"));
         click(row(1).findViewById(R.id.imgRemovePackage));
