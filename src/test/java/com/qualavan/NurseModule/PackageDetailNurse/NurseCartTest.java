@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
@@ -35,6 +36,7 @@ import com.qualavan.R;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -256,6 +258,17 @@ public class NurseCartTest extends AppCase {
         click(view(R.id.btnContinuePayment));
         see("Sorry, we do not serve this zip code yet.");
         type(R.id.edtZip, "94103");
+        click(view(R.id.radioAhead));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        click(view(R.id.lltDate));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(view(R.id.lltTime));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         click(view(R.id.btnContinuePayment));
         until(() -> screen() instanceof NursePatientInfoListFragment);
 
@@ -279,6 +292,7 @@ public class NurseCartTest extends AppCase {
         assertEquals("Springfield", paid.string("city"));
         assertEquals("94103", paid.string("country"));
         assertEquals("15", paid.string("phone"));
+        assertEquals(String.format(Locale.US, "%tF 10:30:00", tomorrow), paid.string("deliveryDate") + " " + paid.string("deliveryTime"));
     }
 
     @Test
