@@ -558,7 +558,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         orderModel.setCity(edtCity.getText().toString().trim());
         orderModel.setStateCode(edtState.getText().toString().trim());
         orderModel.setZipCode(edtZip.getText().toString().trim());
-        orderModel.setDeliveryDate(radioAhead.isChecked() ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(selectedDateTime.getTime()) : "");
+        orderModel.setDeliveryDate(radioAhead.isChecked() ? AppUtils.dateFormat.format(selectedDateTime.getTime()) : "");
         orderModel.setDeliveryTime(radioAhead.isChecked() ? new SimpleDateFormat("HH:mm:ss", Locale.US).format(selectedDateTime.getTime()) : "");
         NurseDashboardActivity.showFragment(getActivity(), NursePatientInfoListFragment.newInstance(orderModel), true);
     }

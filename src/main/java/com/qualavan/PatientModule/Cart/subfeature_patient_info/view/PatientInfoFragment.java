@@ -511,7 +511,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
         addOrderModel.setState(edtState.getText().toString().trim());
         addOrderModel.setZipCode(edtZip.getText().toString().trim());
         addOrderModel.setRequiredDatetime(radioAhead.isChecked()
-                ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(selectedDateTime.getTime()) : "");
+                ? AppUtils.dateTimeFormat.format(selectedDateTime.getTime()) : "");
         DashboardActivity.switchFragment(getActivity(), PatientInfoListFragment.newInstance(addOrderModel), true);
     }
 
