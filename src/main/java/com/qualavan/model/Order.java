@@ -7,6 +7,7 @@ import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.PatientModule.tracking.NurseInfo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -216,5 +217,42 @@ public class Order implements Serializable {
 
     public String getTip() {
         return tip;
+    }
+
+    /**
+     * The names of the order's packages, joined by ", ".
+     */
+    public String getPackageNames() {
+        StringBuilder names = new StringBuilder();
+        for (CartPackage item : items) {
+            names.append(names.length() == 0 ? "" : ", ").append(item.getPackageName());
+        }
+        return names.toString();
+    }
+
+    /**
+     * The names of the add-ons of the order's packages, joined by ", ".
+     */
+    public String getPackageAddonNames() {
+        List<Addon> packageAddons = new ArrayList<>();
+        for (CartPackage item : items) {
+            packageAddons.addAll(item.getAddons());
+        }
+        return addonNames(packageAddons);
+    }
+
+    /**
+     * The names of the add-ons added to the order itself, joined by ", ".
+     */
+    public String getAddonNames() {
+        return addonNames(addons);
+    }
+
+    private static String addonNames(List<Addon> list) {
+        StringBuilder names = new StringBuilder();
+        for (Addon addon : list) {
+            names.append(names.length() == 0 ? "" : ", ").append(addon.getAddonName());
+        }
+        return names.toString();
     }
 }

@@ -28,8 +28,6 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
-import com.qualavan.PatientModule.Cart.CartPackage;
-import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.e.nurse.fetch.NurseFetchResult;
 import com.qualavan.e.nurse.fetch.NurseFetchStatus;
@@ -241,21 +239,9 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StringBuilder packages = new StringBuilder();
-		StringBuilder addons = new StringBuilder();
-		for (CartPackage item : order.getItems()) {
-			packages.append(packages.length() == 0 ? "" : ", ").append(item.getPackageName());
-			for (Addon addon : item.getAddons()) {
-				addons.append(addons.length() == 0 ? "" : ", ").append(addon.getAddonName());
-			}
-		}
-		StringBuilder extraAddons = new StringBuilder();
-		for (Addon addon : order.getAddons()) {
-			extraAddons.append(extraAddons.length() == 0 ? "" : ", ").append(addon.getAddonName());
-		}
-		txtPackageName.setText(packages);
-		txtAddOns.setText(addons);
-		txtExtraAddOns.setText(extraAddons);
+		txtPackageName.setText(order.getPackageNames());
+		txtAddOns.setText(order.getPackageAddonNames());
+		txtExtraAddOns.setText(order.getAddonNames());
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

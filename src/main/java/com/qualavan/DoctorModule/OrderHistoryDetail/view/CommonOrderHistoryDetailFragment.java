@@ -23,8 +23,6 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
-import com.qualavan.PatientModule.Cart.CartPackage;
-import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.model.Order;
 import com.qualavan.remote.patientcreate.CreateResultData;
 import com.qualavan.remote.patientcreate.CreateResultMessage;
@@ -229,21 +227,9 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
         txtZipCode.setText(order.getZipCode());
         txtRequestedTime.setText(order.getOrderRequiredDatetime());
         txtNurseName.setText(order.getNurseInfo() == null ? "" : order.getNurseInfo().getNurseName());
-        StringBuilder packages = new StringBuilder();
-        StringBuilder addons = new StringBuilder();
-        for (CartPackage item : order.getItems()) {
-            packages.append(packages.length() == 0 ? "" : ", ").append(item.getPackageName());
-            for (Addon addon : item.getAddons()) {
-                addons.append(addons.length() == 0 ? "" : ", ").append(addon.getAddonName());
-            }
-        }
-        StringBuilder extraAddons = new StringBuilder();
-        for (Addon addon : order.getAddons()) {
-            extraAddons.append(extraAddons.length() == 0 ? "" : ", ").append(addon.getAddonName());
-        }
-        txtPackageName.setText(packages);
-        txtAddOns.setText(addons);
-        txtExtraAddOns.setText(extraAddons);
+        txtPackageName.setText(order.getPackageNames());
+        txtAddOns.setText(order.getPackageAddonNames());
+        txtExtraAddOns.setText(order.getAddonNames());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
