@@ -34,11 +34,13 @@ import com.qualavan.R;
 import com.qualavan.ShareFragment;
 import com.qualavan.TermsAndConditionsActivity;
 import com.qualavan.Utils.PrefsHelper;
+import com.qualavan.remote.userregister.RegisterResultMessage;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -184,6 +186,7 @@ public class PatientHomeTest extends AppCase {
         shadowOf(manager).setActiveNetworkInfo(null);
         saveUser(PATIENT);
         DashboardActivity home = start(DashboardActivity.class);
+        EventBus.getDefault().post(new RegisterResultMessage(false, null));
         assertEquals(home.getString(R.string.network_error), snackbar(home));
     }
 

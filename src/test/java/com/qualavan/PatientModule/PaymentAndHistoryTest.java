@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -249,7 +250,11 @@ public class PaymentAndHistoryTest extends AppCase {
         }
         assertEquals("12:15 PM 05/01/2024", text(rows.getChildAt(3), R.id.txtOrderDate));
 
-        rows.getChildAt(3).performClick();
+        // A finger on the row's View button opens the order's detail.
+        View row = rows.getChildAt(3), button = row.findViewById(R.id.btnViewOrder);
+        float x = button.getLeft() + button.getWidth() / 2f, y = button.getTop() + button.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         settle();
         assertTrue(screen() instanceof PatientOrderHistoryDetailFragment);
         await(() -> !text(screen().getView(), R.id.txtPatientName).isEmpty());

@@ -231,9 +231,10 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             ButterKnife.bind(this, this.itemView);
 
             TypefaceManager.createRegular(context).applyToTextViews((ViewGroup) itemView);
-            // A tap anywhere on the row opens the order detail screen, not only a tap on
-            // btnViewOrder. The item is looked up when the tap happens, not when the holder is
-            // built.
+            // A tap anywhere on the row opens the order detail screen. btnViewOrder is not
+            // clickable, so a tap on it reaches the row too. The item is looked up when the tap
+            // happens, not when the holder is built.
+            btnViewOrder.setClickable(false);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -270,6 +271,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             TypefaceManager.createRegular(context).applyToTextViews((ViewGroup) itemView);
             // Same tap behaviour as the completed row, opening the same detail screen.
+            btnViewOrder.setClickable(false);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

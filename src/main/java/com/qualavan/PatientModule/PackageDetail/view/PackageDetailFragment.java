@@ -241,7 +241,8 @@ public class PackageDetailFragment extends BaseFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaymentInfoFailed(RegisterResultMessage result) {
-        showSnackbar(result.getMessage());
+        // A failure without a message (no network, unreadable error body) keeps what is shown.
+        if (result.getMessage() != null) showSnackbar(result.getMessage());
     }
 
     /**
