@@ -1,4 +1,5 @@
-// Stand-in for the app's backend and the TrueVault user store: one in-memory HTTP server for tests and the start example.
+// Stand-in for the app's backend, the TrueVault user store and Branch's server: one in-memory HTTP server for tests
+// and the start example.
 package backend;
 
 import com.google.gson.Gson;
@@ -30,7 +31,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Serves /api/... (the app's backend) and /vault/v1/... (TrueVault) on a free loopback port.
+ * Serves /api/... (the app's backend), /vault/v1/... (TrueVault) and /branch/... (Branch) on a free loopback port.
  * Request bodies (JSON, multipart text parts, query parameters) arrive at a route as one JsonObject.
  */
 public final class Backend {
@@ -38,16 +39,19 @@ public final class Backend {
     private static final List<Consumer<Backend>> AREAS = Arrays.<Consumer<Backend>>asList(
             Vault::register,
             Accounts::register, PatientOrders::register,
-            NurseOrders::register, NurseCart::register
+            NurseOrders::register, NurseCart::register,
+            BranchServer::register
     );
 
     static final String API = "/api/";
     static final String VAULT = "/vault/v1/";
+    static final String BRANCH = "/branch/";
 
     private final Gson gson = new Gson();
     private final Store store = new Store();
     private final Map<String, Route> apiRoutes = new HashMap<>();
     private final Map<String, Route> vaultRoutes = new HashMap<>();
+    private final Map<String, Route> branchRoutes = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private final HttpServer server;
 
@@ -77,10 +81,15 @@ public final class Backend {
         return base() + VAULT;
     }
 
-    /** Points ApiClient (which reads these properties when it is built) at this server. */
+    public String branchUrl() {
+        return base() + BRANCH;
+    }
+
+    /** Points ApiClient (which reads these properties when it is built) and Branch at this server. */
     public void useForApp() {
         System.setProperty("qualavan.api.url", apiUrl());
         System.setProperty("qualavan.vault.url", vaultUrl());
+        BranchServer.useForApp(branchUrl());
     }
 
     public void stop() {
@@ -100,6 +109,17 @@ public final class Backend {
     /** Registers a vault route; path is relative to /vault/v1/ (e.g. "users"). */
     void vaultRoute(String path, Route route) {
         add(vaultRoutes, path, route);
+    }
+
+    /** Registers a Branch route; path is relative to /branch/; one ending in "/" also takes the paths below it. */
+    void branchRoute(String path, Route route) {
+        add(branchRoutes, path, route);
+    }
+
+    /** The Branch route of a path, or of its folder: "v1/credits/" takes "v1/credits/7". */
+    private Route branchRoute(String path) {
+        Route route = branchRoutes.get(path);
+        return route != null ? route : branchRoutes.get(path.substring(0, path.lastIndexOf('/') + 1));
     }
 
     Store store() {
@@ -133,7 +153,8 @@ public final class Backend {
             readQuery(exchange.getRequestURI().getRawQuery(), body);
             readBody(exchange, headers.get("Content-Type"), body, files);
             Route route = path.startsWith(API) ? apiRoutes.get(path.substring(API.length()))
-                    : path.startsWith(VAULT) ? vaultRoutes.get(path.substring(VAULT.length())) : null;
+                    : path.startsWith(VAULT) ? vaultRoutes.get(path.substring(VAULT.length()))
+                    : path.startsWith(BRANCH) ? branchRoute(path.substring(BRANCH.length())) : null;
             if (route == null) {
                 throw error(path, 404, "Not found: " + path);
             }
@@ -240,7 +261,7 @@ public final class Backend {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -81,7 +81,7 @@ final class Store {
         }
     }
 
-    private static JsonObject readSeed() {
+    static JsonObject readSeed() {
         InputStream in = Store.class.getResourceAsStream("/seed.json");
         if (in == null) {
             throw new IllegalStateException("/seed.json is not on the class path");

@@ -12,6 +12,8 @@ import com.qualavan.PatientModule.model.PatientInfo;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.api.ApiClient;
 
+import io.branch.referral.Branch;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -45,6 +47,19 @@ public abstract class AppCase {
             set(client, "apiService", client.apiRetrofit.create(ApiClient.ApiService.class));
             set(client, "vaultService", client.vaultRetrofit.create(ApiClient.ApiService.class));
         }
+        // Branch's singletons outlive a test here: each test stands for a new install, whose Branch is made as
+        // BaseApplication makes it.
+        if (Branch.getInstance().getApplicationContext() != RuntimeEnvironment.getApplication()) {
+            for (String[] singleton : new String[][] {{"Branch", "branchReferral_"}, {"PrefHelper", "prefHelper_"},
+                    {"ServerRequestQueue", "SharedInstance"}}) {
+                Field field = Class.forName("io.branch.referral." + singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Branch.getAutoInstance(RuntimeEnvironment.getApplication());
+        }
+        // Each test has its own application, which Branch's hand-over and INTERNET grant belong to.
+        backend.useForApp();
     }
 
     /**
@@ -74,7 +89,7 @@ public abstract class AppCase {
         return user;
     }
 
-    /** Runs the main looper until the condition holds. */
+    /** Runs the main looper until the condition holds; its clock moves on with the time waited, as a device's does. */
     protected static void waitFor(java.util.concurrent.Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
@@ -82,7 +97,7 @@ public abstract class AppCase {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out waiting for the screen");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                 Thread.sleep(10);
             }
         } catch (AssertionError e) {

@@ -17,7 +17,11 @@ import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
 import com.qualavan.FCM.FCMessageService;
 import com.qualavan.FCM.InstanceIDService;
+import com.qualavan.Utils.AppUtils;
 import com.qualavan.directions.DirectionsParser;
+
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.util.LinkProperties;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,16 +36,20 @@ import org.robolectric.shadows.ShadowLog;
 public class PushLinkRouteTest extends AppCase {
 
     @Test
-    public void deepLinkAtStartRunsThroughBranchsErrorPathWithoutCrash() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://qualavan.app.link/invite"));
-        ActivityController<LoginSignUpActivity> controller = Robolectric.buildActivity(LoginSignUpActivity.class, link).setup();
-        Uri next = Uri.parse("https://qualavan.app.link/again");
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, next)).restart();
-        Activity start = controller.get();
-        assertEquals(next, start.getIntent().getData());
-        waitFor(() -> !ShadowLog.getLogsForTag("BRANCH SDK").isEmpty());
+    public void aStartWithoutALinkClearsTheFlagAndAStartThroughABranchLinkKeepsTheLink() {
+        AppUtils.locationEnabled = true;
+        ActivityController<LoginSignUpActivity> plain = Robolectric.buildActivity(LoginSignUpActivity.class).setup();
+        String[] made = new String[1];
+        new BranchUniversalObject().generateShortUrl(plain.get(), new LinkProperties(), (url, error) -> made[0] = url);
+        waitFor(() -> made[0] != null);
+        assertFalse(AppUtils.locationEnabled);
+        plain.pause().stop().destroy();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(made[0]));
+        Activity start = Robolectric.buildActivity(LoginSignUpActivity.class, link).setup().get();
+        waitFor(() -> AppUtils.locationEnabled);
+        assertEquals(made[0], AppUtils.userToken);
         assertFalse(start.isFinishing());
-        assertFalse(com.qualavan.Utils.AppUtils.locationEnabled);
     }
 
     @Test

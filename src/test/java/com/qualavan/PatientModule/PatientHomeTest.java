@@ -234,17 +234,20 @@ public class PatientHomeTest extends AppCase {
     }
 
     @Test
-    public void shareInvitesWithTheShareTextWhileBranchGivesNoLink() {
+    public void shareShowsTheReferralLinkAndInvitesWithIt() {
         DashboardActivity home = home();
         View share = drawer(home, R.id.nav_share).getView();
-        assertEquals(home.getString(R.string.core_referral_link_pending), text(share, R.id.txtReferralLink));
+        waitFor(() -> text(share, R.id.txtReferralLink).startsWith(backend.branchUrl()));
+        String link = text(share, R.id.txtReferralLink);
 
         share.findViewById(R.id.btnInviteFriends).performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Example Wellness provides concierge IV hydration"));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith("Example Wellness provides concierge IV hydration"));
+        assertTrue(text.endsWith("\n\n" + link));
     }
 
     private ProfileActivity profile() {

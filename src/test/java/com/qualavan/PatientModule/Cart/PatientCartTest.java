@@ -12,7 +12,9 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
 import com.qualavan.PatientModule.OrderHistoryDetail.view.PatientOrderHistoryFragment;
 import com.qualavan.PatientModule.packages.PackageDetail;
 import com.qualavan.R;
+import com.qualavan.ShareFragment;
 import com.qualavan.TermsAndConditionsActivity;
 
 import java.io.IOException;
@@ -215,6 +218,32 @@ public class PatientCartTest extends AppCase {
         assertTrue(shown() instanceof PatientInfoFragment);
     }
 
+    private void typeAddressAndContinue() {
+        type(shown().getView(), R.id.edtAddress, "1 Market St");
+        type(shown().getView(), R.id.edtCity, "San Francisco");
+        type(shown().getView(), R.id.edtState, "CA");
+        type(shown().getView(), R.id.edtZip, "94103");
+        view(R.id.btnContinuePayment).performClick();
+        waitFor(() -> shown() instanceof PatientInfoListFragment && ((RecyclerView) view(R.id.recyclerView)).getAdapter() != null);
+    }
+
+    /** Pays on the payment screen by card, the card service handing out this token. */
+    private void payByCard(String token) {
+        for (int[] field : new int[][] {{R.id.monthView, 11}, {R.id.yearView, 2}}) {
+            view(field[0]).performClick();
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(field[1]));
+        }
+        String[] typed = {"4111111111111111", "123", "1 Market St", "San Francisco", "CA", "94103"};
+        int[] fields = {R.id.cardNumberView, R.id.cvvView, R.id.edtAddress, R.id.edtCity, R.id.edtState, R.id.edtZip};
+        for (int i = 0; i < fields.length; i++) {
+            type(shown().getView(), fields[i], typed[i]);
+        }
+        AcceptSDKApiClient.setNextTokenForTesting(token);
+        view(R.id.btnContinuePayment).performClick();
+        waitFor(() -> shown() instanceof PatientOrderHistoryFragment);
+    }
+
     @Test
     public void addOnsAndPatientsOfAPackageAreStoredAndCheckoutShowsThem() throws Exception {
         patientWithCart();
@@ -353,19 +382,7 @@ public class PatientCartTest extends AppCase {
         choose(row(0), 0);
         view(R.id.btnContinue).performClick();
         waitFor(() -> shown() instanceof FinalizePayFragment);
-        for (int[] field : new int[][] {{R.id.monthView, 11}, {R.id.yearView, 2}}) {
-            view(field[0]).performClick();
-            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(field[1]));
-        }
-        String[] typed = {"4111111111111111", "123", "1 Market St", "San Francisco", "CA", "94103"};
-        int[] fields = {R.id.cardNumberView, R.id.cvvView, R.id.edtAddress, R.id.edtCity, R.id.edtState, R.id.edtZip};
-        for (int i = 0; i < fields.length; i++) {
-            type(shown().getView(), fields[i], typed[i]);
-        }
-        AcceptSDKApiClient.setNextTokenForTesting("accept-token-2");
-        view(R.id.btnContinuePayment).performClick();
-        waitFor(() -> shown() instanceof PatientOrderHistoryFragment);
+        payByCard("accept-token-2");
         String id = last("MakePaymentNew").string("order_id");
         saveUser("{\"user_id\":\"1\",\"user_type\":1,\"status\":\"1\"}");
         ActivityController<DoctorDashboardActivity> doctor = Robolectric.buildActivity(DoctorDashboardActivity.class).setup();
@@ -381,12 +398,7 @@ public class PatientCartTest extends AppCase {
     public void eachPackageGetsAPatientNewOnesAreCheckedSignedUpAndSavedThenPaymentFollows() throws Exception {
         patientWithCart("1", "2");
         continueToAddress();
-        type(shown().getView(), R.id.edtAddress, "1 Market St");
-        type(shown().getView(), R.id.edtCity, "San Francisco");
-        type(shown().getView(), R.id.edtState, "CA");
-        type(shown().getView(), R.id.edtZip, "94103");
-        view(R.id.btnContinuePayment).performClick();
-        waitFor(() -> shown() instanceof PatientInfoListFragment && ((RecyclerView) view(R.id.recyclerView)).getAdapter() != null);
+        typeAddressAndContinue();
         view(R.id.btnContinue).performClick();
         waitFor(() -> shows("Please select or add a patient first"));
         choose(row(0), 0);
@@ -422,5 +434,36 @@ public class PatientCartTest extends AppCase {
         JsonObject added = saved.getAsJsonArray("orders").get(1).getAsJsonObject().getAsJsonObject("patient_details");
         assertEquals("Nell New " + email + " 1990-05-20", added.get("name").getAsString() + " "
                 + added.get("email").getAsString() + " " + added.get("dob").getAsString());
+    }
+
+    @Test
+    public void creditsFromAnInstallThroughTheReferralLinkComeOffTheTotalAndThePayment() throws Exception {
+        patientWithCart("1");
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_share, 0);
+        waitFor(() -> shown() instanceof ShareFragment && text(R.id.txtReferralLink).startsWith(backend.branchUrl()));
+        // Another device installs the app through the link, as its Branch would report it.
+        String install = "{\"hardware_id\":\"another-device\",\"is_hardware_id_real\":true,\"external_intent_uri\":\""
+                + text(R.id.txtReferralLink) + "\"}";
+        new OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.branchUrl() + "v1/install")
+                .post(RequestBody.create(MediaType.parse("application/json"), install)).build()).execute().close();
+        home.onBackPressed();
+
+        openCheckout();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog congrats = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You got $20 credits in Harbor Wellness.",
+                ((TextView) congrats.findViewById(android.R.id.message)).getText().toString());
+        congrats.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("TOTAL:$79.0", text(R.id.txtTotalButton));
+
+        ((CheckBox) view(R.id.chkTermsAndConditions)).setChecked(true);
+        view(R.id.btnContinuePayment).performClick();
+        typeAddressAndContinue();
+        choose(row(0), 0);
+        view(R.id.btnContinue).performClick();
+        waitFor(() -> shown() instanceof FinalizePayFragment);
+        assertEquals("PAY $79.0", text(R.id.btnContinuePayment));
+        payByCard("accept-token-3");
+        assertEquals("79.0", last("MakePaymentNew").string("balance"));
     }
 }
