@@ -222,7 +222,9 @@ public class NurseCartTest extends AppCase {
         click(row(0).findViewById(R.id.txtEdtPackage));
         assertTrue(screen() instanceof PackageEditFragment);
         until(() -> text(R.id.txtPackageName).equals("Hydration"));
+        int edits = backend.requests().size();
         tap(row(1).findViewById(R.id.chkAddon)); // Glutathione, $40
+        until(() -> backend.requests().stream().skip(edits).anyMatch(r -> r.path.endsWith("NurseUpdatecartAddon")));
         activity.onBackPressed();
         until(() -> screen() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$313.0"));
         click(row(0)); // shows the package's add-ons
