@@ -13,8 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +33,7 @@ final class PatientOrders {
 
     static void register(Backend backend) {
         Store store = backend.store();
-        JsonObject seed = readSeed();
+        JsonObject seed = Store.readSeed();
 
         // AddonPackagesResponse {patient_id: the user} -> packages (PackageDetail names, is_added and cart_id from
         // the user's cart), addons (the add-on catalogue).
@@ -463,14 +461,5 @@ final class PatientOrders {
         item.addProperty("total_price", (int) Math.round(total));
         item.add("addons", addons);
         return item;
-    }
-
-    private static JsonObject readSeed() {
-        try (Reader reader = new InputStreamReader(PatientOrders.class.getResourceAsStream("/seed.json"),
-                StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(reader).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("cannot read /seed.json", e);
-        }
     }
 }
