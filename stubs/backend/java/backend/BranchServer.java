@@ -3,6 +3,8 @@
 // BranchRemoteInterface that sends Branch's requests to it.
 package backend;
 
+import static backend.Accounts.str;
+
 import android.Manifest;
 
 import com.google.gson.JsonElement;
@@ -136,11 +138,6 @@ final class BranchServer {
             }
         }
         return null;
-    }
-
-    private static String str(JsonObject row, String name) {
-        JsonElement value = row.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     /**
