@@ -89,14 +89,18 @@ public class ContactUsFragment extends Fragment {
             }
         });
 
-        // Uri.fromParts builds an sms: URI with the number as its scheme-specific part. Unlike the
-        // two links above, this call has no catch.
+        // Uri.fromParts builds an sms: URI with the number as its scheme-specific part. As with the
+        // two links above, a failure (no app for sms: on the device) is only logged.
         llSms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                 smsIntent.setData(Uri.fromParts("sms", "5555550100", null));
-                ContactUsFragment.this.startActivity(smsIntent);
+                try {
+                    ContactUsFragment.this.startActivity(smsIntent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 

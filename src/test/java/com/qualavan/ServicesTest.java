@@ -9,6 +9,8 @@ import com.qualavan.api.patient.register.PatientRegisterCaller;
 import com.qualavan.api.patient.register.PatientRegisterResult;
 import com.qualavan.formsubmit.FormResult;
 import com.qualavan.formsubmit.FormSubmitter;
+import com.qualavan.remote.patientlookup.LookupResultMessage;
+import com.qualavan.remote.patientlookup.PatientLookupTask;
 import com.qualavan.remote.patientverify.PatientVerifyTask;
 import com.qualavan.remote.patientverify.VerifyResultMessage;
 import com.qualavan.updateprofile.UpdateProfileService;
@@ -26,6 +28,7 @@ public class ServicesTest extends ServiceCase {
     public void noServerGivesTheFailureEvent() throws Exception {
         backend.stop();
         assertNull(failure(FormResult.class, post(() -> new FormSubmitter().submitForm(client, EMAIL))));
+        assertNull(failure(LookupResultMessage.class, post(() -> new PatientLookupTask().lookupPatient(client, "3"))));
     }
 
     @Test

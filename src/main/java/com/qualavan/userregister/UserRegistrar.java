@@ -45,10 +45,12 @@ public class UserRegistrar {
                 try {
                     if (response.isSuccessful()) {
                         UserUploadResponse resultResponse = response.body();
-                        // The comparison ignores case; any other result posts nothing at all, and
-                        // a null result falls through to the outer catch.
+                        // The comparison ignores case; any other result posts a RegisterResult with
+                        // no message, and a null result falls through to the outer catch.
                         if(resultResponse.getResult().equalsIgnoreCase("success"))
                             callback.post(new RegisterPayload(response.isSuccessful(), resultResponse));
+                        else
+                            callback.post(new RegisterResult(false, null));
                     } else {
                         Converter converter = apiClient.vaultRetrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                         ErrorResponse error;

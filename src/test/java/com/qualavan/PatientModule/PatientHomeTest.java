@@ -231,6 +231,9 @@ public class PatientHomeTest extends AppCase {
         Intent sms = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("sms:5555550100", sms.getData().toString());
+        // A device without an app for sms: keeps the screen open.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        contact.findViewById(R.id.llSms).performClick();
     }
 
     @Test

@@ -35,9 +35,8 @@ public class NurseDetailLoader {
                             publisher.post(new ResultData(response.isSuccessful(), loginResponse));
                         }
                         else{
-                            // success carries response.isSuccessful(), which this branch already tested, not
-                            // a hard false.
-                            publisher.post(new ResultMessage(response.isSuccessful(), loginResponse.getMessage()));
+                            // The reply itself came back, but its false status makes this a failure.
+                            publisher.post(new ResultMessage(false, loginResponse.getMessage()));
                         }
                     }
                     else{

@@ -1,7 +1,7 @@
 package com.qualavan.nurse.detail;
 
 /**
- * Built with success false except in NurseDetailLoader; message may be null.
+ * Always built with success false; message may be null.
  */
 public class ResultMessage {
     boolean success;

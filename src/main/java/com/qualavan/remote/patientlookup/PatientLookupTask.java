@@ -2,7 +2,6 @@ package com.qualavan.remote.patientlookup;
 
 import com.qualavan.PatientModule.tracking.TrackingResponse;
 import com.qualavan.api.ApiClient;
-import com.qualavan.api.patient.history.StatusMessage;
 import com.qualavan.Utils.ApiClientHolder;
 
 import retrofit2.Call;
@@ -44,17 +43,17 @@ public class PatientLookupTask {
                     try {
                         // The raw Converter returns Object, hence the cast.
                         ErrorBody eb = (ErrorBody) converter.convert(response.errorBody());
-                        eventBus.post(new StatusMessage(false, eb.message));
+                        eventBus.post(new LookupResultMessage(false, eb.message));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.post(new StatusMessage(false, null));
+                        eventBus.post(new LookupResultMessage(false, null));
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<TrackingResponse> call, Throwable t) {
-                eventBus.post(new StatusMessage(false, null));
+                eventBus.post(new LookupResultMessage(false, null));
             }
         });
     }
