@@ -35,7 +35,7 @@ public class SubmitSender {
                         if (data.getStatus()) {
                             bus.post(new SuccessResult(response.isSuccessful(), data));
                         } else {
-                            bus.post(new FailureResult(response.isSuccessful(), data.getMessage()));
+                            bus.post(new FailureResult(false, data.getMessage()));
                         }
                     } else {
                         // read the server's message out of the error body
