@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import backend.NurseOrders;
@@ -55,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = NurseCartTest.OneStreetGeocoder.class)
 public class NurseCartTest extends AppCase {
 
-    /** Every Geocoder knows one street (ShadowGeocoder keeps its addresses per Geocoder object). */
+    /** Every Geocoder knows one street, found by names with "Main" (ShadowGeocoder keeps its addresses per Geocoder object). */
     @Implements(Geocoder.class)
     public static class OneStreetGeocoder {
         @Implementation
@@ -65,7 +66,7 @@ public class NurseCartTest extends AppCase {
 
         @Implementation
         protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
-            listener.onGeocode(getFromLocation(0, 0, 1));
+            listener.onGeocode(name.contains("Main") ? getFromLocation(0, 0, 1) : Collections.emptyList());
         }
 
         @Implementation
@@ -330,5 +331,51 @@ public class NurseCartTest extends AppCase {
                 .collect(Collectors.toList()).containsAll(Arrays.asList("nc-bo@example.com", "nc-cy@example.com")));
         assertEquals("nc-cy@example.com", last("NurseCartPlaceOrder").body.getAsJsonArray("cart_items").get(1).getAsJsonObject()
                 .getAsJsonObject("patient_details").get("email").getAsString());
+    }
+
+    @Test
+    public void patientRowsKeepTheirOwnDetailsWhenTheListIsBoundAgain() {
+        workOrder();
+        click(activity.findViewById(R.id.imgAddPackage));
+        click(row(0).findViewById(R.id.frmAddToCard));
+        until(() -> screen() instanceof PatientAddonFragment && text(R.id.txtPatientCount).equals("1 PATIENT"));
+        int sent = backend.requests().size();
+        tap(row(0).findViewById(R.id.recyclerView).findViewById(R.id.chkAddon)); // B12 for Hydration
+        until(() -> backend.requests().stream().skip(sent).anyMatch(r -> r.path.endsWith("NurseUpdatecartAddon")));
+        activity.onBackPressed();
+        checkOut(true, 1); // Recovery, no add-ons
+        toPatientInfo();
+        until(() -> text(R.id.edtZip).equals("10001"));
+        click(view(R.id.btnContinuePayment));
+        until(() -> screen() instanceof NursePatientInfoListFragment);
+
+        fill(0, "Bo Diaz", "nc-dee@example.com", "5557770005", 1980);
+        click(row(0).findViewById(R.id.radioFemale));
+        click(row(1).findViewById(R.id.txtSelectPatient)); // every row is bound again
+        assertEquals("Bo Diaz", ((EditText) row(0).findViewById(R.id.edtPatientName)).getText().toString());
+        assertEquals("1980", ((TextView) row(0).findViewById(R.id.txtYear)).getText().toString());
+        click(row(0).findViewById(R.id.txtSelectPatient)); // a blank patient again, male
+        assertTrue(((RadioButton) row(0).findViewById(R.id.radioMale)).isChecked());
+
+        // Hydration's row holder, recycled for Recovery
+        RecyclerView list = view(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Vitamin B12 shot", ((TextView) holder.itemView.findViewById(R.id.txtAddOns)).getText().toString());
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.txtAddOns)).getText().toString());
+    }
+
+    @Test
+    public void addressSuggestionsGoWhenASearchFindsNone() {
+        workOrder();
+        checkOut(false, 2);
+        toPatientInfo();
+        EditText address = view(R.id.edtAddress);
+        address.requestFocus();
+        address.setText("12 Main");
+        RecyclerView suggestions = view(R.id.recyclerView);
+        until(() -> suggestions.getChildCount() == 1);
+        address.setText("Nowhere");
+        until(() -> suggestions.getChildCount() == 0);
     }
 }

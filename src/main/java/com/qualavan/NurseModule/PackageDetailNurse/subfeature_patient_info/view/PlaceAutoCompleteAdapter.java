@@ -171,14 +171,13 @@ public class PlaceAutoCompleteAdapter extends RecyclerView.Adapter<PlaceAutoComp
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
 
-                // A null constraint leaves predictions as it was and publishes empty results.
+                // A null constraint publishes empty results.
                 if (constraint != null) {
-                    // The field is replaced here, on the worker thread, and is set to null when
-                    // the fetch fails.
-                    predictions = fetchPredictions(constraint);
-                    if (predictions != null) {
-                        filterResults.values = predictions;
-                        filterResults.count = predictions.size();
+                    // Fetched here, on the worker thread; the list is null when the fetch fails.
+                    ArrayList<PlaceAutoCompleteAdapter.Prediction> fetched = fetchPredictions(constraint);
+                    if (fetched != null) {
+                        filterResults.values = fetched;
+                        filterResults.count = fetched.size();
                     }
                 }
                 return filterResults;
@@ -186,10 +185,10 @@ public class PlaceAutoCompleteAdapter extends RecyclerView.Adapter<PlaceAutoComp
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Only a non-empty result triggers a refresh.
-                if (results != null && results.count > 0) {
-                    notifyDataSetChanged();
-                }
+                // The shown list is replaced on the main thread by every result, so an empty or
+                // failed one clears the rows.
+                predictions = (ArrayList<PlaceAutoCompleteAdapter.Prediction>) results.values;
+                notifyDataSetChanged();
             }
         };
 

@@ -31,6 +31,7 @@ import com.qualavan.Utils.TypefaceManager;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -76,7 +77,7 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
     try {
       StringBuilder sb = new StringBuilder();
       // Add-on names are joined with ", ". For example, A, B and C become "A, B, C". With no
-      // add-ons, txtAddOns is not set here.
+      // add-ons, txtAddOns is cleared, so a recycled row keeps no other product's add-ons.
       if (item.getProduct().getAddons().size() > 0) {
         for (int i = 0; i < item.getProduct().getAddons().size(); i++) {
           sb.append(((Addon) item.getProduct().getAddons().get(i)).getAddonName());
@@ -84,8 +85,8 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
             sb.append(", ");
           }
         }
-        holder.txtAddOns.setText(sb);
       }
+      holder.txtAddOns.setText(sb);
       holder.txtPackageName.setText(item.getProduct().getName());
       holder.edtPatientPhone.setInputType(InputType.TYPE_CLASS_PHONE);
       // Existing patient: only the read-only block is shown, and its fields, gender radios and key
@@ -126,14 +127,18 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
       } else {
         holder.lltEditable.setVisibility(View.VISIBLE);
         holder.lltUnEditable.setVisibility(View.GONE);
-        // These setText calls fire the watchers added in ViewHolder, so name, email and phone are
-        // also written back to the item as "".
-        holder.edtPatientName.setText("");
-        holder.txtDayOfMonth.setText("Day");
-        holder.txtMonth.setText("Month");
-        holder.txtYear.setText("Year");
-        holder.edtPatientEmail.setText("");
-        holder.edtPatientPhone.setText("");
+        // The fields show what the item holds (blank for a new slot). These setText calls fire the
+        // watchers added in ViewHolder, which write the same values back to the item.
+        UserAccount patient = (UserAccount) item.getPatientDetails();
+        Date born = patient.getDateOfBirth().isEmpty() ? null : AppUtils.dateFormat.parse(patient.getDateOfBirth());
+        holder.edtPatientName.setText(patient.getFirstName());
+        holder.txtDayOfMonth.setText(born == null ? "Day" : new SimpleDateFormat("dd", Locale.getDefault()).format(born));
+        holder.txtMonth.setText(born == null ? "Month" : new SimpleDateFormat("MMMM", Locale.getDefault()).format(born));
+        holder.txtYear.setText(born == null ? "Year" : new SimpleDateFormat("yyyy", Locale.getDefault()).format(born));
+        holder.edtPatientEmail.setText(patient.getEmail());
+        holder.edtPatientPhone.setText(patient.getPhone());
+        holder.radioMale.setChecked(patient.getGender().equalsIgnoreCase("1"));
+        holder.radioFeMale.setChecked(patient.getGender().equalsIgnoreCase("2"));
         holder.lltDate.setClickable(true);
         for (int iCount = 0; iCount < holder.radioGroupGender.getChildCount(); iCount++) {
           holder.radioGroupGender.getChildAt(iCount).setEnabled(true);
