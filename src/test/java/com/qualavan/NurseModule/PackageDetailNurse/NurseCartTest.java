@@ -2,6 +2,7 @@ package com.qualavan.NurseModule.PackageDetailNurse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,7 +218,7 @@ public class NurseCartTest extends AppCase {
         until(() -> text(R.id.txtPatientCount).equals("1 PATIENT"));
         activity.onBackPressed();
         checkOut(false, 1); // Recovery, $149
-        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$273.0"));
+        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$273.00"));
 
         click(row(0).findViewById(R.id.txtEdtPackage));
         assertTrue(screen() instanceof PackageEditFragment);
@@ -226,13 +227,24 @@ public class NurseCartTest extends AppCase {
         tap(row(1).findViewById(R.id.chkAddon)); // Glutathione, $40
         until(() -> backend.requests().stream().skip(edits).anyMatch(r -> r.path.endsWith("NurseUpdatecartAddon")));
         activity.onBackPressed();
-        until(() -> screen() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$313.0"));
+        until(() -> screen() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$313.00"));
+        assertEquals("$164.00", ((TextView) row(0).findViewById(R.id.txtPrice)).getText().toString());
         click(row(0)); // shows the package's add-ons
         until(() -> row(0).findViewById(R.id.imgRemove) != null);
-        click(row(0).findViewById(R.id.imgRemove));
-        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$288.0"));
+        View remove = row(0).findViewById(R.id.imgRemove);
+        remove.performClick();
+        click(remove); // a second tap before the list is drawn again
+        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$288.00"));
+        click(row(0));
+        until(() -> row(0).findViewById(R.id.imgRemove) != null);
+        // The list reuses the expanded row for Recovery, which has no add-ons.
+        RecyclerView cart = view(R.id.recyclerView);
+        View reused = row(0);
+        cart.getAdapter().bindViewHolder(cart.getChildViewHolder(reused), 1);
+        assertEquals(View.GONE, reused.findViewById(R.id.lltDetails).getVisibility());
+        assertNull(((RecyclerView) reused.findViewById(R.id.recyclerView)).getAdapter());
         click(row(1).findViewById(R.id.imgRemovePackage));
-        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$139.0"));
+        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$139.00"));
 
         ((CheckBox) view(R.id.chkTermsAndConditions)).setChecked(true);
         type(R.id.edtPromoCode, "NOCODE");
@@ -240,7 +252,7 @@ public class NurseCartTest extends AppCase {
         click(view(R.id.btnContinuePayment));
         see("Please enter a valid promo code.");
         type(R.id.edtPromoCode, "WELCOME10");
-        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$129.0"));
+        until(() -> text(R.id.txtTotalButton).equals("TOTAL:$129.00"));
         toPatientInfo();
     }
 

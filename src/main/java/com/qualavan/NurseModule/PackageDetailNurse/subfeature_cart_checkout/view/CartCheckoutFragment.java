@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Checkout screen. It requests the cart, reads the promo and nurse codes, and on Continue passes
@@ -150,7 +151,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
                     // Reached only when terms are checked and promoCodeValid is true: the promo field
                     // is empty or the backend accepted its code.
                     checkoutRequest.setProducts(cartItems);
-                    checkoutRequest.setSubtotal(String.valueOf(total));
+                    checkoutRequest.setSubtotal(String.format(Locale.US, "%.2f", total));
                     // The trimmed nurse code text is stored as the payment method.
                     checkoutRequest.setPaymentMethod(edtNurseCode.getText().toString().trim());
                     Log.e("TAG", "btnContinuePayment ORDER_ID " + orderId);
@@ -303,7 +304,8 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
     }
 
     /**
-     * Sums the packages and their add-ons, takes off the promo discount and shows what is left.
+     * Sums the packages and their add-ons, takes off the promo discount and shows what is left, in
+     * dollars and cents.
      */
     public void updateTotal() {
         float sum = 0.0f;
@@ -314,7 +316,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
             }
         }
         total = sum - discount;
-        txtTotalButton.setText("TOTAL:" + getString(R.string.dollar_sign) + total);
+        txtTotalButton.setText("TOTAL:" + getString(R.string.dollar_sign) + String.format(Locale.US, "%.2f", total));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,6 +21,7 @@ import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the cart's packages, each with its own nested list of addons. Edit and remove taps pass
@@ -130,13 +131,18 @@ public class CartPackageAdapter extends RecyclerView.Adapter<CartPackageAdapter.
         for (int i = 0; i < item.getAddons().size(); i++) {
             addonPrice += Double.parseDouble(item.getAddons().get(i).getAddonPrice());
         }
-        holder.txtPrice.setText(context.getString(R.string.dollar_sign) + String.valueOf(addonPrice));
+        holder.txtPrice.setText(context.getString(R.string.dollar_sign) + String.format(Locale.US, "%.2f", addonPrice));
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        // A recycled row starts collapsed, its arrow pointing down.
+        holder.lltDetails.setVisibility(View.GONE);
+        holder.lblDetails.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_dropdown), null, null, null);
 
         if(cartPackages.get(position).getAddons().size() > 0){
             // The sub-adapter gets this item's own addon list, so removals made there also change
             // this item's total on the next bind.
             holder.recyclerView.setAdapter(new PackageAddonSubItemsAdapter(fragment, context, cartPackages.get(position).getCartId(), cartPackages.get(position).getAddons()));
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
     }
 

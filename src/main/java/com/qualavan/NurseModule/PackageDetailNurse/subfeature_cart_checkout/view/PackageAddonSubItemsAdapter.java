@@ -52,13 +52,17 @@ public class PackageAddonSubItemsAdapter extends RecyclerView.Adapter<PackageAdd
             imgRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A second tap before the list is laid out again has no position: the first
+                    // already removed its addon.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Comma-separated ids of the addons that remain after removing this one
                     StringBuilder stringBuilder = new StringBuilder();
                     for(int i=0; i<addons.size(); i++){
-                        // Ids are compared ignoring case. Every addon whose id matches the tapped
-                        // one is left out, so duplicates of that id all drop. For example, with
-                        // a,b,c and b tapped, the result is "a,c".
-                        if(!addons.get(i).getAddonId().equalsIgnoreCase(addons.get(getAdapterPosition()).getAddonId())){
+                        // Only the tapped addon is left out, as it is from the list below, so a
+                        // duplicate of its id stays. With a,b,c and b tapped, the result is "a,c".
+                        if(i != getAdapterPosition()){
                             stringBuilder.append(addons.get(i).getAddonId());
                             // A comma follows every kept id except the list's last element. If the
                             // last element is the one removed, a trailing comma remains: tapping c

@@ -84,6 +84,11 @@ public class PackageAddonSubItemsAdapter extends RecyclerView.Adapter {
             imgRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A second tap before the list is laid out again has no position: the first
+                    // already removed its addon.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The addon id is read before the removal. After remove, the same index points
                     // at the next addon or past the end.
                     fragment.applyCode(cartId, addons.get(getAdapterPosition()).getAddonId(), false);
