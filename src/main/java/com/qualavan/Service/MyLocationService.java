@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 /**
  * Sends the logged-in nurse's location to the server while it runs. NurseDashboardActivity
- * starts it once the location permission has been answered and stops it in onDestroy. Each fix
+ * starts it once the location permission has been granted and stops it in onDestroy. Each fix
  * from LocationDataModel is posted to UpdateNurseLocation with the nurse's user id; the reply is
  * only logged.
  */

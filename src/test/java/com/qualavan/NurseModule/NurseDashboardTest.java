@@ -2,6 +2,7 @@ package com.qualavan.NurseModule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,14 @@ public class NurseDashboardTest extends NurseCase {
         fix(14.5, 47.0, 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 2, requests("UpdateNurseLocation").size());
+    }
+
+    @Test
+    public void withLocationDeniedNoLocationServiceStarts() {
+        NurseDashboardActivity screen = open().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
     /** A GPS fix; fixes come at most one per 15 s (the fastest interval), so each is 20 s after the last. */

@@ -3,6 +3,7 @@ package com.qualavan.NurseModule.NurseDashboard.view;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.location.Location;
 import android.os.Bundle;
@@ -210,7 +211,7 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
         // Created here, so the null branch in onRequestPermissionsResult runs only if this field
         // is null again by then.
         locationTask = new LocationDataModel(this, this);
-        // The answer arrives in onRequestPermissionsResult, which starts the location updates.
+        // The answer arrives in onRequestPermissionsResult, which starts the location updates if granted.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
         pendingItems = new ArrayList<>();
@@ -265,9 +266,8 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Proceeds whenever any result is present; the individual values in grantResults are not
-        // inspected.
-        if (grantResults.length > 0) {
+        // Proceeds only when the location permission was granted.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (null == locationTask) {
                 locationTask = new LocationDataModel(NurseDashboardActivity.this, this);
             }
