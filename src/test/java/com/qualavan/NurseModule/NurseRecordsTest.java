@@ -170,6 +170,22 @@ public class NurseRecordsTest extends AppCase {
         assertTrue(((CheckBox) view(R.id.chkAddonB12)).isChecked());
         assertFalse(((CheckBox) view(R.id.chkAddonBComplex)).isChecked());
         assertEquals("Saline flush", ((EditText) view(R.id.edtOthersIV)).getText().toString());
+
+        // Unticking the saved entry and ticking another shows on reopening and is what is sent.
+        click(R.id.txtMedicalHistory);
+        history = (AlertDialog) ShadowDialog.getLatestDialog();
+        history.getListView().performItemClick(null, 3, 3);
+        history.getListView().performItemClick(null, 0, 0);
+        history.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(R.id.txtMedicalHistory);
+        history = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(history.getListView().isItemChecked(0));
+        assertFalse(history.getListView().isItemChecked(3));
+        history.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        int sentBefore = sent("PatientMedicalInfo").size();
+        click(R.id.btnSubmit);
+        waitFor(() -> sent("PatientMedicalInfo").size() > sentBefore);
+        assertEquals("[\"Diabetes\"]", last("PatientMedicalInfo").body.getAsJsonObject("medical_history").get("medical_history").toString());
     }
 
     /** Opens the option popup of a field and picks the option at index. */

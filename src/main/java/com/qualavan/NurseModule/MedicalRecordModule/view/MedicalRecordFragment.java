@@ -249,7 +249,8 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
             public void onClick(View view) {
                 final ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom);
 
-                // Clear every flag first so ticks from an earlier opening do not carry over.
+                // Clear every flag first so the dialog's own ticks from an earlier opening do not
+                // carry over; the loop below ticks what selectedHistory holds.
                 for (int i = 0; i < medicalHistoryOptions.length; i++) {
                     historyChecked[i] = false;
                 }
@@ -258,21 +259,9 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
                 // were set so far.
                 try {
                     for (int i = 0; i < historyChecked.length; i++) {
-                        if (medicalRecord.getMedicalHistory() != null) {
-                            if (medicalRecord.getMedicalHistory().getMedicalHistory() != null) {
-                                for (int j = 0; j < medicalRecord.getMedicalHistory().getMedicalHistory().size(); j++) {
-                                    // Matching uses substring containment. An option is ticked if
-                                    // its label contains any saved entry, so one short entry can
-                                    // tick several options.
-                                    if (medicalHistoryOptions[i].contains(medicalRecord.getMedicalHistory().getMedicalHistory().get(j))) {
-                                        historyChecked[i] = true;
-                                    }
-                                }
-                            }
-                        } else {
-                            historyChecked[i] = false;
-
-                        }
+                        // selectedHistory holds the saved record's history and every tap since, so
+                        // the boxes show what will be submitted.
+                        historyChecked[i] = selectedHistory.contains(medicalHistoryOptions[i]);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
