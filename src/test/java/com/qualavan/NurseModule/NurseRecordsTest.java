@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -126,6 +128,14 @@ public class NurseRecordsTest extends AppCase {
         waitFor(() -> screen() instanceof PatientOrderHistoryDetailFragment && screen().getView() != null
                 && "Vitamin B12 shot, Glutathione push".equals(((TextView) view(R.id.txtExtraAddOns)).getText().toString()));
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void offlineTheAddonCheckoutAsksForAddons() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(R.id.btnAdditionalAddon);
+        click(R.id.btnCheckout);
+        waitFor(() -> "Please select any addons.".equals(snackbar()));
     }
 
     @Test

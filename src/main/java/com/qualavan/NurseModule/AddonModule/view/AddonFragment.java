@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -136,6 +137,9 @@ public class AddonFragment extends BaseFragmentActivity {
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // The list is empty until the addons arrive, so a checkout before then asks for addons.
+        adapter = new AddonItemsAdapter(getContext(), this, new ArrayList<Addon>());
+        recyclerView.setAdapter(adapter);
 
         // This passes the logged-in user's id, not orderId.
         if (isNetworkAvailable())
