@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import backend.Accounts;
@@ -65,6 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -301,8 +303,11 @@ public class PatientCartTest extends AppCase {
         home.onBackPressed();
         waitFor(() -> shown() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$268.0"));
 
-        row(1).findViewById(R.id.imgRemovePackage).performClick();
-        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$119.0"));
+        // Remove the first, expanded: its row's holder now shows the second, which has no add-ons.
+        row(0).performClick();
+        row(0).findViewById(R.id.imgRemovePackage).performClick();
+        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$149.0"));
+        assertFalse(shows(row(0), "Anti-nausea"));
 
         view(R.id.btnContinuePayment).performClick();
         waitFor(() -> shows("Please accept terms and conditions."));
@@ -315,7 +320,7 @@ public class PatientCartTest extends AppCase {
         view(R.id.btnContinuePayment).performClick();
         waitFor(() -> shows("Please enter a valid promo code."));
         type(shown().getView(), R.id.edtPromoCode, "WELCOME10");
-        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$109.0"));
+        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$139.0"));
         view(R.id.btnContinuePayment).performClick();
         assertTrue(shown() instanceof PatientInfoFragment);
     }
@@ -397,6 +402,7 @@ public class PatientCartTest extends AppCase {
     @Test
     public void eachPackageGetsAPatientNewOnesAreCheckedSignedUpAndSavedThenPaymentFollows() throws Exception {
         patientWithCart("1", "2");
+        call("UpdateAddon", "source", carts.get(0), "code", "1", "detail", "1");
         continueToAddress();
         typeAddressAndContinue();
         view(R.id.btnContinue).performClick();
@@ -426,6 +432,14 @@ public class PatientCartTest extends AppCase {
 
         row(1).findViewById(R.id.lltDate).performClick();
         pick(1990, 4, 20);
+        // The first row's holder (an existing patient, an add-on) taken for the second, as when the list scrolls.
+        RecyclerView list = view(R.id.recyclerView);
+        View reused = row(0);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(reused), 1);
+        assertEquals("", ((TextView) reused.findViewById(R.id.txtAddOns)).getText().toString());
+        assertEquals("20 May 1990", ((TextView) reused.findViewById(R.id.txtDayOfMonth)).getText() + " "
+                + ((TextView) reused.findViewById(R.id.txtMonth)).getText() + " " + ((TextView) reused.findViewById(R.id.txtYear)).getText());
+        assertTrue(((RadioButton) reused.findViewById(R.id.radioMale)).isChecked() && reused.findViewById(R.id.radioFemale).isEnabled());
         view(R.id.btnContinue).performClick();
         waitFor(() -> shown() instanceof FinalizePayFragment);
         assertEquals(email + " " + phone, last("users").string("username") + " " + last("users").string("password"));
@@ -434,27 +448,30 @@ public class PatientCartTest extends AppCase {
         JsonObject added = saved.getAsJsonArray("orders").get(1).getAsJsonObject().getAsJsonObject("patient_details");
         assertEquals("Nell New " + email + " 1990-05-20", added.get("name").getAsString() + " "
                 + added.get("email").getAsString() + " " + added.get("dob").getAsString());
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(email)));
     }
 
     @Test
-    public void creditsFromAnInstallThroughTheReferralLinkComeOffTheTotalAndThePayment() throws Exception {
+    public void creditsFromInstallsThroughTheReferralLinkComeOffTheTotalAndThePaymentDownToZero() throws Exception {
         patientWithCart("1");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_share, 0);
         waitFor(() -> shown() instanceof ShareFragment && text(R.id.txtReferralLink).startsWith(backend.branchUrl()));
-        // Another device installs the app through the link, as its Branch would report it.
-        String install = "{\"hardware_id\":\"another-device\",\"is_hardware_id_real\":true,\"external_intent_uri\":\""
-                + text(R.id.txtReferralLink) + "\"}";
-        new OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.branchUrl() + "v1/install")
-                .post(RequestBody.create(MediaType.parse("application/json"), install)).build()).execute().close();
+        // Five other devices install the app through the link, as their Branch would report it: $100 for a $99 cart.
+        for (int i = 0; i < 5; i++) {
+            String install = "{\"hardware_id\":\"another-device-" + i + "\",\"is_hardware_id_real\":true,\"external_intent_uri\":\""
+                    + text(R.id.txtReferralLink) + "\"}";
+            new OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.branchUrl() + "v1/install")
+                    .post(RequestBody.create(MediaType.parse("application/json"), install)).build()).execute().close();
+        }
         home.onBackPressed();
 
         openCheckout();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog congrats = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("You got $20 credits in Harbor Wellness.",
+        assertEquals("You got $100 credits in Harbor Wellness.",
                 ((TextView) congrats.findViewById(android.R.id.message)).getText().toString());
         congrats.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("TOTAL:$79.0", text(R.id.txtTotalButton));
+        assertEquals("TOTAL:$0.0", text(R.id.txtTotalButton));
 
         ((CheckBox) view(R.id.chkTermsAndConditions)).setChecked(true);
         view(R.id.btnContinuePayment).performClick();
@@ -462,8 +479,8 @@ public class PatientCartTest extends AppCase {
         choose(row(0), 0);
         view(R.id.btnContinue).performClick();
         waitFor(() -> shown() instanceof FinalizePayFragment);
-        assertEquals("PAY $79.0", text(R.id.btnContinuePayment));
+        assertEquals("PAY $0.0", text(R.id.btnContinuePayment));
         payByCard("accept-token-3");
-        assertEquals("79.0", last("MakePaymentNew").string("balance"));
+        assertEquals("0.0", last("MakePaymentNew").string("balance"));
     }
 }

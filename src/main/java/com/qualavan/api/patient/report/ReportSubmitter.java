@@ -50,11 +50,11 @@ public class ReportSubmitter {
         float cash = Float.parseFloat(cart.getCash());
 
         // Example: drugs 120, patient 100 and cash 150 give amountPaid 120 and topup 150. A total
-        // of 200 then leaves a balance of 50.0, sent as "50.0". A topup above the total makes the
-        // balance negative.
+        // of 200 then leaves a balance of 50.0, sent as "50.0". A topup above the total leaves a
+        // balance of 0.0.
         float amountPaid = Math.max(drugsTotal, patientAmount);
         float topupAmount = Math.max(amountPaid, cash);
-        float balance = Float.parseFloat(cart.getTotal()) - topupAmount;
+        float balance = Math.max(0, Float.parseFloat(cart.getTotal()) - topupAmount);
 
         RegistrationResponse request = new RegistrationResponse(orderId, firstName, lastName, email, houseHld,
                 msisdn, oemail, county, reference, String.valueOf(balance), cart.getZipCode(), cart.getCity(), cart.getState(),

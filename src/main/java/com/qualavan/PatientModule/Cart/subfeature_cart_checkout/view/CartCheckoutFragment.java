@@ -300,8 +300,8 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            // Nothing limits this at zero. A subtotal of 20 with 25 in credits gives "-5.0".
-            String totalValue = String.valueOf(Float.parseFloat(cartModel.getTotal()) - Float.parseFloat((discountValue)));
+            // Never below zero: a subtotal of 20 with 25 in credits gives "0.0".
+            String totalValue = String.valueOf(Math.max(0, Float.parseFloat(cartModel.getTotal()) - Float.parseFloat((discountValue))));
             cartModel.setFinalTotal(String.valueOf(totalValue));
             cartModel.setSubtotal(String.valueOf(total));
             // The text view may not be bound yet when the credits callback calls this.

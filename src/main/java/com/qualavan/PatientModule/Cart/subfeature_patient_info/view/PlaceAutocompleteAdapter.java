@@ -247,16 +247,15 @@ public class PlaceAutocompleteAdapter
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
 
-                // A null constraint leaves the current predictions untouched and publishes an
-                // empty result.
+                // A null constraint publishes an empty result.
                 if (constraint!=null){
-                    // The field is replaced here, on the worker thread. A failed fetch sets it to
-                    // null, so the count drops to 0.
-                    predictions = fetchPredictions(constraint);
+                    // Fetched here, on the worker thread; the list field is replaced only when the
+                    // result is published. A failed fetch gives no values, so the count drops to 0.
+                    ArrayList<Prediction> found = fetchPredictions(constraint);
 
-                    if (predictions!=null){
-                        results.values = predictions;
-                        results.count = predictions.size();
+                    if (found!=null){
+                        results.values = found;
+                        results.count = found.size();
                     }
 
                 }
@@ -265,9 +264,10 @@ public class PlaceAutocompleteAdapter
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Only a non-empty result triggers a refresh. After an empty or failed fetch, the
-                // rows already drawn stay until something else refreshes the list.
-                if(results != null && results.count > 0) {
+                // On the main thread, so the list and its rows change together, empty or failed
+                // results included.
+                if(results != null) {
+                    predictions = (ArrayList<Prediction>) results.values;
                     notifyDataSetChanged();
                 }
             }

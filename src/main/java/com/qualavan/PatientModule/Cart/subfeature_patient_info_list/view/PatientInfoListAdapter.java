@@ -81,7 +81,7 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
         try {
             StringBuilder sb = new StringBuilder();
             // Add-on names are joined with ", ", for example "A, B, C". With no add-ons, txtAddOns
-            // is not touched.
+            // is emptied.
             if (orderItem.getPackageDetails().getAddons().size() > 0) {
                 for (int i = 0; i < orderItem.getPackageDetails().getAddons().size(); i++) {
                     sb.append(((Addon) orderItem.getPackageDetails().getAddons().get(i)).getAddonName());
@@ -89,8 +89,8 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
                         sb.append(", ");
                     }
                 }
-                holder.txtAddOns.setText(sb);
             }
+            holder.txtAddOns.setText(sb);
             holder.txtPackageName.setText(orderItem.getPackageDetails().getName());
             holder.edtPatientPhone.setInputType(3);
             // An existing patient is shown read-only, a new one in the editable layout
@@ -143,6 +143,9 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
                 Calendar calendar = Calendar.getInstance();
                 try {
                     calendar.setTime(AppUtils.dateFormat.parse(orderItem.getPatientInfo().getDob()));
+                    holder.txtDayOfMonth.setText(new SimpleDateFormat("dd", Locale.getDefault()).format(calendar.getTime()));
+                    holder.txtMonth.setText(new SimpleDateFormat("MMMM", Locale.getDefault()).format(calendar.getTime()));
+                    holder.txtYear.setText(new SimpleDateFormat("yyyy", Locale.getDefault()).format(calendar.getTime()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                     // Placeholders are shown only when parsing fails.
@@ -151,6 +154,13 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
                     holder.txtYear.setText("Year");
                 }
                 holder.lltDate.setClickable(true);
+                // The holder may have shown another row: its gender buttons take this row's gender
+                // and are enabled again, as an existing patient's row disables them.
+                holder.radioMale.setChecked(orderItem.getPatientInfo().getGender().equalsIgnoreCase("1"));
+                holder.radioFeMale.setChecked(orderItem.getPatientInfo().getGender().equalsIgnoreCase("2"));
+                for (int i = 0; i < holder.radioGroupGender.getChildCount(); i++) {
+                    holder.radioGroupGender.getChildAt(i).setEnabled(true);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.qualavan.BaseClasses.BaseFragmentActivity;
 import com.qualavan.PatientModule.Cart.subfeature_pay.view.FinalizePayFragment;
 import com.qualavan.PatientModule.Cart.subfeature_patient_info_list.model.PatientInfoListLoader;
@@ -287,7 +286,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
         // Progress is hidden before the checks so their messages are seen; it is shown again only
         // when saving.
         hideProgress();
-        Log.d("prepareAddPatientData", new Gson().toJson(addOrderModel));
+        Log.d("prepareAddPatientData", "order " + addOrderCompleteModel.getOrderId());
 
         if (checkAndAddToPatient()) {
             showProgress();
@@ -388,7 +387,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                Log.d("NursePatientInfoListFragment", " trueVaultSignUp for " + selectedPatient.getEmail());
+                Log.d("NursePatientInfoListFragment", " trueVaultSignUp for a new patient");
                 // Sends the patient's email and password together with the key from resources.
                 patientInfoListPresenter.loadBills(apiClient, selectedPatient.getEmail(), selectedPatient.getPassword(), getResources().getString(R.string.true_vault_api_key));
             } else {

@@ -273,7 +273,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
             }
         });
 
-        // Amount on the button: total minus the largest of the three charges
+        // Amount on the button: total minus the largest of the three charges, never below zero
         float TotalAmount;
         // Stays "0.0" if any value fails to parse. Example: total 50.00, tax 1.50, platform fee
         // 2.00, surcharge 0.75 gives 50.00 − 2.00 = 48.0, shown as "PAY $48.0". addOrderModel must
@@ -288,7 +288,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
 
 
             float Tota = Float.parseFloat(addOrderModel.getTotal());
-            TotalAmount = Tota - Gatway;
+            TotalAmount = Math.max(0, Tota - Gatway);
             a = String.valueOf(TotalAmount);
         } catch (NumberFormatException e) {
             e.printStackTrace();
