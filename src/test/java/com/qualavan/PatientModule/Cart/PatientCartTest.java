@@ -274,9 +274,9 @@ public class PatientCartTest extends AppCase {
         assertEquals(removals + 1, requests("RemovePackageFromCart"));
 
         view(R.id.btnCheckout).performClick();
-        waitFor(() -> shown() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$189.0"));
+        waitFor(() -> shown() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$189.00"));
         assertEquals("Recovery", ((TextView) row(0).findViewById(R.id.txtPackageName)).getText().toString());
-        assertEquals("$189.0", ((TextView) row(0).findViewById(R.id.txtPrice)).getText().toString());
+        assertEquals("$189.00", ((TextView) row(0).findViewById(R.id.txtPrice)).getText().toString());
     }
 
     @Test
@@ -284,12 +284,12 @@ public class PatientCartTest extends AppCase {
         patientWithCart("1", "2");
         call("UpdateAddon", "source", carts.get(1), "code", "1", "detail", "1");
         openCheckout();
-        assertEquals("TOTAL:$273.0", text(R.id.txtTotalButton));
+        assertEquals("TOTAL:$273.00", text(R.id.txtTotalButton));
 
         // Remove the add-on of the second package.
         row(1).performClick();
         row((RecyclerView) row(1).findViewById(R.id.recyclerView), 0).findViewById(R.id.imgRemove).performClick();
-        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$248.0"));
+        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$248.00"));
 
         // Edit the first: tick an add-on, and the cart has it once back.
         row(0).findViewById(R.id.txtEdtPackage).performClick();
@@ -301,12 +301,12 @@ public class PatientCartTest extends AppCase {
         waitFor(() -> requests("GetSpecificCartDetail") == loads + 1);
         assertTrue(((CheckBox) row((RecyclerView) view(R.id.recyclerView), 2).findViewById(R.id.chkAddon)).isChecked());
         home.onBackPressed();
-        waitFor(() -> shown() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$268.0"));
+        waitFor(() -> shown() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$268.00"));
 
         // Remove the first, expanded: its row's holder now shows the second, which has no add-ons.
         row(0).performClick();
         row(0).findViewById(R.id.imgRemovePackage).performClick();
-        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$149.0"));
+        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$149.00"));
         assertFalse(shows(row(0), "Anti-nausea"));
 
         view(R.id.btnContinuePayment).performClick();
@@ -320,7 +320,7 @@ public class PatientCartTest extends AppCase {
         view(R.id.btnContinuePayment).performClick();
         waitFor(() -> shows("Please enter a valid promo code."));
         type(shown().getView(), R.id.edtPromoCode, "WELCOME10");
-        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$139.0"));
+        waitFor(() -> text(R.id.txtTotalButton).equals("TOTAL:$139.00"));
         view(R.id.btnContinuePayment).performClick();
         assertTrue(shown() instanceof PatientInfoFragment);
     }
@@ -456,22 +456,26 @@ public class PatientCartTest extends AppCase {
         patientWithCart("1");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_share, 0);
         waitFor(() -> shown() instanceof ShareFragment && text(R.id.txtReferralLink).startsWith(backend.branchUrl()));
-        // Five other devices install the app through the link, as their Branch would report it: $100 for a $99 cart.
-        for (int i = 0; i < 5; i++) {
-            String install = "{\"hardware_id\":\"another-device-" + i + "\",\"is_hardware_id_real\":true,\"external_intent_uri\":\""
-                    + text(R.id.txtReferralLink) + "\"}";
-            new OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.branchUrl() + "v1/install")
-                    .post(RequestBody.create(MediaType.parse("application/json"), install)).build()).execute().close();
+        // Other devices install the app through the link, as their Branch would report it: one gives $20, five $100 for a $99 cart.
+        String link = text(R.id.txtReferralLink);
+        int installed = 0;
+        for (String[] step : new String[][] {{"1", "$20", "TOTAL:$79.00"}, {"5", "$100", "TOTAL:$0.00"}}) {
+            for (; installed < Integer.parseInt(step[0]); installed++) {
+                String install = "{\"hardware_id\":\"another-device-" + installed + "\",\"is_hardware_id_real\":true,\"external_intent_uri\":\""
+                        + link + "\"}";
+                new OkHttpClient().newCall(new okhttp3.Request.Builder().url(backend.branchUrl() + "v1/install")
+                        .post(RequestBody.create(MediaType.parse("application/json"), install)).build()).execute().close();
+            }
+            home.onBackPressed();
+            ShadowDialog.reset();
+            openCheckout();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            AlertDialog congrats = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("You got " + step[1] + " credits in Harbor Wellness.",
+                    ((TextView) congrats.findViewById(android.R.id.message)).getText().toString());
+            congrats.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals(step[2], text(R.id.txtTotalButton));
         }
-        home.onBackPressed();
-
-        openCheckout();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog congrats = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("You got $100 credits in Harbor Wellness.",
-                ((TextView) congrats.findViewById(android.R.id.message)).getText().toString());
-        congrats.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("TOTAL:$0.0", text(R.id.txtTotalButton));
 
         ((CheckBox) view(R.id.chkTermsAndConditions)).setChecked(true);
         view(R.id.btnContinuePayment).performClick();

@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Checkout screen of the cart. It lets the user enter a promo code and a nurse code,
@@ -294,7 +295,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
             try {
                 // Only the largest discount is applied, never the sum. With items 40 + 60 and
                 // promo 10, credits 25 and nurse 5, the discount is 25 and the total shows
-                // "TOTAL:$75.0".
+                // "TOTAL:$75.00".
                 discountValue = String.valueOf(Math.max(Math.max(Float.parseFloat(cartModel.getPromoDiscount(true)),
                         Float.parseFloat(cartModel.getCredits())), Float.parseFloat(cartModel.getNurseDiscount())));
             } catch (NumberFormatException e) {
@@ -306,7 +307,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
             cartModel.setSubtotal(String.valueOf(total));
             // The text view may not be bound yet when the credits callback calls this.
             if (txtTotalButton != null)
-                txtTotalButton.setText("TOTAL:$" + totalValue);
+                txtTotalButton.setText("TOTAL:$" + String.format(Locale.US, "%.2f", Float.parseFloat(totalValue)));
         } catch (Exception e) {
             e.printStackTrace();
         }

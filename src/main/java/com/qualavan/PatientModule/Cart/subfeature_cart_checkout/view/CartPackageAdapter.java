@@ -20,6 +20,7 @@ import com.qualavan.R;
 import com.qualavan.Utils.TypefaceManager;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Purpose of this class is, it is simply an adapter to work with Cart's each item.
@@ -84,8 +85,8 @@ public class CartPackageAdapter extends RecyclerView.Adapter {
             gPrice = gPrice + Double.parseDouble(cartPackage.getAddons().get(i).getAddonPrice());
         }
 
-        // String.valueOf keeps a trailing .0 on whole sums, so 20 plus 5 shows as "$25.0".
-        viewHolder.txtPrice.setText(context.getString(R.string.dollar_sign) + String.valueOf(gPrice));
+        // Shown in dollars and cents, so 20 plus 5 shows as "$25.00".
+        viewHolder.txtPrice.setText(context.getString(R.string.dollar_sign) + String.format(Locale.US, "%.2f", gPrice));
 
         //this nested recyclerView lists the package's addons,
         //dont forget to set its manager.
