@@ -46,6 +46,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,6 +220,11 @@ public class PaymentAndHistoryTest extends AppCase {
         View decor = home.getWindow().getDecorView();
         await(() -> decor.findViewById(android.support.design.R.id.snackbar_text) != null);
         assertEquals("Payment service unavailable", text(decor, android.support.design.R.id.snackbar_text));
+        // A reply without a token is refused too, and the wait ends.
+        AcceptSDKApiClient.setNextTokenForTesting("");
+        pay();
+        await(() -> "Error making payment, please try again.".equals(text(decor, android.support.design.R.id.snackbar_text)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(screen() instanceof FinalizePayFragment);
         assertEquals(before, payments().size());
     }

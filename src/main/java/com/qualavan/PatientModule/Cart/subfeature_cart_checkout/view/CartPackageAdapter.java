@@ -94,13 +94,14 @@ public class CartPackageAdapter extends RecyclerView.Adapter {
 
         //check in the packages object, if it does have any sub-category(addon) list
         if (packages.get(position).getAddons().size() > 0) {
-            // With no addons the row's list and details are cleared, as its holder may have shown
-            // another package. The addon adapter gets this row's cart id, so its removals are sent
-            // for this cart.
+            // With no addons the row's list is cleared and its details collapsed, as its holder may
+            // have shown another package. The addon adapter gets this row's cart id, so its
+            // removals are sent for this cart.
             viewHolder.recyclerView.setAdapter(new PackageAddonSubItemsAdapter(fragment, context, packages.get(position).getCartId(), packages.get(position).getAddons()));
         } else {
             viewHolder.recyclerView.setAdapter(null);
             viewHolder.lltDetails.setVisibility(View.GONE);
+            viewHolder.lblDetails.setCompoundDrawablesRelativeWithIntrinsicBounds(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_dropdown), null, null, null);
         }
     }
 

@@ -482,8 +482,8 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
 
 
     /**
-     * The progress dialog is shown before the token request. The error callback and the catch
-     * block hide it.
+     * The progress dialog is shown before the token request. The error callback, an empty token
+     * and the catch block hide it.
      */
     public void submitPayment() {
         showProgress();
@@ -506,6 +506,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
                         addOrderModel.setBillingZip(edtZip.getText().toString().trim());
                         paymentPresenter.submitPayment(appSession,addOrderModel, PrefsHelper.getUserInfo(getContext()));
                     } else {
+                        hideProgress();
                         showSnackbar("Error making payment, please try again.");
                     }
                 }
