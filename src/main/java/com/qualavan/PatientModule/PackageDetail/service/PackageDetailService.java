@@ -8,16 +8,16 @@ import com.qualavan.remote.userregister.UserRegisterTask;
 
 public class PackageDetailService {
 
-    public void loadPackages(ApiClient session, PatientInfo userInfo) {
+    public void loadPaymentInfo(ApiClient session, PatientInfo userInfo) {
         new UserRegisterTask().registerUser(session, userInfo);
     }
 
-    public void loadPackageDetail(ApiClient session, String patientId) {
+    public void loadPackages(ApiClient session, String patientId) {
         // The third argument is always "0" here. Each call creates a new task object.
         new PatientFormTask().submitPatientForm(session, patientId,"0");
     }
 
-    public void loadPackageDetailForPatient(ApiClient session, String patientId, String packageId) {
+    public void addToCart(ApiClient session, String patientId, String packageId) {
         new UpdateProfileService().updateProfile(session, patientId,packageId);
     }
 }

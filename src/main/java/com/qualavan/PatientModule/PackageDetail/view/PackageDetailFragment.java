@@ -89,7 +89,7 @@ public class PackageDetailFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                service.loadPackageDetail(session, patientId);
+                service.loadPackages(session, patientId);
             } else {
                 hideProgress();
                 showSnackbar(getResources().getString(R.string.network_error));
@@ -122,10 +122,10 @@ public class PackageDetailFragment extends BaseFragmentActivity {
             }
         });
 
-        // Only users whose role value is 3 also go through loadPackages. That call runs before the
+        // Only users whose role value is 3 also go through loadPaymentInfo. That call runs before the
         // detail refresh below.
         if (PrefsHelper.getUserInfo(getContext()).getUserRole() == 3) {
-            service.loadPackages(session, PrefsHelper.getUserInfo(getContext()));
+            service.loadPaymentInfo(session, PrefsHelper.getUserInfo(getContext()));
         }
         // This runs on every view creation, so the list is reloaded each time the view is rebuilt.
         refreshPackages();
@@ -175,7 +175,7 @@ public class PackageDetailFragment extends BaseFragmentActivity {
      */
     public void addToCart(String packageId) {
         showProgress();
-        service.loadPackageDetailForPatient(session, patientId, packageId);
+        service.addToCart(session, patientId, packageId);
     }
 
     public void showSnackbar(String msg) {
