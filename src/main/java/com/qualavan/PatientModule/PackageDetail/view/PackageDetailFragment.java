@@ -64,7 +64,7 @@ public class PackageDetailFragment extends BaseFragmentActivity {
     ApiClient session;
     EventBus eventBus;
     ProgressDialog progressDialog;
-    String patientId;
+    String userId;
     List<PackageDetail> packages;
 
     public static PackageDetailFragment newInstance() {
@@ -76,9 +76,9 @@ public class PackageDetailFragment extends BaseFragmentActivity {
 
     public PackageDetailFragment() {
         service = new PackageDetailService();
-        // The patient id stays "0" until onCreate replaces it, and that happens only when
+        // The user id stays "0" until onCreate replaces it, and that happens only when
         // getArguments() is non-null.
-        patientId = "0";
+        userId = "0";
     }
 
     /**
@@ -89,7 +89,7 @@ public class PackageDetailFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                service.loadPackages(session, patientId);
+                service.loadPackages(session, userId);
             } else {
                 hideProgress();
                 showSnackbar(getResources().getString(R.string.network_error));
@@ -136,7 +136,7 @@ public class PackageDetailFragment extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
-            patientId = PrefsHelper.getUserInfo(getContext()).getUserId();
+            userId = PrefsHelper.getUserInfo(getContext()).getUserId();
         // Until this runs, session and eventBus are null. refreshPackages and addToCart pass
         // session on without a check.
         session = ApiClient.getInstance();
@@ -175,7 +175,7 @@ public class PackageDetailFragment extends BaseFragmentActivity {
      */
     public void addToCart(String packageId) {
         showProgress();
-        service.addToCart(session, patientId, packageId);
+        service.addToCart(session, userId, packageId);
     }
 
     public void showSnackbar(String msg) {
