@@ -32,13 +32,13 @@ public class PackagesAdapter extends RecyclerView.Adapter {
     Context context;
     PackageDetailFragment fragment;
     private List<PackageDetail> packages;
-    private List<Addon> cartItems;
+    private List<Addon> addons;
 
-    public PackagesAdapter(Context context, PackageDetailFragment fragment, List<PackageDetail> packages, List<Addon> cartItems) {
+    public PackagesAdapter(Context context, PackageDetailFragment fragment, List<PackageDetail> packages, List<Addon> addons) {
         this.context = context;
         this.fragment = fragment;
         this.packages = packages;
-        this.cartItems = cartItems;
+        this.addons = addons;
     }
 
     @Override
@@ -56,8 +56,7 @@ public class PackagesAdapter extends RecyclerView.Adapter {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_package_list, parent, false);
         TypefaceManager.createRegular(context).applyToTextViews((ViewGroup) v);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -68,8 +67,8 @@ public class PackagesAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ViewHolder holder, int position) {
 
         PackageDetail p = packages.get(position);
-        // On every bind, each package is given the same cartItems list.
-        p.setAddons(cartItems);
+        // On every bind, each package is given the same addons list.
+        p.setAddons(addons);
 
         // The colour code must be a format that Color.parseColor accepts, such as "#FF5722".
         // Otherwise binding throws IllegalArgumentException.
