@@ -30,12 +30,12 @@ public class LoginService {
         if (response.isSuccessful()) {
           ToggleResult data = response.body();
 
-          // A 2xx reply can still be a refusal. isEnabled decides, and getLabel supplies the
+          // A 2xx reply can still be a refusal. getStatus decides, and getMessage supplies the
           // message.
-          if (data.isEnabled()) {
+          if (data.getStatus()) {
             bus.post(new LoginSuccess(response.isSuccessful(), data));
           } else {
-            bus.post(new LoginResult(false, data.getLabel()));
+            bus.post(new LoginResult(false, data.getMessage()));
           }
         } else {
           // Read the server's message from the error body

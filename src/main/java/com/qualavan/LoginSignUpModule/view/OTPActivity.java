@@ -151,7 +151,7 @@ public class OTPActivity extends BaseAppCompatActivity {
     public void onResent(LoginSuccess event) {
         if (progressDialog != null)
             progressDialog.dismiss();
-        Toast.makeText(this, event.getData().getLabel(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, event.getData().getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

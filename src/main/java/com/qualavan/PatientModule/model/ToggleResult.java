@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName;
 public class ToggleResult {
     @SerializedName("status")
     @Expose
-    private boolean enabled;
+    private boolean status;
     @SerializedName("message")
     @Expose
-    private String label;
+    private String message;
     @SerializedName("email")
     private String email;
     @SerializedName("password")
@@ -20,11 +20,11 @@ public class ToggleResult {
         this.password = password;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean getStatus() {
+        return status;
     }
 
-    public String getLabel() {
-        return label;
+    public String getMessage() {
+        return message;
     }
 }
