@@ -6,8 +6,12 @@ import com.google.gson.annotations.SerializedName;
 public class ResultResponse {
 
 
-    String source;
-    String code,detail;
+    @SerializedName("source")
+    String cartId;
+    @SerializedName("code")
+    String addonId;
+    @SerializedName("detail")
+    String isAdded;
     @SerializedName("status")
     @Expose
     private Boolean status;
@@ -16,10 +20,10 @@ public class ResultResponse {
     private String message;
 
 
-    public ResultResponse(String source, String code, String detail) {
-        this.source = source;
-        this.code = code;
-        this.detail = detail;
+    public ResultResponse(String cartId, String addonId, String isAdded) {
+        this.cartId = cartId;
+        this.addonId = addonId;
+        this.isAdded = isAdded;
 
     }
 

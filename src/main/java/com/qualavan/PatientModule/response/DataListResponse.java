@@ -19,10 +19,11 @@ public class DataListResponse {
     @SerializedName("data")
     @Expose
     private List<Order> data = null;
-    String source;
+    @SerializedName("source")
+    String userId;
 
-    public DataListResponse(String source) {
-        this.source = source;
+    public DataListResponse(String userId) {
+        this.userId = userId;
 
     }
 

@@ -13,10 +13,11 @@ public class SimpleResponse {
     @Expose
     private String message;
 
-    String source;
+    @SerializedName("source")
+    String userId;
 
-    public SimpleResponse(String source) {
-        this.source = source;
+    public SimpleResponse(String userId) {
+        this.userId = userId;
     }
 
     public Boolean getStatus() {
