@@ -16,15 +16,13 @@ public class OrderHistoryInteractor {
      * send: order id, user id and a third key, in this order.
      */
     public void fetchOrderDetail(ApiClient apiClient, String orderId, String userId, String accessToken) {
-        PatientCreateTask createTask = new PatientCreateTask();
-        createTask.createPatient(apiClient, orderId, userId, accessToken);
+        new PatientCreateTask().createPatient(apiClient, orderId, userId, accessToken);
     }
 
     /**
      * The patient's order history ("History"); the reply carries the order list.
      */
     public void fetchOrderHistory(ApiClient apiClient, String userId) {
-        DetailSubmitter detailSubmitter = new DetailSubmitter();
-        detailSubmitter.submitDetails(apiClient, userId);
+        new DetailSubmitter().submitDetails(apiClient, userId);
     }
 }
