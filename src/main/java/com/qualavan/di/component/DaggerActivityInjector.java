@@ -11,7 +11,7 @@ import com.qualavan.LoginSignUpModule.view.SignUpActivity;
 import com.qualavan.LoginSignUpModule.view.SignUpActivity_MembersInjector;
 import com.qualavan.PatientModule.DashboardModule.interactor.DashboardInteractorFactory;
 import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity;
-import com.qualavan.PatientModule.DashboardModule.view.DashboardActivityMembersInjector;
+import com.qualavan.PatientModule.DashboardModule.view.DashboardActivity_MembersInjector;
 import com.qualavan.PatientModule.ProfileModule.repository.ProfileRepositoryFactory;
 import com.qualavan.PatientModule.ProfileModule.view.ProfileActivity;
 import com.qualavan.PatientModule.ProfileModule.view.ProfileActivity_MembersInjector;
@@ -59,7 +59,7 @@ public final class DaggerActivityInjector implements ActivityInjector {
             InteractorFactory.provide());
 
     this.dashboardInjector =
-            DashboardActivityMembersInjector.create(
+            DashboardActivity_MembersInjector.create(
                     DashboardInteractorFactory.create());
 
     this.profileInjector =

@@ -7,18 +7,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Written in the form of Dagger's generated members injector (the name, without the usual
- * underscore, is the one DaggerActivityInjector uses). Sets DashboardActivity.interactor.
+ * Written in the form of Dagger's generated members injector. Sets DashboardActivity.interactor.
  */
-public final class DashboardActivityMembersInjector implements MembersInjector<DashboardActivity> {
+public final class DashboardActivity_MembersInjector implements MembersInjector<DashboardActivity> {
   private final Provider<DashboardInteractor> interactorProvider;
 
-  public DashboardActivityMembersInjector(Provider<DashboardInteractor> interactorProvider) {
+  public DashboardActivity_MembersInjector(Provider<DashboardInteractor> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
   public static MembersInjector<DashboardActivity> create(Provider<DashboardInteractor> interactorProvider) {
-    return new DashboardActivityMembersInjector(interactorProvider);
+    return new DashboardActivity_MembersInjector(interactorProvider);
   }
 
   @Override
