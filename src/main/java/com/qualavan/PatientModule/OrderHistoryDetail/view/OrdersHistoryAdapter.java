@@ -145,7 +145,6 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Unselected items are section headers (type 0). Selected items pick a row type from their
         // label, ignoring case. A label matching none of the three falls back to the completed row
         // (1). A selected item with a null label throws NullPointerException here.
-        super.getItemViewType(position);
         SelectedItem item = items.get(position);
         if (!item.isSelected()) {
             return 0;
