@@ -16,16 +16,16 @@ public class PackageDetailService {
         task.registerUser(session, patientInfo);
     }
 
-    public void addPackageToCart(ApiClient session, String userId, String productId) {
+    public void loadPackages(ApiClient session, String userId, String orderId) {
         RegisterSender sender = new RegisterSender();
-        sender.register(session, userId, productId);
+        sender.register(session, userId, orderId);
     }
 
     /**
-     * quantity is forwarded as an unparsed String.
+     * orderId is forwarded as an unparsed String.
      */
-    public void updateCartQuantity(ApiClient session, String userId, String cartId, String quantity) {
+    public void addPackageToCart(ApiClient session, String userId, String packageId, String orderId) {
         NurseCredentialUpdater updater = new NurseCredentialUpdater();
-        updater.updateCredential(session, userId, cartId, quantity);
+        updater.updateCredential(session, userId, packageId, orderId);
     }
 }

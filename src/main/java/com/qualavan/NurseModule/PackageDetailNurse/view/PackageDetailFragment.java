@@ -71,14 +71,14 @@ public class PackageDetailFragment extends BaseFragmentActivity  {
 
 
   /**
-   * Each refresh and the first load go through addPackageToCart with the current user and order.
+   * Each refresh and the first load request the packages for the current user and order.
    * Without a network the refresh spinner is also stopped.
    */
   private void loadPackages() {
     try {
       if (isNetworkAvailable()) {
         showProgress();
-        presenter.addPackageToCart(trueVault, userId, orderId);
+        presenter.loadPackages(trueVault, userId, orderId);
       } else {
         hideProgress();
         showMessage(getResources().getString(R.string.network_error));
@@ -172,7 +172,7 @@ public class PackageDetailFragment extends BaseFragmentActivity  {
    */
   public void addToCart(String packageId) {
     showProgress();
-    presenter.updateCartQuantity(trueVault, userId, packageId, orderId);
+    presenter.addPackageToCart(trueVault, userId, packageId, orderId);
   }
 
   public void showMessage(String message) {
