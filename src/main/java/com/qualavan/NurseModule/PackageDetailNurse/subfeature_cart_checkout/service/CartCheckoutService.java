@@ -13,32 +13,32 @@ import com.qualavan.nurse.note.NurseNoteSubmitter;
  */
 public class CartCheckoutService {
 
-    public void fetchCart(ApiClient session, String userId) {
+    public void fetchCartPackage(ApiClient session, String cartId) {
         LookupSender sender = new LookupSender();
-        sender.lookup(session, userId);
+        sender.lookup(session, cartId);
     }
 
-    public void applyPromoCode(ApiClient session, String userId, String promoCode) {
-        // promoCode is passed as the third argument to LoginSender.login.
+    public void fetchCart(ApiClient session, String userId, String orderId) {
+        // orderId is passed as the third argument to LoginSender.login.
         LoginSender sender = new LoginSender();
-        sender.login(session, userId, promoCode);
+        sender.login(session, userId, orderId);
     }
 
-    public void placeOrder(ApiClient session, String userId, String orderId, String token) {
+    public void removePackage(ApiClient session, String cartId, String orderId, String userId) {
         NurseContactUpdater updater = new NurseContactUpdater();
-        updater.updateContact(session, userId, orderId, token);
+        updater.updateContact(session, cartId, orderId, userId);
     }
 
-    public void submitPayment(ApiClient session, String userId, String orderId, String paymentMethod, String token) {
+    public void updateAddons(ApiClient session, String cartId, String addonIds, String orderId, String userId) {
         NurseNoteSubmitter submitter = new NurseNoteSubmitter();
-        submitter.addNote(session, userId, orderId, paymentMethod, token);
+        submitter.addNote(session, cartId, addonIds, orderId, userId);
     }
 
     /**
-     * CartCheckoutFragment passes the promo field text in as orderId once it reaches 5 characters.
+     * CartCheckoutFragment passes the promo field text in as promoCode once it reaches 5 characters.
      */
-    public void applyNurseCode(ApiClient session, String userId, String orderId) {
+    public void applyPromoCode(ApiClient session, String userId, String promoCode) {
         ResetPasswordService service = new ResetPasswordService();
-        service.resetPassword(session, userId, orderId);
+        service.resetPassword(session, userId, promoCode);
     }
 }

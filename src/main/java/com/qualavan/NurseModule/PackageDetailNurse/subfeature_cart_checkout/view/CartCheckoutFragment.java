@@ -194,7 +194,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
                 // Every edit at length 5 or more sends a request, including deletions. Typing 7
                 // characters sends 3 requests, at lengths 5, 6 and 7.
                 if (editable.length() >= 5) {
-                    cartService.applyNurseCode(session, userId, editable.toString());
+                    cartService.applyPromoCode(session, userId, editable.toString());
                 }
             }
         });
@@ -226,8 +226,8 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
         eventBus = ApiClientHolder.getClient();
     }
 
-    public void startPayment(String token, String orderId, boolean isNew) {
-        cartService.submitPayment(session, token, orderId, NurseDashboardActivity.orderId, userId);
+    public void removeAddon(String cartId, String addonIds, boolean isNew) {
+        cartService.updateAddons(session, cartId, addonIds, NurseDashboardActivity.orderId, userId);
     }
 
     public void showProgress() {
@@ -249,9 +249,9 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
         }
     }
 
-    public void loadOrder(String orderId) {
+    public void removePackage(String cartId) {
         showProgress();
-        cartService.placeOrder(session, orderId, NurseDashboardActivity.orderId, userId);
+        cartService.removePackage(session, cartId, NurseDashboardActivity.orderId, userId);
     }
 
     public void openPackageEdit(String cartId) {
@@ -277,7 +277,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
                 showProgress();
                 // NurseDashboardActivity.orderId is sent as the third argument, not this
                 // fragment's orderId.
-                cartService.applyPromoCode(session, userId, NurseDashboardActivity.orderId);
+                cartService.fetchCart(session, userId, NurseDashboardActivity.orderId);
             } else {
                 // Clears a dialog that an earlier call may have left showing.
                 hideProgress();

@@ -105,7 +105,7 @@ public class CartPackageAdapter extends RecyclerView.Adapter<CartPackageAdapter.
             imgRemovePackage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fragment.loadOrder(cartPackages.get(getAdapterPosition()).getCartId());
+                    fragment.removePackage(cartPackages.get(getAdapterPosition()).getCartId());
                 }
             });
         }

@@ -77,7 +77,7 @@ public class PackageAddonSubItemsAdapter extends RecyclerView.Adapter<PackageAdd
                     }
                     // Sent before the local removal, while getAdapterPosition still points at the
                     // tapped addon. If it was the only addon, the id string is empty.
-                    fragment.startPayment(cartId, stringBuilder.toString(), false);
+                    fragment.removeAddon(cartId, stringBuilder.toString(), false);
                     // This list is the parent cart item's list, so the removal also changes that
                     // item's addons.
                     addons.remove(getAdapterPosition());

@@ -86,7 +86,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                presenter.fetchCart(dataStore, cartId);
+                presenter.fetchCartPackage(dataStore, cartId);
             } else {
                 // Does nothing when no dialog has been shown yet.
                 hideProgress();
@@ -116,8 +116,8 @@ public class PackageEditFragment extends BaseFragmentActivity {
      * The order id is read from NurseDashboardActivity's static field at call time, not when the
      * fragment is created.
      */
-    public void updateAddons(String title, String addonIds, boolean isAddonChanged) {
-        presenter.submitPayment(dataStore, title, addonIds, NurseDashboardActivity.orderId, userId);
+    public void updateAddons(String cartId, String addonIds, boolean isAddonChanged) {
+        presenter.updateAddons(dataStore, cartId, addonIds, NurseDashboardActivity.orderId, userId);
     }
 
     public void showProgress() {
