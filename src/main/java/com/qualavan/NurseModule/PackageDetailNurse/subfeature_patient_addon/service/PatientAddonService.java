@@ -12,9 +12,9 @@ import com.qualavan.request.update.UpdateSender;
  */
 public class PatientAddonService {
 
-    public void saveAddonSelection(ApiClient userSession, String cartId, String addonIds, String orderId, String initiator){
+    public void saveAddonSelection(ApiClient userSession, String cartId, String addonIds, String orderId, String userId){
         NurseNoteSubmitter submitter = new NurseNoteSubmitter();
-        submitter.addNote(userSession, cartId, addonIds, orderId, initiator);
+        submitter.addNote(userSession, cartId, addonIds, orderId, userId);
     }
 
     public void addPatientWithPackage(ApiClient userSession, String userId, String packageId, String orderId){
@@ -22,14 +22,14 @@ public class PatientAddonService {
         updater.updateCredential(userSession, userId, packageId, orderId);
     }
 
-    public void saveAddonsForPatient(ApiClient userSession, String userId, String packageId, String orderId){
+    public void loadPackagePatients(ApiClient userSession, String userId, String packageId, String orderId){
         UpdateSender sender = new UpdateSender();
         sender.update(userSession, userId, packageId, orderId);
     }
 
-    public void removePatient(ApiClient userSession, String packageId, String orderId, String cartId){
+    public void removePatient(ApiClient userSession, String cartId, String orderId, String userId){
         NurseContactUpdater updater = new NurseContactUpdater();
-        updater.updateContact(userSession, packageId, orderId, cartId);
+        updater.updateContact(userSession, cartId, orderId, userId);
 
     }
 }

@@ -126,8 +126,8 @@ public class PatientAddonFragment extends BaseFragmentActivity {
         addonService = new PatientAddonService();
     }
 
-    public void saveAddonSelection(String packId, String addonIds, boolean isAdded){
-        addonService.saveAddonSelection(userSession, packId, addonIds, NurseDashboardActivity.orderId, userId);
+    public void saveAddonSelection(String cartId, String addonIds, boolean isAdded){
+        addonService.saveAddonSelection(userSession, cartId, addonIds, NurseDashboardActivity.orderId, userId);
     }
 
     public void addPatient(){
@@ -147,15 +147,15 @@ public class PatientAddonFragment extends BaseFragmentActivity {
 
             // Check network connectivity
             if (isNetworkAvailable()) {
-                // A cart id of "0" triggers a patient add; any other id saves add-ons for the
-                // existing entry.
+                // A cart id of "0" triggers a patient add; any other id loads the package's
+                // patients.
                 if (selectedPackage.getCartId().equalsIgnoreCase("0")) {
                     addPatient();
                 } else {
                     // Skips a second show when an earlier add or remove already raised the dialog.
                     if( !progressVisible )
                         showProgressDialog();
-                    addonService.saveAddonsForPatient(userSession, userId, selectedPackage.getPackageId(), NurseDashboardActivity.orderId);
+                    addonService.loadPackagePatients(userSession, userId, selectedPackage.getPackageId(), NurseDashboardActivity.orderId);
                 }
             } else {
                 // Offline, any open dialog is closed and no request goes out.

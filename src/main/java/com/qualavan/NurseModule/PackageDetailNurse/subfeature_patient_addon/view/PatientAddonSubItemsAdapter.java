@@ -29,20 +29,20 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter {
     PatientAddonFragment fragment;
     PackageEditFragment packageEditFragment;
     Context context;
-    String packageId;
+    String cartId;
 
     public PatientAddonSubItemsAdapter(PatientAddonFragment fragment, Context context, String id, List<Addon> addonItems) {
         this.context = context;
         this.addonItems = addonItems;
         this.fragment = fragment;
-        this.packageId = id;
+        this.cartId = id;
     }
 
     public PatientAddonSubItemsAdapter(PackageEditFragment packageEditFragment, Context context, String id, List<Addon> addonItems) {
         this.context = context;
         this.addonItems = addonItems;
         this.packageEditFragment = packageEditFragment;
-        this.packageId = id;
+        this.cartId = id;
     }
 
     @Override
@@ -100,11 +100,11 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter {
 
                         // Check whether from PackageEdit or from PatientAddon list
                         if( fragment != null )
-                            fragment.saveAddonSelection( packageId, builder.toString(), isChecked );
+                            fragment.saveAddonSelection( cartId, builder.toString(), isChecked );
                         // The two host checks are independent, so both hosts are notified if
                         // both are set.
                         if( packageEditFragment != null )
-                            packageEditFragment.updateAddons( packageId, builder.toString(), isChecked );
+                            packageEditFragment.updateAddons( cartId, builder.toString(), isChecked );
                         PatientAddonSubItemsAdapter.this.notifyDataSetChanged();
                     }
                 }
