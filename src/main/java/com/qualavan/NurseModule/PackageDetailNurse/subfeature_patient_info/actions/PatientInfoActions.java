@@ -8,12 +8,12 @@ import com.qualavan.api.patient.lookup.PatientLookupCaller;
  * Each call builds a fresh service or caller, so nothing is kept between calls.
  */
 public class PatientInfoActions {
-    public void submitOrder(ApiClient session, String orderId) {
+    public void validateZipCode(ApiClient session, String zipCode) {
         FetchPatientService fetchPatientService = new FetchPatientService();
-        fetchPatientService.fetchPatient(session, orderId);
+        fetchPatientService.fetchPatient(session, zipCode);
     }
 
-    public void submitOrderWithPayment(ApiClient session, String orderId) {
+    public void loadOrderAddress(ApiClient session, String orderId) {
         PatientLookupCaller patientLookupCaller = new PatientLookupCaller();
         patientLookupCaller.lookup(session, orderId);
     }

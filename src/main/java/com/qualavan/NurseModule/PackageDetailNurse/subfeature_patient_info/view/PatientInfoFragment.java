@@ -380,7 +380,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
 
                 if (isNetworkAvailable()) {
                     showProgress();
-                    patientInfoActions.submitOrder(userSession, edtZip.getText().toString().trim());
+                    patientInfoActions.validateZipCode(userSession, edtZip.getText().toString().trim());
 
                 } else {
                     hideProgress();
@@ -399,7 +399,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
             edtCity.setFocusable(false);
             edtState.setFocusable(false);
             edtZip.setFocusable(false);
-            submitOrderIfOnline(orderId);
+            loadOrderAddressIfOnline(orderId);
             Log.e("Patient orderID", "" + orderId);
 
         }
@@ -409,10 +409,10 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
     }
 
 
-    private void submitOrderIfOnline(String orderid) {
+    private void loadOrderAddressIfOnline(String orderid) {
         if (isNetworkAvailable()) {
             showProgress();
-            patientInfoActions.submitOrderWithPayment(userSession, orderid);
+            patientInfoActions.loadOrderAddress(userSession, orderid);
 
         } else {
             showSnackbar(getResources().getString(R.string.network_error));
