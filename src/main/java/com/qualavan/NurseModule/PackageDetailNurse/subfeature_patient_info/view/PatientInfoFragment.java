@@ -500,7 +500,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
                 geocodeLocation(lat, lon);
 
 
-            } else if (resultCode == 2) {
+            } else if (resultCode == com.google.android.gms.location.places.ui.PlaceAutocomplete.RESULT_ERROR) {
                 Status status = com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(getContext(), data);
                 Log.i(TAG, status.getStatusMessage());
             }
