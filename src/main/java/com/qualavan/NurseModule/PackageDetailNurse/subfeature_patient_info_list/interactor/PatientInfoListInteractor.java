@@ -14,22 +14,22 @@ public class PatientInfoListInteractor {
     public PatientInfoListInteractor() {
     }
 
-    public void submitPatientInfo(ApiClient apiClient, CartResponse cartResponse) {
+    public void placeOrder(ApiClient apiClient, CartResponse cartResponse) {
         NurseDetailLoader loader = new NurseDetailLoader();
         loader.loadDetail(apiClient,cartResponse);
     }
 
-    public void fetchPatients(ApiClient apiClient, String accountId, String authToken, String sessionId) {
+    public void createPatientAccount(ApiClient apiClient, String email, String password, String apiKey) {
         UserRegistrar loader = new UserRegistrar();
-        loader.register(apiClient,accountId,authToken,sessionId);
+        loader.register(apiClient,email,password,apiKey);
     }
 
 
     /**
-     * page is forwarded unchanged; any paging rule lives in NurseScheduleLoader.
+     * row is forwarded unchanged and comes back with the reply.
      */
-    public void fetchPatientsPage(ApiClient apiClient, String accountId, String authToken, String sessionId, int page) {
+    public void checkPatientAvailability(ApiClient apiClient, String value, String orderId, String channel, int row) {
         NurseScheduleLoader loader = new NurseScheduleLoader();
-        loader.submitSchedule(apiClient,accountId,authToken,sessionId,page);
+        loader.submitSchedule(apiClient,value,orderId,channel,row);
     }
 }

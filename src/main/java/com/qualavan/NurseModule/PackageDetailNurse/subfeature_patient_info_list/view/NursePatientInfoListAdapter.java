@@ -253,12 +253,12 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
 
         }
 
-        // Every edit is saved. Verification is requested only for text that passes
+        // Every edit is saved. Availability is checked only for text that passes
         // AppUtils.isValidEmail, with true as the last argument.
         @Override public void afterTextChanged(Editable editable) {
           ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setEmail(editable.toString());
           if (AppUtils.isValidEmail(editable.toString())) {
-            fragment.requestVerification(editable.toString(), getAdapterPosition(), true);
+            fragment.checkPatientAvailability(editable.toString(), getAdapterPosition(), true);
           }
         }
       });
@@ -285,12 +285,12 @@ public class NursePatientInfoListAdapter extends RecyclerView.Adapter<NursePatie
 
         }
 
-        // Verification is requested only when the value is exactly 10 characters long, with false
+        // Availability is checked only when the value is exactly 10 characters long, with false
         // as the last argument.
         @Override public void afterTextChanged(Editable editable) {
           ((UserAccount) items.get(getAdapterPosition()).getPatientDetails()).setPhone(edtPatientPhone.getText(true).toString());
           if (AppUtils.isValidString(edtPatientPhone.getText(true).toString()) && edtPatientPhone.getText(true).toString().length() == 10) {
-            fragment.requestVerification(edtPatientPhone.getText(true).toString().trim(), getAdapterPosition(), false);
+            fragment.checkPatientAvailability(edtPatientPhone.getText(true).toString().trim(), getAdapterPosition(), false);
           }
         }
       });

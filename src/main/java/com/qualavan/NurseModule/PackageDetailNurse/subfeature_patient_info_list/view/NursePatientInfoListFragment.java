@@ -91,14 +91,14 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
     }
 
     /**
-     * Starts the patient lookup for one new patient using its email, password and the API key
+     * Creates the vault account for one new patient from its email, password and the API key
      * string. Without a network only a message is shown, and any exception is printed and dropped.
      */
     private void addPatient(final UserAccount selectedPatient) {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                presenter.fetchPatients(trueVault, selectedPatient.getEmail(), selectedPatient.getPassword(), getResources().getString(R.string.true_vault_api_key));
+                presenter.createPatientAccount(trueVault, selectedPatient.getEmail(), selectedPatient.getPassword(), getResources().getString(R.string.true_vault_api_key));
             } else {
                 showMessage(getString(R.string.network_error));
             }
@@ -194,9 +194,9 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
      * The flag picks the channel string "email" or "mobile". The order id comes from the static
      * field on NurseDashboardActivity.
      */
-    public void requestVerification(String selectedValue, int requestCode, boolean isEmailLogin) {
+    public void checkPatientAvailability(String selectedValue, int requestCode, boolean isEmailLogin) {
         if (isNetworkAvailable()) {
-            presenter.fetchPatientsPage(trueVault, selectedValue, NurseDashboardActivity.orderId, isEmailLogin ? "email" : "mobile", requestCode);
+            presenter.checkPatientAvailability(trueVault, selectedValue, NurseDashboardActivity.orderId, isEmailLogin ? "email" : "mobile", requestCode);
         } else {
             showMessage(getString(R.string.network_error));
         }
@@ -292,7 +292,7 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
                 }
                 ((CartItem) nurseCartPlaceOrderModel.getCartItems().get(i)).setProduct(null);
             }
-            presenter.submitPatientInfo(trueVault, nurseCartPlaceOrderModel);
+            presenter.placeOrder(trueVault, nurseCartPlaceOrderModel);
         }
     }
 
