@@ -390,7 +390,7 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPatientCreated(com.qualavan.userregister.RegisterPayload result) {
         for (int i = 0; i < nurseCartPlaceOrderModel.getCartItems().size(); i++) {
-            UserAccount patient = (UserAccount) ((CartItem) nurseCartPlaceOrderModel.getCartItems().get(i)).getPatientDetails();
+            UserAccount patient = (UserAccount) nurseCartPlaceOrderModel.getCartItems().get(i).getPatientDetails();
             if (patient.isNew()) {
                 patient.setIsNew(false);
                 break;
