@@ -17,7 +17,7 @@ public class CheckoutActions {
      * Each action builds a new requester per call and returns nothing. No result comes back
      * through these methods.
      */
-    public void loadCart(ApiClient session, String token) {
+    public void checkEligibility(ApiClient session, String token) {
         PatientRosterRequester patientRosterRequester = new PatientRosterRequester();
         patientRosterRequester.fetchRoster(session, token);
     }
@@ -31,19 +31,19 @@ public class CheckoutActions {
         resetPasswordService.resetPassword(session, token, promoCode);
     }
 
-    public void applyNurseCode(ApiClient session, String token, String pickupCode, boolean available) {
+    public void updateAddon(ApiClient session, String cartId, String addonId, boolean isChecked) {
         ToggleFlagService toggleFlagService = new ToggleFlagService();
-        toggleFlagService.toggleFlag(session, token, pickupCode, available);
+        toggleFlagService.toggleFlag(session, cartId, addonId, isChecked);
     }
 
-    public void removeItem(ApiClient apiClient, String token) {
+    public void loadCart(ApiClient apiClient, String token) {
         PatientDetailCaller patientDetailCaller = new PatientDetailCaller();
         patientDetailCaller.fetch(apiClient, token);
     }
 
-    public void updateItem(ApiClient apiClient, String token) {
+    public void loadCartItem(ApiClient apiClient, String cartId) {
         PatientLookupRequester patientLookupRequester = new PatientLookupRequester();
-        patientLookupRequester.lookup(apiClient, token);
+        patientLookupRequester.lookup(apiClient, cartId);
     }
 
     /**

@@ -115,7 +115,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                checkoutActions.removeItem(session, token);
+                checkoutActions.loadCart(session, token);
             } else {
                 hideProgress();
                 showMessage(getResources().getString(R.string.network_error));
@@ -157,7 +157,7 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
         if (isNetworkAvailable()) {
             // Without a network this shows the error, and fetchCheckout below checks the network
             // again on its own.
-            checkoutActions.loadCart(session, token);
+            checkoutActions.checkEligibility(session, token);
         } else showMessage(getResources().getString(R.string.network_error));
 
         fetchCheckout();
@@ -264,18 +264,18 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
         checkoutActions.removePackage(session, cartId);
     }
 
-    public void openPackageEdit(String token) {
-        DashboardActivity.switchFragment(getActivity(), PackageEditFragment.newInstance(token), true);
+    public void openPackageEdit(String cartId) {
+        DashboardActivity.switchFragment(getActivity(), PackageEditFragment.newInstance(cartId), true);
     }
 
     /**
-     * Apply a nurse code to the current cart
-     * @param token authtoken
-     * @param nurseCode the nurse code entered by the user
-     * @param available availability flag passed with the request
+     * Add or remove an add-on of a cart package
+     * @param cartId identifier of the cart item
+     * @param addonId identifier of the add-on
+     * @param isChecked true to add the add-on, false to remove it
      */
-    public void applyCode(String token, String nurseCode, boolean available) {
-        checkoutActions.applyNurseCode(session, token, nurseCode, available);
+    public void updateAddon(String cartId, String addonId, boolean isChecked) {
+        checkoutActions.updateAddon(session, cartId, addonId, isChecked);
     }
 
     /**

@@ -91,7 +91,7 @@ public class PackageAddonSubItemsAdapter extends RecyclerView.Adapter {
                     }
                     // The addon id is read before the removal. After remove, the same index points
                     // at the next addon or past the end.
-                    fragment.applyCode(cartId, addons.get(getAdapterPosition()).getAddonId(), false);
+                    fragment.updateAddon(cartId, addons.get(getAdapterPosition()).getAddonId(), false);
                     addons.remove(getAdapterPosition());
                     // Redraws the whole addon list, since positions after the removed item have
                     // shifted.

@@ -61,7 +61,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
             // here is printed and otherwise ignored.
             if (isNetworkAvailable()) {
                 showProgress();
-                presenter.updateItem(apiClient, cartId);
+                presenter.loadCartItem(apiClient, cartId);
             } else {
                 hideProgress();
                 showError(getResources().getString(R.string.network_error));
@@ -114,10 +114,9 @@ public class PackageEditFragment extends BaseFragmentActivity {
         ((DashboardActivity) getActivity()).setActionIconsVisible(false);
     }
 
-    public void updateAddon(String addonId,
-                            String cartId, boolean isChecked) {
-        // The presenter takes addonId before cartId, the reverse of this method's parameters.
-        presenter.applyNurseCode(apiClient, addonId, cartId, isChecked);
+    public void updateAddon(String cartId,
+                            String addonId, boolean isChecked) {
+        presenter.updateAddon(apiClient, cartId, addonId, isChecked);
     }
 
     /**
@@ -143,7 +142,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddonUpdated(ToggleFlagSuccess event) {
-        presenter.updateItem(apiClient, cartId);
+        presenter.loadCartItem(apiClient, cartId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
