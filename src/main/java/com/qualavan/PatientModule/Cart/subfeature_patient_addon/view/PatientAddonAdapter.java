@@ -67,7 +67,7 @@ public class PatientAddonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.txtIngredientsList.setText(cartItem.getIngredients());
 
         // A new layout manager and sub-adapter are set on every bind because holders are recycled
-        // across cart items. The cart id is what the sub-adapter stores as its patientId.
+        // across cart items. The sub-adapter sends the cart id with each toggle.
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         holder.recyclerView.setAdapter(new PatientAddonSubItemsAdapter(fragment, context, patients.get(position).getCartId(), patients.get(position).getAllAddons()));
     }

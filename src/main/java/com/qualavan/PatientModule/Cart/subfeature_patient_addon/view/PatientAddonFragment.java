@@ -176,8 +176,8 @@ public class PatientAddonFragment extends BaseFragmentActivity {
         super.onStop();
     }
 
-    public void updateAddon(String patientId, String addonId, boolean isChecked) {
-        api.updateAddon(session, patientId, addonId, isChecked);
+    public void updateAddon(String cartId, String addonId, boolean isChecked) {
+        api.updateAddon(session, cartId, addonId, isChecked);
     }
 
     public void addPatient() {

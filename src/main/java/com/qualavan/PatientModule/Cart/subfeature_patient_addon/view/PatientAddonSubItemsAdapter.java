@@ -30,27 +30,27 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter<RecyclerVi
     PatientAddonFragment fragment;
     PackageEditFragment editFragment;
     com.qualavan.NurseModule.PackageDetailNurse.subfeature_cart_checkout.view.PackageEditFragment nurseEditFragment;
-    String patientId;
+    String cartId;
 
 
     /**
-     * patientId is sent unchanged with every toggle from this list.
+     * cartId is sent unchanged with every toggle from this list.
      */
-    public PatientAddonSubItemsAdapter(PatientAddonFragment fragment, Context context, String patientId, List<Addon> addons) {
+    public PatientAddonSubItemsAdapter(PatientAddonFragment fragment, Context context, String cartId, List<Addon> addons) {
         this.context = context;
         items = addons;
         this.fragment = fragment;
-        this.patientId = patientId;
+        this.cartId = cartId;
     }
 
     /**
      * The package edit screen's list: toggles go to editFragment.
      */
-    public PatientAddonSubItemsAdapter(PackageEditFragment editFragment, Context context, String patientId, List<Addon> addons) {
+    public PatientAddonSubItemsAdapter(PackageEditFragment editFragment, Context context, String cartId, List<Addon> addons) {
         this.context = context;
         items = addons;
         this.editFragment = editFragment;
-        this.patientId = patientId;
+        this.cartId = cartId;
     }
 
     @Override
@@ -103,9 +103,9 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // must not send an update.
                     if (chkAddon.isPressed()) {
                         if (fragment != null)
-                            fragment.updateAddon(patientId, items.get(getAdapterPosition()).getAddonId(), isChecked);
+                            fragment.updateAddon(cartId, items.get(getAdapterPosition()).getAddonId(), isChecked);
                         if (editFragment != null)
-                            editFragment.updateAddon(patientId, items.get(getAdapterPosition()).getAddonId(), isChecked);
+                            editFragment.updateAddon(cartId, items.get(getAdapterPosition()).getAddonId(), isChecked);
                         if (nurseEditFragment != null) {
                             // The local flag is updated first so the joined id list below includes
                             // this change.
@@ -128,7 +128,7 @@ public class PatientAddonSubItemsAdapter extends RecyclerView.Adapter<RecyclerVi
                             if (itemStringBuilder.length() > 0 && itemStringBuilder.toString().endsWith(","))
                                 itemStringBuilder.delete(itemStringBuilder.toString().length() - 1, itemStringBuilder.toString().length());
 
-                            nurseEditFragment.updateAddons(patientId, itemStringBuilder.toString(), isChecked);
+                            nurseEditFragment.updateAddons(cartId, itemStringBuilder.toString(), isChecked);
                         }
                     }
                 }
