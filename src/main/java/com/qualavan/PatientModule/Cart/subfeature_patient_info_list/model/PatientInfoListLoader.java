@@ -24,18 +24,18 @@ public class PatientInfoListLoader {
         new PatientRecordRequester().fetchRecord(apiClient,auth);
     }
 
-    public void loadAppointments(ApiClient apiClient,String auth,int operation){
-        new TreatmentStatusRequester().requestStatus(apiClient,auth,operation);
+    public void checkEmail(ApiClient apiClient,String email,int position){
+        new TreatmentStatusRequester().requestStatus(apiClient,email,position);
     }
 
 
-    public void loadBills(ApiClient apiClient,String requestTag, String auth, String invoiceTag){
-        new UserRegistrar().register(apiClient,requestTag,auth,invoiceTag);
+    public void signUpTrueVault(ApiClient apiClient,String email, String password, String apiKey){
+        new UserRegistrar().register(apiClient,email,password,apiKey);
     }
 
 
-    public void loadPrescriptions(ApiClient apiClient,String auth,int operation){
-        new PatientVerifier().verify(apiClient,auth,operation);
+    public void checkPhone(ApiClient apiClient,String phone,int position){
+        new PatientVerifier().verify(apiClient,phone,position);
     }
 
 }

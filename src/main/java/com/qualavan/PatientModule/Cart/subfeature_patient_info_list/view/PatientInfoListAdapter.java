@@ -326,10 +326,10 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
                 @Override
                 public void afterTextChanged(Editable s) {
                     // The comparison must run before setEmail below, because it checks against the
-                    // previously stored address. addPatient fires only when the text has changed
+                    // previously stored address. checkEmail fires only when the text has changed
                     // and is a valid email.
                     if (!items.get(getAdapterPosition()).getPatientInfo().getEmail().equalsIgnoreCase(s.toString()) && AppUtils.isValidEmail(s.toString()))
-                        fragment.addPatient(s.toString(), getAdapterPosition());
+                        fragment.checkEmail(s.toString(), getAdapterPosition());
                     items.get(getAdapterPosition()).getPatientInfo().setEmail(s.toString());
                 }
             });
@@ -367,7 +367,7 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
                     // and spaces stripped.
                     if (edtPatientPhone.getText(true).toString().length() == 10) {
                         if (!(items.get(getAdapterPosition()).getPatientInfo().getPhone().replace("(","").replace(")","").replace("-","").replace(" ","")).equalsIgnoreCase(edtPatientPhone.getText(true).toString()))
-                            fragment.updatePatient(edtPatientPhone.getText(true).toString(), getAdapterPosition());
+                            fragment.checkPhone(edtPatientPhone.getText(true).toString(), getAdapterPosition());
                     }
                     // Stored after the comparison above, so the next keystroke is compared with
                     // this value.

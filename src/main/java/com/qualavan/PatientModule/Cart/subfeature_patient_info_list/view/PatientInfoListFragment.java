@@ -219,8 +219,8 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
 
     }
 
-    public void addPatient(String prescriptionCount, int patientId) {
-        patientInfoListPresenter.loadAppointments(apiClient, prescriptionCount, patientId);
+    public void checkEmail(String email, int position) {
+        patientInfoListPresenter.checkEmail(apiClient, email, position);
 
     }
 
@@ -378,8 +378,8 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
         }
     }
 
-    public void updatePatient(String prescriptionCount, int patientId) {
-        patientInfoListPresenter.loadPrescriptions(apiClient, prescriptionCount, patientId);
+    public void checkPhone(String phone, int position) {
+        patientInfoListPresenter.checkPhone(apiClient, phone, position);
     }
 
     private void signUpTrueVault(PatientDetail selectedPatient) {
@@ -389,7 +389,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
                 showProgress();
                 Log.d("NursePatientInfoListFragment", " trueVaultSignUp for a new patient");
                 // Sends the patient's email and password together with the key from resources.
-                patientInfoListPresenter.loadBills(apiClient, selectedPatient.getEmail(), selectedPatient.getPassword(), getResources().getString(R.string.true_vault_api_key));
+                patientInfoListPresenter.signUpTrueVault(apiClient, selectedPatient.getEmail(), selectedPatient.getPassword(), getResources().getString(R.string.true_vault_api_key));
             } else {
                 showMessage(getString(R.string.network_error));
             }
