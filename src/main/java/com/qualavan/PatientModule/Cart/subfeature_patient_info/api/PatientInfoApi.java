@@ -8,7 +8,7 @@ public class PatientInfoApi {
     /**
      * Builds a fresh service for every call and passes on only the zip code.
      */
-    public void submitPatientInfo(ApiClient client, String zipCode){
+    public void validateZipCode(ApiClient client, String zipCode){
         new FetchPatientService().fetchPatient(client, zipCode);
     }
 }

@@ -372,7 +372,7 @@ public class PatientInfoFragment extends BaseFragmentActivity implements PlaceAu
                     if (isNetworkAvailable()) {
                         showProgress();
                         // The reply hides the dialog.
-                        patientInfoApi.submitPatientInfo(userSession, edtZip.getText().toString().trim());
+                        patientInfoApi.validateZipCode(userSession, edtZip.getText().toString().trim());
                     } else {
                         // Does nothing when no dialog exists or it is not showing.
                         hideProgress();
