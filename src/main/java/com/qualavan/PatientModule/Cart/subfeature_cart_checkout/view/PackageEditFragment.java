@@ -170,14 +170,14 @@ public class PackageEditFragment extends BaseFragmentActivity {
 
     public void showError(String msg) {
         try {
-            // Hides the soft keyboard when a view has focus, then shows a short Snackbar (-1 is
-            // LENGTH_SHORT). Any failure is ignored.
+            // Hides the soft keyboard when a view has focus, then shows a short Snackbar. Any
+            // failure is ignored.
             View view = getActivity().getCurrentFocus();
             if (view != null) {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            Snackbar.make(lltEditPackageMain, msg, -1).show();
+            Snackbar.make(lltEditPackageMain, msg, Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
 
         }

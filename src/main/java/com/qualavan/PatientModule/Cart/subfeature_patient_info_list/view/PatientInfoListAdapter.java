@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -92,7 +93,7 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
             }
             holder.txtAddOns.setText(sb);
             holder.txtPackageName.setText(orderItem.getPackageDetails().getName());
-            holder.edtPatientPhone.setInputType(3);
+            holder.edtPatientPhone.setInputType(InputType.TYPE_CLASS_PHONE);
             // An existing patient is shown read-only, a new one in the editable layout
             if (!orderItem.getPatientInfo().isNewPatient()) {
                 holder.lltEditable.setVisibility(View.GONE);

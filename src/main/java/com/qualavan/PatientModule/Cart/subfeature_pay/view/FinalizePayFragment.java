@@ -413,7 +413,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
                 edtAddress.setText(place.getName() + ", " + place.getAddress());
 
                 geocodeAddress(place.getLatLng().latitude, place.getLatLng().longitude);
-            } else if (resultCode == 2) {
+            } else if (resultCode == com.google.android.gms.location.places.ui.PlaceAutocomplete.RESULT_ERROR) {
                 // autocomplete finished with an error
                 com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(getContext(), data);
             }
