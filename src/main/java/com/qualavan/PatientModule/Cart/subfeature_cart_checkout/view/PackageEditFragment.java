@@ -53,7 +53,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
     TextView txtIngredientsList;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    CheckoutActions presenter = new CheckoutActions();
+    CheckoutActions checkoutActions = new CheckoutActions();
 
     private void loadPackage() {
         try {
@@ -61,7 +61,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
             // here is printed and otherwise ignored.
             if (isNetworkAvailable()) {
                 showProgress();
-                presenter.loadCartItem(apiClient, cartId);
+                checkoutActions.loadCartItem(apiClient, cartId);
             } else {
                 hideProgress();
                 showError(getResources().getString(R.string.network_error));
@@ -116,7 +116,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
 
     public void updateAddon(String cartId,
                             String addonId, boolean isChecked) {
-        presenter.updateAddon(apiClient, cartId, addonId, isChecked);
+        checkoutActions.updateAddon(apiClient, cartId, addonId, isChecked);
     }
 
     /**
@@ -142,7 +142,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddonUpdated(ToggleFlagSuccess event) {
-        presenter.loadCartItem(apiClient, cartId);
+        checkoutActions.loadCartItem(apiClient, cartId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

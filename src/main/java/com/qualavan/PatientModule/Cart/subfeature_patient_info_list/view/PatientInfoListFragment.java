@@ -66,7 +66,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
 
     ProgressDialog progressDialog;
     ApiClient apiClient;
-    PatientInfoListLoader patientInfoListPresenter = new PatientInfoListLoader();
+    PatientInfoListLoader patientInfoListLoader = new PatientInfoListLoader();
     OrderListRequest addOrderModel;
     EventBus eventBus;
 
@@ -208,7 +208,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                patientInfoListPresenter.loadPatientList(apiClient, userId);
+                patientInfoListLoader.loadPatientList(apiClient, userId);
             } else {
                 hideProgress();
                 showMessage(getResources().getString(R.string.network_error));
@@ -220,7 +220,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
     }
 
     public void checkEmail(String email, int position) {
-        patientInfoListPresenter.checkEmail(apiClient, email, position);
+        patientInfoListLoader.checkEmail(apiClient, email, position);
 
     }
 
@@ -290,7 +290,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
 
         if (checkAndAddToPatient()) {
             showProgress();
-            patientInfoListPresenter.savePatientInfo(apiClient, addOrderModel);
+            patientInfoListLoader.savePatientInfo(apiClient, addOrderModel);
         }
 
 
@@ -379,7 +379,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
     }
 
     public void checkPhone(String phone, int position) {
-        patientInfoListPresenter.checkPhone(apiClient, phone, position);
+        patientInfoListLoader.checkPhone(apiClient, phone, position);
     }
 
     private void signUpTrueVault(PatientDetail selectedPatient) {
@@ -389,7 +389,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
                 showProgress();
                 Log.d("NursePatientInfoListFragment", " trueVaultSignUp for a new patient");
                 // Sends the patient's email and password together with the key from resources.
-                patientInfoListPresenter.signUpTrueVault(apiClient, selectedPatient.getEmail(), selectedPatient.getPassword(), getResources().getString(R.string.true_vault_api_key));
+                patientInfoListLoader.signUpTrueVault(apiClient, selectedPatient.getEmail(), selectedPatient.getPassword(), getResources().getString(R.string.true_vault_api_key));
             } else {
                 showMessage(getString(R.string.network_error));
             }

@@ -67,12 +67,12 @@ import java.util.Locale;
 
 /**
  * Payment screen for an OrderRequest. It collects card and billing address, turns the card into a
- * token through authorizeApi, then hands the filled order to paymentPresenter.
+ * token through authorizeApi, then hands the filled order to paymentSubmitter.
  */
 public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAutocompleteAdapter.OnPredictionClickListener {
 
 
-    PaymentSubmitter paymentPresenter;
+    PaymentSubmitter paymentSubmitter;
     org.greenrobot.eventbus.EventBus eventBus;
 
     @BindView(R.id.lltPayMain)
@@ -426,7 +426,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
         super.onCreate(savedInstanceState);
         appSession=ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
-        paymentPresenter = new PaymentSubmitter();
+        paymentSubmitter = new PaymentSubmitter();
         if (getArguments() != null) {
             // The order to pay is read from the "addOrderCompleteModel" argument. Without
             // arguments it stays null.
@@ -497,14 +497,14 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
                     if (!TextUtils.isEmpty(response.getDataValue())) {
 
                         // The trimmed street field is written as both the order address and the
-                        // billing address before the order goes to the presenter.
+                        // billing address before the order goes to paymentSubmitter.
                         addOrderModel.setPaymentToken(response.getDataValue());
                         addOrderModel.setAddress(edtAddress.getText().toString().trim());
                         addOrderModel.setBillingAddress(edtAddress.getText().toString().trim());
                         addOrderModel.setBillingCity(edtCity.getText().toString().trim());
                         addOrderModel.setBillingState(edtState.getText().toString().trim());
                         addOrderModel.setBillingZip(edtZip.getText().toString().trim());
-                        paymentPresenter.submitPayment(appSession,addOrderModel, PrefsHelper.getUserInfo(getContext()));
+                        paymentSubmitter.submitPayment(appSession,addOrderModel, PrefsHelper.getUserInfo(getContext()));
                     } else {
                         hideProgress();
                         showSnackbar("Error making payment, please try again.");
