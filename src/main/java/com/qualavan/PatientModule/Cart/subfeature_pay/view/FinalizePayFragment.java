@@ -274,26 +274,26 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
         });
 
         // Amount on the button: total minus the largest of the three charges, never below zero
-        float TotalAmount;
+        float totalAmount;
         // Stays "0.0" if any value fails to parse. Example: total 50.00, tax 1.50, platform fee
         // 2.00, surcharge 0.75 gives 50.00 − 2.00 = 48.0, shown as "PAY $48.0". addOrderModel must
         // already be set by onCreate from the arguments.
-        String a = "0.0";
+        String amountText = "0.0";
         try {
             float tax = Float.parseFloat(addOrderModel.getTax(true));
             float platform = Float.parseFloat(addOrderModel.getPlatformFee());
-            float subChrage = Float.parseFloat(addOrderModel.getSurcharge());
-            float Gatway = Math.max(tax, platform);
-            Gatway = Math.max(Gatway, subChrage);
+            float surcharge = Float.parseFloat(addOrderModel.getSurcharge());
+            float largestCharge = Math.max(tax, platform);
+            largestCharge = Math.max(largestCharge, surcharge);
 
 
-            float Tota = Float.parseFloat(addOrderModel.getTotal());
-            TotalAmount = Math.max(0, Tota - Gatway);
-            a = String.valueOf(TotalAmount);
+            float total = Float.parseFloat(addOrderModel.getTotal());
+            totalAmount = Math.max(0, total - largestCharge);
+            amountText = String.valueOf(totalAmount);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        btnContinuePayment.setText("PAY $" + a);
+        btnContinuePayment.setText("PAY $" + amountText);
 
 
         monthView.setOnClickListener(new View.OnClickListener() {
