@@ -302,8 +302,8 @@ public class CartCheckoutFragment extends BaseFragmentActivity {
                 e.printStackTrace();
             }
             // Never below zero: a subtotal of 20 with 25 in credits gives "0.0".
-            String totalValue = String.valueOf(Math.max(0, Float.parseFloat(cartModel.getTotal()) - Float.parseFloat((discountValue))));
-            cartModel.setFinalTotal(String.valueOf(totalValue));
+            String totalValue = String.valueOf(Math.max(0, Float.parseFloat(cartModel.getTotal()) - Float.parseFloat(discountValue)));
+            cartModel.setFinalTotal(totalValue);
             cartModel.setSubtotal(String.valueOf(total));
             // The text view may not be bound yet when the credits callback calls this.
             if (txtTotalButton != null)

@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import com.github.reinaldoarrosi.maskededittext.MaskedEditText;
 import com.qualavan.PatientModule.model.order.OrderItem;
 import com.qualavan.PatientModule.model.PatientDetails;
-import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.R;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.TypefaceManager;
@@ -85,7 +84,7 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
             // is emptied.
             if (orderItem.getPackageDetails().getAddons().size() > 0) {
                 for (int i = 0; i < orderItem.getPackageDetails().getAddons().size(); i++) {
-                    sb.append(((Addon) orderItem.getPackageDetails().getAddons().get(i)).getAddonName());
+                    sb.append(orderItem.getPackageDetails().getAddons().get(i).getAddonName());
                     if (i != orderItem.getPackageDetails().getAddons().size() - 1) {
                         sb.append(", ");
                     }
