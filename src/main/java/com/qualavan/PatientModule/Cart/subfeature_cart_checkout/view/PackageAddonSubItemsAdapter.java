@@ -56,7 +56,7 @@ public class PackageAddonSubItemsAdapter extends RecyclerView.Adapter {
         Addon addon = addons.get(position);
         viewHolder.txtAddonTitle.setText(addons.get(position).getAddonName());
         // Shows the price string as given, unparsed: "5" appears as "$5", unlike the parsed total
-        // in CartPackageAdapter, which shows "$5.0".
+        // in CartPackageAdapter, which shows "$5.00".
         viewHolder.txtAddonPrice.setText(context.getResources()
                 .getString(R.string.dollar_sign) + addon.getAddonPrice());
     }
