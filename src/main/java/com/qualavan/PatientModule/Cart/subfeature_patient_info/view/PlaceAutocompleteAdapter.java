@@ -226,9 +226,9 @@ public class PlaceAutocompleteAdapter
             super(itemView);
             // The row layout must contain predictedRow as a LinearLayout, plus addressName and
             // address. Otherwise the cast fails or the fields stay null.
-            container = (LinearLayout) itemView.findViewById(R.id.predictedRow);
-            nameView = (TextView)itemView.findViewById(R.id.addressName);
-            addressView = (TextView)itemView.findViewById(R.id.address);
+            container = itemView.findViewById(R.id.predictedRow);
+            nameView = itemView.findViewById(R.id.addressName);
+            addressView = itemView.findViewById(R.id.address);
         }
 
 
