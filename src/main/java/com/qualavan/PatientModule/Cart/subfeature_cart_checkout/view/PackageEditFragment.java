@@ -53,7 +53,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
     TextView txtIngredientsList;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    CheckoutActions presenter = new CheckoutActions();
+    CheckoutActions checkoutActions = new CheckoutActions();
 
     private void loadPackage() {
         try {
@@ -61,7 +61,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
             // here is printed and otherwise ignored.
             if (isNetworkAvailable()) {
                 showProgress();
-                presenter.updateItem(apiClient, cartId);
+                checkoutActions.loadCartItem(apiClient, cartId);
             } else {
                 hideProgress();
                 showError(getResources().getString(R.string.network_error));
@@ -114,10 +114,9 @@ public class PackageEditFragment extends BaseFragmentActivity {
         ((DashboardActivity) getActivity()).setActionIconsVisible(false);
     }
 
-    public void updateAddon(String addonId,
-                            String cartId, boolean isChecked) {
-        // The presenter takes addonId before cartId, the reverse of this method's parameters.
-        presenter.applyNurseCode(apiClient, addonId, cartId, isChecked);
+    public void updateAddon(String cartId,
+                            String addonId, boolean isChecked) {
+        checkoutActions.updateAddon(apiClient, cartId, addonId, isChecked);
     }
 
     /**
@@ -143,7 +142,7 @@ public class PackageEditFragment extends BaseFragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddonUpdated(ToggleFlagSuccess event) {
-        presenter.updateItem(apiClient, cartId);
+        checkoutActions.loadCartItem(apiClient, cartId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -171,14 +170,14 @@ public class PackageEditFragment extends BaseFragmentActivity {
 
     public void showError(String msg) {
         try {
-            // Hides the soft keyboard when a view has focus, then shows a short Snackbar (-1 is
-            // LENGTH_SHORT). Any failure is ignored.
+            // Hides the soft keyboard when a view has focus, then shows a short Snackbar. Any
+            // failure is ignored.
             View view = getActivity().getCurrentFocus();
             if (view != null) {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            Snackbar.make(lltEditPackageMain, msg, -1).show();
+            Snackbar.make(lltEditPackageMain, msg, Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
 
         }

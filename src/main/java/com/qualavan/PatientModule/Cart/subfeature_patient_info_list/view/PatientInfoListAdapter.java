@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -25,7 +26,6 @@ import butterknife.ButterKnife;
 import com.github.reinaldoarrosi.maskededittext.MaskedEditText;
 import com.qualavan.PatientModule.model.order.OrderItem;
 import com.qualavan.PatientModule.model.PatientDetails;
-import com.qualavan.PatientModule.packages.Addon;
 import com.qualavan.R;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.TypefaceManager;
@@ -84,7 +84,7 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
             // is emptied.
             if (orderItem.getPackageDetails().getAddons().size() > 0) {
                 for (int i = 0; i < orderItem.getPackageDetails().getAddons().size(); i++) {
-                    sb.append(((Addon) orderItem.getPackageDetails().getAddons().get(i)).getAddonName());
+                    sb.append(orderItem.getPackageDetails().getAddons().get(i).getAddonName());
                     if (i != orderItem.getPackageDetails().getAddons().size() - 1) {
                         sb.append(", ");
                     }
@@ -92,7 +92,7 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
             }
             holder.txtAddOns.setText(sb);
             holder.txtPackageName.setText(orderItem.getPackageDetails().getName());
-            holder.edtPatientPhone.setInputType(3);
+            holder.edtPatientPhone.setInputType(InputType.TYPE_CLASS_PHONE);
             // An existing patient is shown read-only, a new one in the editable layout
             if (!orderItem.getPatientInfo().isNewPatient()) {
                 holder.lltEditable.setVisibility(View.GONE);
@@ -326,10 +326,10 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
                 @Override
                 public void afterTextChanged(Editable s) {
                     // The comparison must run before setEmail below, because it checks against the
-                    // previously stored address. addPatient fires only when the text has changed
+                    // previously stored address. checkEmail fires only when the text has changed
                     // and is a valid email.
                     if (!items.get(getAdapterPosition()).getPatientInfo().getEmail().equalsIgnoreCase(s.toString()) && AppUtils.isValidEmail(s.toString()))
-                        fragment.addPatient(s.toString(), getAdapterPosition());
+                        fragment.checkEmail(s.toString(), getAdapterPosition());
                     items.get(getAdapterPosition()).getPatientInfo().setEmail(s.toString());
                 }
             });
@@ -367,7 +367,7 @@ public  class PatientInfoListAdapter extends RecyclerView.Adapter<PatientInfoLis
                     // and spaces stripped.
                     if (edtPatientPhone.getText(true).toString().length() == 10) {
                         if (!(items.get(getAdapterPosition()).getPatientInfo().getPhone().replace("(","").replace(")","").replace("-","").replace(" ","")).equalsIgnoreCase(edtPatientPhone.getText(true).toString()))
-                            fragment.updatePatient(edtPatientPhone.getText(true).toString(), getAdapterPosition());
+                            fragment.checkPhone(edtPatientPhone.getText(true).toString(), getAdapterPosition());
                     }
                     // Stored after the comparison above, so the next keystroke is compared with
                     // this value.

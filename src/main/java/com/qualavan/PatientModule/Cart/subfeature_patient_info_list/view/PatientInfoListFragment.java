@@ -66,7 +66,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
 
     ProgressDialog progressDialog;
     ApiClient apiClient;
-    PatientInfoListLoader patientInfoListPresenter = new PatientInfoListLoader();
+    PatientInfoListLoader patientInfoListLoader = new PatientInfoListLoader();
     OrderListRequest addOrderModel;
     EventBus eventBus;
 
@@ -208,7 +208,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                patientInfoListPresenter.loadPatientList(apiClient, userId);
+                patientInfoListLoader.loadPatientList(apiClient, userId);
             } else {
                 hideProgress();
                 showMessage(getResources().getString(R.string.network_error));
@@ -219,8 +219,8 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
 
     }
 
-    public void addPatient(String prescriptionCount, int patientId) {
-        patientInfoListPresenter.loadAppointments(apiClient, prescriptionCount, patientId);
+    public void checkEmail(String email, int position) {
+        patientInfoListLoader.checkEmail(apiClient, email, position);
 
     }
 
@@ -290,7 +290,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
 
         if (checkAndAddToPatient()) {
             showProgress();
-            patientInfoListPresenter.savePatientInfo(apiClient, addOrderModel);
+            patientInfoListLoader.savePatientInfo(apiClient, addOrderModel);
         }
 
 
@@ -378,8 +378,8 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
         }
     }
 
-    public void updatePatient(String prescriptionCount, int patientId) {
-        patientInfoListPresenter.loadPrescriptions(apiClient, prescriptionCount, patientId);
+    public void checkPhone(String phone, int position) {
+        patientInfoListLoader.checkPhone(apiClient, phone, position);
     }
 
     private void signUpTrueVault(PatientDetail selectedPatient) {
@@ -389,7 +389,7 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
                 showProgress();
                 Log.d("NursePatientInfoListFragment", " trueVaultSignUp for a new patient");
                 // Sends the patient's email and password together with the key from resources.
-                patientInfoListPresenter.loadBills(apiClient, selectedPatient.getEmail(), selectedPatient.getPassword(), getResources().getString(R.string.true_vault_api_key));
+                patientInfoListLoader.signUpTrueVault(apiClient, selectedPatient.getEmail(), selectedPatient.getPassword(), getResources().getString(R.string.true_vault_api_key));
             } else {
                 showMessage(getString(R.string.network_error));
             }

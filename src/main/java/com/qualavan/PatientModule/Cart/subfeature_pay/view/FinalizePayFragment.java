@@ -67,12 +67,12 @@ import java.util.Locale;
 
 /**
  * Payment screen for an OrderRequest. It collects card and billing address, turns the card into a
- * token through authorizeApi, then hands the filled order to paymentPresenter.
+ * token through authorizeApi, then hands the filled order to paymentSubmitter.
  */
 public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAutocompleteAdapter.OnPredictionClickListener {
 
 
-    PaymentSubmitter paymentPresenter;
+    PaymentSubmitter paymentSubmitter;
     org.greenrobot.eventbus.EventBus eventBus;
 
     @BindView(R.id.lltPayMain)
@@ -274,26 +274,26 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
         });
 
         // Amount on the button: total minus the largest of the three charges, never below zero
-        float TotalAmount;
+        float totalAmount;
         // Stays "0.0" if any value fails to parse. Example: total 50.00, tax 1.50, platform fee
         // 2.00, surcharge 0.75 gives 50.00 − 2.00 = 48.0, shown as "PAY $48.0". addOrderModel must
         // already be set by onCreate from the arguments.
-        String a = "0.0";
+        String amountText = "0.0";
         try {
             float tax = Float.parseFloat(addOrderModel.getTax(true));
             float platform = Float.parseFloat(addOrderModel.getPlatformFee());
-            float subChrage = Float.parseFloat(addOrderModel.getSurcharge());
-            float Gatway = Math.max(tax, platform);
-            Gatway = Math.max(Gatway, subChrage);
+            float surcharge = Float.parseFloat(addOrderModel.getSurcharge());
+            float largestCharge = Math.max(tax, platform);
+            largestCharge = Math.max(largestCharge, surcharge);
 
 
-            float Tota = Float.parseFloat(addOrderModel.getTotal());
-            TotalAmount = Math.max(0, Tota - Gatway);
-            a = String.valueOf(TotalAmount);
+            float total = Float.parseFloat(addOrderModel.getTotal());
+            totalAmount = Math.max(0, total - largestCharge);
+            amountText = String.valueOf(totalAmount);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        btnContinuePayment.setText("PAY $" + a);
+        btnContinuePayment.setText("PAY $" + amountText);
 
 
         monthView.setOnClickListener(new View.OnClickListener() {
@@ -413,7 +413,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
                 edtAddress.setText(place.getName() + ", " + place.getAddress());
 
                 geocodeAddress(place.getLatLng().latitude, place.getLatLng().longitude);
-            } else if (resultCode == 2) {
+            } else if (resultCode == com.google.android.gms.location.places.ui.PlaceAutocomplete.RESULT_ERROR) {
                 // autocomplete finished with an error
                 com.google.android.gms.location.places.ui.PlaceAutocomplete.getStatus(getContext(), data);
             }
@@ -426,7 +426,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
         super.onCreate(savedInstanceState);
         appSession=ApiClient.getInstance();
         eventBus = ApiClientHolder.getClient();
-        paymentPresenter = new PaymentSubmitter();
+        paymentSubmitter = new PaymentSubmitter();
         if (getArguments() != null) {
             // The order to pay is read from the "addOrderCompleteModel" argument. Without
             // arguments it stays null.
@@ -497,14 +497,14 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
                     if (!TextUtils.isEmpty(response.getDataValue())) {
 
                         // The trimmed street field is written as both the order address and the
-                        // billing address before the order goes to the presenter.
+                        // billing address before the order goes to paymentSubmitter.
                         addOrderModel.setPaymentToken(response.getDataValue());
                         addOrderModel.setAddress(edtAddress.getText().toString().trim());
                         addOrderModel.setBillingAddress(edtAddress.getText().toString().trim());
                         addOrderModel.setBillingCity(edtCity.getText().toString().trim());
                         addOrderModel.setBillingState(edtState.getText().toString().trim());
                         addOrderModel.setBillingZip(edtZip.getText().toString().trim());
-                        paymentPresenter.submitPayment(appSession,addOrderModel, PrefsHelper.getUserInfo(getContext()));
+                        paymentSubmitter.submitPayment(appSession,addOrderModel, PrefsHelper.getUserInfo(getContext()));
                     } else {
                         hideProgress();
                         showSnackbar("Error making payment, please try again.");
