@@ -12,28 +12,28 @@ import com.qualavan.e.nurse.update.NurseUpdater;
  */
 public class DashboardActions {
 
-    public void launchRecordView(ApiClient apiClient, String selectedItem)
+    public void loadOrders(ApiClient apiClient, String userId)
     {
         CheckinSender checkinSender = new CheckinSender();
-        checkinSender.checkin(apiClient, selectedItem);
+        checkinSender.checkin(apiClient, userId);
     }
 
-    public void launchRecordViewAt(ApiClient apiClient, String selectedItem, int selectedPosition)
+    public void updateDoctorStatus(ApiClient apiClient, String userId, int status)
     {
         DoctorUpdater doctorUpdater = new DoctorUpdater();
-        doctorUpdater.updateDoctor(apiClient, selectedItem, selectedPosition);
+        doctorUpdater.updateDoctor(apiClient, userId, status);
     }
 
-    public void launchRecordViewFor(ApiClient apiClient, String selectedItem, String patientId)
+    public void acceptOrder(ApiClient apiClient, String orderId, String userId)
     {
-        // patientId is passed before selectedItem, the reverse of this method's own order.
+        // userId is passed before orderId, the reverse of this method's own order.
         NurseUpdater nurseUpdater = new NurseUpdater();
-        nurseUpdater.updateNurse(apiClient, patientId, selectedItem);
+        nurseUpdater.updateNurse(apiClient, userId, orderId);
     }
 
-    public void launchHistoryView(ApiClient apiClient, String selectedItem)
+    public void loadDoctorStatus(ApiClient apiClient, String userId)
     {
         IdFetcher idFetcher = new IdFetcher();
-        idFetcher.fetchById(apiClient, selectedItem);
+        idFetcher.fetchById(apiClient, userId);
     }
 }

@@ -83,7 +83,7 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                this.presenter.launchRecordView(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
+                this.presenter.loadOrders(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
                 return;
             }
             hideProgress();
@@ -120,15 +120,15 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
                 // Only react to the user toggling the switch, not to programmatic changes
                 if (switchDoctorStatus.isPressed()) {
                     // A checked switch sends status 1; unchecked sends 2.
-                    presenter.launchRecordViewAt(service, PrefsHelper.getUserInfo(getContext()).getUserId(), z ? 1 : 2);
+                    presenter.updateDoctorStatus(service, PrefsHelper.getUserInfo(getContext()).getUserId(), z ? 1 : 2);
                 }
             }
         });
-        // Orders are requested as soon as the view exists. History is requested only when online,
+        // Orders are requested as soon as the view exists. The status is requested only when online,
         // with no offline message.
         loadOrders();
         if (isNetworkAvailable()) {
-            this.presenter.launchHistoryView(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
+            this.presenter.loadDoctorStatus(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
         }
         return inflate;
     }
@@ -175,7 +175,7 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
                 showProgress();
                 // The progress dialog is shown before the accept request is sent for this order
                 // id.
-                presenter.launchRecordViewFor(service, str, PrefsHelper.getUserInfo(getContext()).getUserId());
+                presenter.acceptOrder(service, str, PrefsHelper.getUserInfo(getContext()).getUserId());
                 dialogInterface.cancel();
             }
         });
