@@ -53,7 +53,7 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
     CoordinatorLayout lltDashboardMain;
 
 
-    public static String noSelectionId = "-1";
+    public static String selectedOrderId = "-1";
 
     @BindView(R.id.nav_view)
     NavigationView navigationView;

@@ -250,7 +250,7 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View view) {
                     // Stores the tapped order's id in a static field on the activity before
                     // navigating.
-                    DoctorDashboardActivity.noSelectionId = items.get(getAdapterPosition()).getOrder().getOrderId();
+                    DoctorDashboardActivity.selectedOrderId = items.get(getAdapterPosition()).getOrder().getOrderId();
                     if (items.get(getAdapterPosition()).getOrder().getPatients().size() > 1) {
                         DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientListFragment.newInstance(items.get(getAdapterPosition()).getOrder(), "FROM_DASHBOARD"), true);
                     } else {
@@ -301,7 +301,7 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DoctorDashboardActivity.noSelectionId = items.get(getAdapterPosition()).getOrder().getOrderId();
+                    DoctorDashboardActivity.selectedOrderId = items.get(getAdapterPosition()).getOrder().getOrderId();
                     // Same branching as in-progress rows, written inverted. One patient or fewer
                     // opens the first patient's detail. More than one opens the patient list.
                     if (items.get(getAdapterPosition()).getOrder().getPatients().size() <= 1) {
