@@ -60,15 +60,15 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
 
     /**
      * context must be a DoctorDashboardActivity or the cast throws ClassCastException. The
-     * fragment goes into contentPanel, and the app name string is passed only when showTitle is
-     * true.
+     * fragment goes into contentPanel, and a back-stack entry named after the app is added only
+     * when addToBackStack is true.
      */
-    public static  void replaceFragment(Context context, Fragment fragment, boolean showTitle)
+    public static  void replaceFragment(Context context, Fragment fragment, boolean addToBackStack)
     {
         FragmentTransaction transaction = ((DoctorDashboardActivity) context).getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.contentPanel, fragment);
 
-        if (showTitle)
+        if (addToBackStack)
         {
             transaction.addToBackStack(context.getResources().getString(R.string.app_name));
         }
@@ -197,7 +197,7 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        // Dashboard starts without a title, like the nav_dashboard item, on every onCreate,
+        // Dashboard starts without a back-stack entry, like the nav_dashboard item, on every onCreate,
         // recreation included.
         replaceFragment(this, DoctorDashboardFragment.newInstance(), false);
     }
