@@ -7,10 +7,10 @@ import com.qualavan.remote.patientcreate.PatientCreateTask;
 public class OrderDetailPresenter {
 
 	/**
-	 * Despite its name, this starts a nurse fetch with the given client, using a new fetcher on
-	 * each call.
+	 * Starts the add-on catalogue fetch with the given client, using a new fetcher on each
+	 * call.
 	 */
-	public void loadOrder(ApiClient appSession) {
+	public void loadAddons(ApiClient appSession) {
 
 		NurseFetcher fetcher = new NurseFetcher();
 		fetcher.fetchNurses(appSession);

@@ -296,7 +296,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 				showProgress();
 				// The stored user's id is passed as the doctorId argument.
 				presenter.loadOrderWithIds(appSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
-				presenter.loadOrder(appSession);
+				presenter.loadAddons(appSession);
 			} else {
 				// This also clears a dialog left showing from an earlier attempt.
 				hideProgress();
