@@ -20,7 +20,6 @@ import com.qualavan.NurseModule.api.status.CartItemSummary;
 import com.qualavan.R;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.TypefaceManager;
-import com.qualavan.model.Patient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -254,7 +253,7 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (items.get(getAdapterPosition()).getOrder().getPatients().size() > 1) {
                         DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientListFragment.newInstance(items.get(getAdapterPosition()).getOrder(), "FROM_DASHBOARD"), true);
                     } else {
-                        DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientOrderHistoryDetailFragment.newInstance(items.get(getAdapterPosition()).getOrder().getOrderId(), ((Patient) items.get(getAdapterPosition()).getOrder().getPatients().get(0)).getPatientId()), true);
+                        DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientOrderHistoryDetailFragment.newInstance(items.get(getAdapterPosition()).getOrder().getOrderId(), items.get(getAdapterPosition()).getOrder().getPatients().get(0).getPatientId()), true);
                     }
                 }
             });
@@ -305,7 +304,7 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Same branching as in-progress rows, written inverted. One patient or fewer
                     // opens the first patient's detail. More than one opens the patient list.
                     if (items.get(getAdapterPosition()).getOrder().getPatients().size() <= 1) {
-                        DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientOrderHistoryDetailFragment.newInstance(items.get(getAdapterPosition()).getOrder().getOrderId(), ((Patient) items.get(getAdapterPosition()).getOrder().getPatients().get(0)).getPatientId()), true);
+                        DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientOrderHistoryDetailFragment.newInstance(items.get(getAdapterPosition()).getOrder().getOrderId(), items.get(getAdapterPosition()).getOrder().getPatients().get(0).getPatientId()), true);
                     } else {
                         DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientListFragment.newInstance(items.get(getAdapterPosition()).getOrder(), "FROM_DASHBOARD"), true);
                     }
