@@ -1,5 +1,6 @@
 package com.qualavan.DoctorModule.DoctorDashboard.view;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -190,13 +191,12 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
 
     public void showSnackbar(String str) {
         try {
-            // Hides the keyboard first so it does not cover the snackbar. The -1 passed to
-            // Snackbar.make is LENGTH_SHORT. Any exception here is ignored.
+            // Hides the keyboard first so it does not cover the snackbar. Any exception is ignored.
             View currentFocus = getActivity().getCurrentFocus();
             if (currentFocus != null) {
-                ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }
-            Snackbar.make(this.lltOrderDetailMain, str, -1).show();
+            Snackbar.make(this.lltOrderDetailMain, str, Snackbar.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }
