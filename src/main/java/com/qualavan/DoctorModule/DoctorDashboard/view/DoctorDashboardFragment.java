@@ -117,11 +117,11 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
         });
         this.switchDoctorStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only react to the user toggling the switch, not to programmatic changes
                 if (switchDoctorStatus.isPressed()) {
                     // A checked switch sends status 1; unchecked sends 2.
-                    presenter.updateDoctorStatus(service, PrefsHelper.getUserInfo(getContext()).getUserId(), z ? 1 : 2);
+                    presenter.updateDoctorStatus(service, PrefsHelper.getUserInfo(getContext()).getUserId(), isChecked ? 1 : 2);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
         }
     }
 
-    public void showAcceptDialog(final String str) {
+    public void showAcceptDialog(final String orderId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Accept NurseOrder");
         builder.setMessage("Are you sure you want to accept the order?");
@@ -176,7 +176,7 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
                 showProgress();
                 // The progress dialog is shown before the accept request is sent for this order
                 // id.
-                presenter.acceptOrder(service, str, PrefsHelper.getUserInfo(getContext()).getUserId());
+                presenter.acceptOrder(service, orderId, PrefsHelper.getUserInfo(getContext()).getUserId());
                 dialogInterface.cancel();
             }
         });
@@ -189,14 +189,14 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
         builder.create().show();
     }
 
-    public void showSnackbar(String str) {
+    public void showSnackbar(String message) {
         try {
             // Hides the keyboard first so it does not cover the snackbar. Any exception is ignored.
             View currentFocus = getActivity().getCurrentFocus();
             if (currentFocus != null) {
                 ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }
-            Snackbar.make(this.lltOrderDetailMain, str, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(this.lltOrderDetailMain, message, Snackbar.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }
