@@ -76,7 +76,7 @@ public class DoctorDashboardActivity extends BaseAppCompatActivity
         transaction.commit();
     }
 
-    public void onStateChanged(boolean isDrawerOpen, boolean isLocked) {};
+    public void onStateChanged(boolean isCart, boolean isAdd) {};
 
     /**
      * Unknown item ids change no fragment, but the lines after the switch still run.
