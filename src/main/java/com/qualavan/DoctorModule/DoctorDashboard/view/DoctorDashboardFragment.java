@@ -96,9 +96,9 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.content_doctor_dashboard, viewGroup, false);
-        ButterKnife.bind(this, inflate);
-        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) inflate);
+        View rootView = layoutInflater.inflate(R.layout.content_doctor_dashboard, viewGroup, false);
+        ButterKnife.bind(this, rootView);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) rootView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new DoctorDashboardAdapter(getActivity(), this, this.orders);
         this.recyclerView.setAdapter(this.adapter);
@@ -131,7 +131,7 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
         if (isNetworkAvailable()) {
             this.presenter.loadDoctorStatus(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
         }
-        return inflate;
+        return rootView;
     }
 
     @Override
