@@ -20,7 +20,6 @@ import com.qualavan.NurseModule.api.status.CartItemSummary;
 import com.qualavan.R;
 import com.qualavan.Utils.AppUtils;
 import com.qualavan.Utils.TypefaceManager;
-import com.qualavan.model.Patient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -250,11 +249,11 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View view) {
                     // Stores the tapped order's id in a static field on the activity before
                     // navigating.
-                    DoctorDashboardActivity.noSelectionId = items.get(getAdapterPosition()).getOrder().getOrderId();
+                    DoctorDashboardActivity.selectedOrderId = items.get(getAdapterPosition()).getOrder().getOrderId();
                     if (items.get(getAdapterPosition()).getOrder().getPatients().size() > 1) {
                         DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientListFragment.newInstance(items.get(getAdapterPosition()).getOrder(), "FROM_DASHBOARD"), true);
                     } else {
-                        DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientOrderHistoryDetailFragment.newInstance(items.get(getAdapterPosition()).getOrder().getOrderId(), ((Patient) items.get(getAdapterPosition()).getOrder().getPatients().get(0)).getPatientId()), true);
+                        DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientOrderHistoryDetailFragment.newInstance(items.get(getAdapterPosition()).getOrder().getOrderId(), items.get(getAdapterPosition()).getOrder().getPatients().get(0).getPatientId()), true);
                     }
                 }
             });
@@ -301,11 +300,11 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DoctorDashboardActivity.noSelectionId = items.get(getAdapterPosition()).getOrder().getOrderId();
+                    DoctorDashboardActivity.selectedOrderId = items.get(getAdapterPosition()).getOrder().getOrderId();
                     // Same branching as in-progress rows, written inverted. One patient or fewer
                     // opens the first patient's detail. More than one opens the patient list.
                     if (items.get(getAdapterPosition()).getOrder().getPatients().size() <= 1) {
-                        DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientOrderHistoryDetailFragment.newInstance(items.get(getAdapterPosition()).getOrder().getOrderId(), ((Patient) items.get(getAdapterPosition()).getOrder().getPatients().get(0)).getPatientId()), true);
+                        DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientOrderHistoryDetailFragment.newInstance(items.get(getAdapterPosition()).getOrder().getOrderId(), items.get(getAdapterPosition()).getOrder().getPatients().get(0).getPatientId()), true);
                     } else {
                         DoctorDashboardActivity.replaceFragment(DoctorDashboardAdapter.this.context, PatientListFragment.newInstance(items.get(getAdapterPosition()).getOrder(), "FROM_DASHBOARD"), true);
                     }

@@ -1,5 +1,6 @@
 package com.qualavan.DoctorModule.DoctorDashboard.view;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                this.presenter.launchRecordView(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
+                this.presenter.loadOrders(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
                 return;
             }
             hideProgress();
@@ -95,9 +96,9 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.content_doctor_dashboard, viewGroup, false);
-        ButterKnife.bind(this, inflate);
-        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) inflate);
+        View rootView = layoutInflater.inflate(R.layout.content_doctor_dashboard, viewGroup, false);
+        ButterKnife.bind(this, rootView);
+        TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) rootView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new DoctorDashboardAdapter(getActivity(), this, this.orders);
         this.recyclerView.setAdapter(this.adapter);
@@ -116,21 +117,21 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
         });
         this.switchDoctorStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only react to the user toggling the switch, not to programmatic changes
                 if (switchDoctorStatus.isPressed()) {
                     // A checked switch sends status 1; unchecked sends 2.
-                    presenter.launchRecordViewAt(service, PrefsHelper.getUserInfo(getContext()).getUserId(), z ? 1 : 2);
+                    presenter.updateDoctorStatus(service, PrefsHelper.getUserInfo(getContext()).getUserId(), isChecked ? 1 : 2);
                 }
             }
         });
-        // Orders are requested as soon as the view exists. History is requested only when online,
+        // Orders are requested as soon as the view exists. The status is requested only when online,
         // with no offline message.
         loadOrders();
         if (isNetworkAvailable()) {
-            this.presenter.launchHistoryView(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
+            this.presenter.loadDoctorStatus(this.service, PrefsHelper.getUserInfo(getContext()).getUserId());
         }
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -164,7 +165,7 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
         }
     }
 
-    public void showAcceptDialog(final String str) {
+    public void showAcceptDialog(final String orderId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Accept NurseOrder");
         builder.setMessage("Are you sure you want to accept the order?");
@@ -175,7 +176,7 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
                 showProgress();
                 // The progress dialog is shown before the accept request is sent for this order
                 // id.
-                presenter.launchRecordViewFor(service, str, PrefsHelper.getUserInfo(getContext()).getUserId());
+                presenter.acceptOrder(service, orderId, PrefsHelper.getUserInfo(getContext()).getUserId());
                 dialogInterface.cancel();
             }
         });
@@ -188,15 +189,14 @@ public class DoctorDashboardFragment extends BaseFragmentActivity {
         builder.create().show();
     }
 
-    public void showSnackbar(String str) {
+    public void showSnackbar(String message) {
         try {
-            // Hides the keyboard first so it does not cover the snackbar. The -1 passed to
-            // Snackbar.make is LENGTH_SHORT. Any exception here is ignored.
+            // Hides the keyboard first so it does not cover the snackbar. Any exception is ignored.
             View currentFocus = getActivity().getCurrentFocus();
             if (currentFocus != null) {
-                ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }
-            Snackbar.make(this.lltOrderDetailMain, str, -1).show();
+            Snackbar.make(this.lltOrderDetailMain, message, Snackbar.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }
