@@ -13,26 +13,26 @@ import com.qualavan.remote.patientcreate.PatientCreateTask;
 public class OrderDetailService {
 
 
-    public void getOrderDetail(ApiClient apiClient, String orderId) {
+    public void fetchNurseStatus(ApiClient apiClient, String nurseId) {
         IdFetcher chain = new IdFetcher();
-        chain.fetchById(apiClient, orderId);
+        chain.fetchById(apiClient, nurseId);
     }
 
-    public void updateOrderStatus(ApiClient apiClient, String orderId, int status) {
+    public void updateNurseStatus(ApiClient apiClient, String nurseId, int status) {
         NurseStatusUpdater chain = new NurseStatusUpdater();
-        chain.updateStatus(apiClient, orderId, status);
+        chain.updateStatus(apiClient, nurseId, status);
     }
 
-    public void updateOrderNotes(ApiClient apiClient, String orderId, String nurseId, String notes) {
+    public void loadPatientDetails(ApiClient apiClient, String orderId, String nurseId, String patientId) {
         PatientCreateTask chain = new PatientCreateTask();
-        chain.createPatient(apiClient, orderId, nurseId, notes);
+        chain.createPatient(apiClient, orderId, nurseId, patientId);
     }
 
     /**
      * Arguments reach login in the order they arrive, with status last.
      */
-    public void updateOrderAddOns(ApiClient apiClient, String orderId, String nurseId, String notes, int status) {
+    public void updateTreatmentStatus(ApiClient apiClient, String orderId, String nurseId, String patientId, int status) {
         NurseLoginCaller chain = new NurseLoginCaller();
-        chain.login(apiClient, orderId, nurseId, notes, status);
+        chain.login(apiClient, orderId, nurseId, patientId, status);
     }
 }

@@ -130,23 +130,22 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
     public PatientOrderHistoryDetailFragment() {}
 
     /**
-     * The keys written here must match the ones read back in onCreate(Bundle). nurseId is stored under
-     * "patientId".
+     * The keys written here must match the ones read back in onCreate(Bundle).
      */
-    public static PatientOrderHistoryDetailFragment newInstance(String uuid, String nurseId) {
+    public static PatientOrderHistoryDetailFragment newInstance(String orderId, String patientId) {
         PatientOrderHistoryDetailFragment fragment = new PatientOrderHistoryDetailFragment();
         Bundle b = new Bundle();
-        b.putString("orderId", uuid);
-        b.putString("patientId", nurseId);
+        b.putString("orderId", orderId);
+        b.putString("patientId", patientId);
         fragment.setArguments(b);
         return fragment;
     }
 
-    private void loadOrderDetail() {
+    private void loadNurseStatus() {
         if (isNetworkAvailable()) {
 
             // Sends the logged-in user's id as the lookup id. Nothing happens when offline.
-            orderService.getOrderDetail(userSession, PrefsHelper.getUserInfo(getContext()).getUserId());
+            orderService.fetchNurseStatus(userSession, PrefsHelper.getUserInfo(getContext()).getUserId());
 
         }
     }
@@ -190,7 +189,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
             }
         });
 
-        loadOrderDetail();
+        loadNurseStatus();
 
         // The spinner is switched on here and switched off by hideProgressDialog. When offline it
         // is stopped at once and a network error is shown.
@@ -203,7 +202,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
                     swipeRefresh.setRefreshing(true);
 
                     // This is the same request onResume() sends when the screen is shown.
-                    orderService.updateOrderNotes(userSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
+                    orderService.loadPatientDetails(userSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
 
                 } else {
                     swipeRefresh.setRefreshing(false);
@@ -236,7 +235,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
                             btnStatus.setText(statusLabels[item.getItemId()]);
 
-                            orderService.updateOrderAddOns(userSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId, statusCodes[item.getItemId()]);
+                            orderService.updateTreatmentStatus(userSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId, statusCodes[item.getItemId()]);
 
                         } else showSnackbar("Please wait for doctor to approve.");
 
@@ -257,7 +256,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
                     // Switching on sends status 1 and switching off sends 2. The request is keyed
                     // by the user id.
-                    orderService.updateOrderStatus(userSession, PrefsHelper.getUserInfo(getContext()).getUserId(), isChecked ? 1 : 2);
+                    orderService.updateNurseStatus(userSession, PrefsHelper.getUserInfo(getContext()).getUserId(), isChecked ? 1 : 2);
                 }
             }
         });
@@ -429,7 +428,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
     /**
      * The host must be a NurseDashboardActivity, or the cast below throws ClassCastException. When
-     * online, this shows the progress dialog and sends the notes request. Otherwise it shows a
+     * online, this shows the progress dialog and sends the details request. Otherwise it shows a
      * network error. Any exception is printed, not thrown.
      */
     @Override
@@ -444,7 +443,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
 
                 showProgressDialog();
 
-                orderService.updateOrderNotes(userSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
+                orderService.loadPatientDetails(userSession, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
 
             } else {
                 hideProgressDialog();
