@@ -17,15 +17,15 @@ public class AddonService {
         new NurseFetcher().fetchNurses(client);
     }
 
-    public void loadOrder(ApiClient client, String nurseId) {
+    public void fetchNurseStatus(ApiClient client, String nurseId) {
         new IdFetcher().fetchById(client, nurseId);
     }
 
-    public void updateTreatmentStatus(ApiClient client, String nurseId, int status) {
+    public void updateNurseStatus(ApiClient client, String nurseId, int status) {
         new NurseStatusUpdater().updateStatus(client, nurseId, status);
     }
 
-    public void addAddonOrder(ApiClient client, String orderId, String nurseId, String patientId, int status){
+    public void updateTreatmentStatus(ApiClient client, String orderId, String nurseId, String patientId, int status){
         new NurseLoginCaller().login(client, orderId, nurseId, patientId, status);
     }
 

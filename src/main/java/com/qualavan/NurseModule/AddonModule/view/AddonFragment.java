@@ -143,7 +143,7 @@ public class AddonFragment extends BaseFragmentActivity {
 
         // This passes the logged-in user's id, not orderId.
         if (isNetworkAvailable())
-            addonService.loadOrder(session, PrefsHelper.getUserInfo(getContext()).getUserId());
+            addonService.fetchNurseStatus(session, PrefsHelper.getUserInfo(getContext()).getUserId());
 
         // A signature status of 0 gives "Signature"; any other value gives "View Contract".
         btnSignature.setText(signatureStatus == 0 ? "Signature" : "View Contract");
@@ -181,7 +181,7 @@ public class AddonFragment extends BaseFragmentActivity {
 
                             // The label changes before the request is sent and does not wait for
                             // its result.
-                            addonService.addAddonOrder(session, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId, treatmentStatusValues[item.getItemId()]);
+                            addonService.updateTreatmentStatus(session, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId, treatmentStatusValues[item.getItemId()]);
 
                         } else {
 
@@ -204,7 +204,7 @@ public class AddonFragment extends BaseFragmentActivity {
                 // isPressed filters out changes made by setChecked in code, so only a user toggle
                 // sends an update: 1 when checked, 2 when unchecked.
                 if (switchNurseStatus.isPressed())
-                    addonService.updateTreatmentStatus(session, PrefsHelper.getUserInfo(getContext()).getUserId(), b ? 1 : 2);
+                    addonService.updateNurseStatus(session, PrefsHelper.getUserInfo(getContext()).getUserId(), b ? 1 : 2);
             }
         });
 
