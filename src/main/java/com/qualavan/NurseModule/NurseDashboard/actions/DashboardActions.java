@@ -17,22 +17,22 @@ public class DashboardActions {
     /**
      * A new CheckinSender is built on every call, so no sender state carries over between calls.
      */
-    public void runFirstAction(ApiClient client, String orderId) {
+    public void loadDashboard(ApiClient client, String nurseId) {
         CheckinSender sender = new CheckinSender();
-        sender.checkin(client, orderId);
+        sender.checkin(client, nurseId);
     }
 
-    public void runSecondaryAction(ApiClient client, String orderId) {
+    public void fetchNurseStatus(ApiClient client, String nurseId) {
         IdFetcher fetcher = new IdFetcher();
-        fetcher.fetchById(client, orderId);
+        fetcher.fetchById(client, nurseId);
     }
 
-    public void runIndexedAction(ApiClient client, String orderId, int status) {
+    public void updateNurseStatus(ApiClient client, String nurseId, int status) {
         NurseStatusUpdater updater = new NurseStatusUpdater();
-        updater.updateStatus(client, orderId, status);
+        updater.updateStatus(client, nurseId, status);
     }
 
-    public void runLabeledAction(ApiClient client, String orderId, String userId) {
+    public void acceptOrder(ApiClient client, String orderId, String userId) {
         NurseUpdater updater = new NurseUpdater();
         // Argument order differs from this method's: updateNurse takes userId before orderId.
         updater.updateNurse(client, userId, orderId);

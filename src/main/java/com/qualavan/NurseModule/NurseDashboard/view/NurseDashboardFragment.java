@@ -88,7 +88,7 @@ public class NurseDashboardFragment extends BaseFragmentActivity {
             if (isNetworkAvailable()) {
                 showProgress();
 
-                presenter.runFirstAction(session, PrefsHelper.getUserInfo(getContext()).getUserId());
+                presenter.loadDashboard(session, PrefsHelper.getUserInfo(getContext()).getUserId());
             } else {
                 hideProgress();
                 showSnackbar(getResources().getString(R.string.network_error));
@@ -130,7 +130,7 @@ public class NurseDashboardFragment extends BaseFragmentActivity {
                 // isPressed filters out programmatic setChecked calls, so only a user toggle sends
                 // a request. A checked switch sends 1 and an unchecked one sends 2.
                 if(switchNurseStatus.isPressed()) {
-                    presenter.runIndexedAction(session, PrefsHelper.getUserInfo(getContext()).getUserId(), isChecked ? 1 : 2);
+                    presenter.updateNurseStatus(session, PrefsHelper.getUserInfo(getContext()).getUserId(), isChecked ? 1 : 2);
                 }
             }
         });
@@ -138,7 +138,7 @@ public class NurseDashboardFragment extends BaseFragmentActivity {
         // This call also needs the network. loadOrders below does its own check and reports the
         // offline state.
         if(isNetworkAvailable()) {
-            presenter.runSecondaryAction(session, PrefsHelper.getUserInfo(getContext()).getUserId());
+            presenter.fetchNurseStatus(session, PrefsHelper.getUserInfo(getContext()).getUserId());
         }
 
         loadOrders();
@@ -191,7 +191,7 @@ public class NurseDashboardFragment extends BaseFragmentActivity {
                     public void onClick(DialogInterface dialog,
                                         int id) {
                         showProgress();
-                        presenter.runLabeledAction(session, orderId, PrefsHelper.getUserInfo(getContext()).getUserId());
+                        presenter.acceptOrder(session, orderId, PrefsHelper.getUserInfo(getContext()).getUserId());
                         // The confirm dialog closes at once, while the progress dialog stays up
                         // until hideProgress.
                         dialog.cancel();
