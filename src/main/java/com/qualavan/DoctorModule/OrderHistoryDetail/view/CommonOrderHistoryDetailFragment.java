@@ -140,7 +140,7 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgressDialog();
-                presenter.assignNurse(sessionManager, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
+                presenter.loadPatientDetails(sessionManager, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
             } else {
                 hideProgressDialog();
                 showErrorSnackbar(getResources().getString(R.string.network_error));

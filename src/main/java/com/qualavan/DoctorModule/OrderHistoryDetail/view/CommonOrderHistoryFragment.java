@@ -139,7 +139,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
         // This request and loadOrders() below both run when online. Only loadOrders shows the
         // progress dialog or the offline snackbar.
         if (isNetworkAvailable()) {
-            presenter.fetchById(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId());
+            presenter.fetchNurseStatus(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId());
         }
 
 
@@ -228,7 +228,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
         try {
             if (isNetworkAvailable()) {
                 showProgressDialog();
-                presenter.submitDetails(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId());
+                presenter.loadHistory(sessionManager, PrefsHelper.getUserInfo(getContext()).getUserId());
             } else {
                 hideProgressDialog();
                 showErrorSnackbar(getResources().getString(R.string.network_error));

@@ -163,7 +163,7 @@ public class OrderHistoryPresenter {
      * @param nursePrimaryKey this parameter is used as primary key of nurse
      */
 
-    public void fetchById(ApiClient appDataStore, String nursePrimaryKey) {
+    public void fetchNurseStatus(ApiClient appDataStore, String nursePrimaryKey) {
         // A new fetcher is made on every call, so the presenter keeps no request state.
         IdFetcher idFetcher =  new IdFetcher();
         idFetcher.fetchById(appDataStore, nursePrimaryKey);
@@ -188,15 +188,15 @@ public class OrderHistoryPresenter {
      * Description : This Function will pass the order, user and patient keys to PatientCreateTask
      *
      * @param appDataStore    This parameter is used as instance object of ApiClient
-     * @param nursePrimaryKey this parameter is used as primary key of order
-     * @param mupPrimarykey   this parameter is used as key of the logged in user
+     * @param orderPrimaryKey this parameter is used as primary key of order
+     * @param userPrimaryKey  this parameter is used as key of the logged in user
      * @param patientPrimaryKey  this parameter is used as primary key of patient
      */
-    public void assignNurse(ApiClient appDataStore, String nursePrimaryKey, String mupPrimarykey, String patientPrimaryKey) {
+    public void loadPatientDetails(ApiClient appDataStore, String orderPrimaryKey, String userPrimaryKey, String patientPrimaryKey) {
         // Arguments are forwarded by position. The detail screen passes the order key, then the
         // user id, then the patient key, so keep this order.
         PatientCreateTask createTask = new PatientCreateTask();
-        createTask.createPatient(appDataStore, nursePrimaryKey, mupPrimarykey, patientPrimaryKey);
+        createTask.createPatient(appDataStore, orderPrimaryKey, userPrimaryKey, patientPrimaryKey);
     }
 
 
@@ -207,7 +207,7 @@ public class OrderHistoryPresenter {
      * @param nursePrimaryKey this parameter is used as primary key of nurse
      */
 
-    public void submitDetails(ApiClient appDataStore, String nursePrimaryKey) {
+    public void loadHistory(ApiClient appDataStore, String nursePrimaryKey) {
         // A new submitter is made on every call. The history screen passes the logged-in user id
         // as the key.
         DetailSubmitter detailSubmitter = new DetailSubmitter();

@@ -169,7 +169,7 @@ public class CommonOrderHistoryDetailFragment extends BaseFragmentActivity {
                 showProgress();
                 // orderId and patientId were already set in onCreate, which runs before
                 // onCreateView. They stay "0" only when no arguments bundle was supplied.
-                presenter.assignNurse(appDataStore, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
+                presenter.loadPatientDetails(appDataStore, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId);
             } else {
                 hideProgress();
                 showError(getResources().getString(R.string.network_error));

@@ -134,7 +134,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
             if (isNetworkAvailable()) {
                 showProgress();
                 // The key sent is the logged-in user id read from stored preferences.
-                presenter.submitDetails(appDataStore, PrefsHelper.getUserInfo(getContext()).getUserId());
+                presenter.loadHistory(appDataStore, PrefsHelper.getUserInfo(getContext()).getUserId());
             } else {
                 hideProgress();
                 showError(getResources().getString(R.string.network_error));
@@ -189,7 +189,7 @@ public class CommonOrderHistoryFragment extends BaseFragmentActivity implements 
 
         // Offline, this fetch is skipped silently; loadOrders below shows the network error.
         if (isNetworkAvailable()) {
-            presenter.fetchById(appDataStore, PrefsHelper.getUserInfo(getContext()).getUserId());
+            presenter.fetchNurseStatus(appDataStore, PrefsHelper.getUserInfo(getContext()).getUserId());
         }
 
         /**
