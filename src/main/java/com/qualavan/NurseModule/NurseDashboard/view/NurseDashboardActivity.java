@@ -72,7 +72,7 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
      */
     public static String orderId = "-1";
     ApiClient dataManager;
-    EventBus tracker;
+    EventBus eventBus;
     String userId;
     private LocationDataModel locationTask;
     private ArrayList<Object> pendingItems;
@@ -85,13 +85,13 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
      * the transaction.
      */
     public static void showFragment(Context context, Fragment fragment, boolean isAddtoBackstack) {
-        FragmentTransaction q = ((NurseDashboardActivity) context).getSupportFragmentManager().beginTransaction();
-        q.replace(R.id.contentPanel, fragment);
+        FragmentTransaction transaction = ((NurseDashboardActivity) context).getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.contentPanel, fragment);
 
         if (isAddtoBackstack)
-            q.addToBackStack(context.getResources().getString(R.string.app_name));
+            transaction.addToBackStack(context.getResources().getString(R.string.app_name));
 
-        q.commit();
+        transaction.commit();
     }
 
     @Override
@@ -166,8 +166,7 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
                 dialogInterface.cancel();
             }
         });
-        AlertDialog alert = dialog.create();
-        alert.show();
+        dialog.create().show();
 
     }
 
@@ -207,7 +206,7 @@ public class NurseDashboardActivity extends BaseAppCompatActivity implements Nav
         ButterKnife.bind(NurseDashboardActivity.this);
 
         dataManager = ApiClient.getInstance();
-        tracker = ApiClientHolder.getClient();
+        eventBus = ApiClientHolder.getClient();
         // Created here, so the null branch in onRequestPermissionsResult runs only if this field
         // is null again by then.
         locationTask = new LocationDataModel(this, this);
