@@ -18,23 +18,19 @@ public class DashboardActions {
      * A new CheckinSender is built on every call, so no sender state carries over between calls.
      */
     public void loadDashboard(ApiClient client, String nurseId) {
-        CheckinSender sender = new CheckinSender();
-        sender.checkin(client, nurseId);
+        new CheckinSender().checkin(client, nurseId);
     }
 
     public void fetchNurseStatus(ApiClient client, String nurseId) {
-        IdFetcher fetcher = new IdFetcher();
-        fetcher.fetchById(client, nurseId);
+        new IdFetcher().fetchById(client, nurseId);
     }
 
     public void updateNurseStatus(ApiClient client, String nurseId, int status) {
-        NurseStatusUpdater updater = new NurseStatusUpdater();
-        updater.updateStatus(client, nurseId, status);
+        new NurseStatusUpdater().updateStatus(client, nurseId, status);
     }
 
     public void acceptOrder(ApiClient client, String orderId, String userId) {
-        NurseUpdater updater = new NurseUpdater();
         // Argument order differs from this method's: updateNurse takes userId before orderId.
-        updater.updateNurse(client, userId, orderId);
+        new NurseUpdater().updateNurse(client, userId, orderId);
     }
 }

@@ -14,25 +14,21 @@ public class OrderDetailService {
 
 
     public void fetchNurseStatus(ApiClient apiClient, String nurseId) {
-        IdFetcher chain = new IdFetcher();
-        chain.fetchById(apiClient, nurseId);
+        new IdFetcher().fetchById(apiClient, nurseId);
     }
 
     public void updateNurseStatus(ApiClient apiClient, String nurseId, int status) {
-        NurseStatusUpdater chain = new NurseStatusUpdater();
-        chain.updateStatus(apiClient, nurseId, status);
+        new NurseStatusUpdater().updateStatus(apiClient, nurseId, status);
     }
 
     public void loadPatientDetails(ApiClient apiClient, String orderId, String nurseId, String patientId) {
-        PatientCreateTask chain = new PatientCreateTask();
-        chain.createPatient(apiClient, orderId, nurseId, patientId);
+        new PatientCreateTask().createPatient(apiClient, orderId, nurseId, patientId);
     }
 
     /**
      * Arguments reach login in the order they arrive, with status last.
      */
     public void updateTreatmentStatus(ApiClient apiClient, String orderId, String nurseId, String patientId, int status) {
-        NurseLoginCaller chain = new NurseLoginCaller();
-        chain.login(apiClient, orderId, nurseId, patientId, status);
+        new NurseLoginCaller().login(apiClient, orderId, nurseId, patientId, status);
     }
 }
