@@ -93,7 +93,7 @@ public class NurseAddonPayFragment extends BaseFragmentActivity {
                     showProgress();
                     // An empty id list blocks the payment call.
                     if(addonsToKeep.length()>0)
-                    addonService.payAddons(session, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId, addonsToKeep.toString(),edtTipAmount.getText().toString().trim());
+                    addonService.payAddons(session, orderId, PrefsHelper.getUserInfo(getContext()).getUserId(), patientId, addonsToKeep,edtTipAmount.getText().toString().trim());
                     else showSnackbar("Please select any addons.");
                 } else showSnackbar(getResources().getString(R.string.network_error));
             }

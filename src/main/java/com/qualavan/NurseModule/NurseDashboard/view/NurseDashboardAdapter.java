@@ -85,8 +85,8 @@ public class NurseDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Order type 1 shows "Now" in green instead of a time. Any other type parses the
                 // scheduled date. A parse failure or null value jumps to the catch, which skips
                 // the rest of this block for the row.
-                orderViewHolder.txtOrderDate.setText(item.getPromo().getOrderType().intValue() == 1 ? "Now" : dateTimeFormat.format(dateFormat.parse(item.getPromo().getOrderRequiredDatetime())));
-                orderViewHolder.txtOrderDate.setTextColor(item.getPromo().getOrderType().intValue() == 1 ? ContextCompat.getColor(context, R.color.dark_green) : ContextCompat.getColor(context, R.color.colorWhite));
+                orderViewHolder.txtOrderDate.setText(item.getPromo().getOrderType() == 1 ? "Now" : dateTimeFormat.format(dateFormat.parse(item.getPromo().getOrderRequiredDatetime())));
+                orderViewHolder.txtOrderDate.setTextColor(item.getPromo().getOrderType() == 1 ? ContextCompat.getColor(context, R.color.dark_green) : ContextCompat.getColor(context, R.color.colorWhite));
                 // Time waited runs from the order's created date to now. Now is formatted with
                 // AppUtils.dateTimeFormat so both arguments share one format.
                 orderViewHolder.txtTimeWaited.setText(AppUtils.timeSince(item.getPromo().getOrderPlacedDatetime(), AppUtils.dateTimeFormat.format(Calendar.getInstance().getTime())));

@@ -321,8 +321,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
 
-            Snackbar snackbar = Snackbar.make(lltOrderHistoryDetail, message, Snackbar.LENGTH_SHORT);
-            snackbar.show();
+            Snackbar.make(lltOrderHistoryDetail, message, Snackbar.LENGTH_SHORT).show();
 
         } catch (Exception ex) {
         }

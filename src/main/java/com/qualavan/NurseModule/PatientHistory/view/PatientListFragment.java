@@ -49,7 +49,7 @@ public class PatientListFragment extends BaseFragmentActivity {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.qualavan.R.layout.content_patient_list, container, false);
+        View view = inflater.inflate(R.layout.content_patient_list, container, false);
         ButterKnife.bind(this, view);
         TypefaceManager.createRegular(getActivity()).applyToTextViews((ViewGroup) view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));

@@ -192,8 +192,7 @@ public class SignatureViewFragment extends BaseFragmentActivity {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
 
-            Snackbar snackbar = Snackbar.make(lltSignatureView, msg, Snackbar.LENGTH_SHORT);
-            snackbar.show();
+            Snackbar.make(lltSignatureView, msg, Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) { }
     }
 
