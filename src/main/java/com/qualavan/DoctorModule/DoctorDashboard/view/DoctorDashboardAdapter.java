@@ -160,19 +160,19 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int i) {
         super.getItemViewType(i);
         CartItemSummary cartItemSummary = this.items.get(i);
-        // Items not flagged as applied are headers. For order items, the price field carries the
+        // Items not flagged as order rows are headers. For order items, the section field carries the
         // section name, compared ignoring case. Any unrecognised name falls back to type 1, a new
         // order.
-        if (!cartItemSummary.isApplied()) {
+        if (!cartItemSummary.isOrderRow()) {
             return 0;
         }
-        if (cartItemSummary.getPrice().equalsIgnoreCase("New Orders")) {
+        if (cartItemSummary.getSection().equalsIgnoreCase("New Orders")) {
             return 1;
         }
-        if (cartItemSummary.getPrice().equalsIgnoreCase("In Progress Orders")) {
+        if (cartItemSummary.getSection().equalsIgnoreCase("In Progress Orders")) {
             return 2;
         }
-        return cartItemSummary.getPrice().equalsIgnoreCase("Cancelled Orders") ? 3 : 1;
+        return cartItemSummary.getSection().equalsIgnoreCase("Cancelled Orders") ? 3 : 1;
     }
 
     @Override

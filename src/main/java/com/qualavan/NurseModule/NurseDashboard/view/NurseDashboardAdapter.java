@@ -135,14 +135,14 @@ public class NurseDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemViewType(int position) {
         super.getItemViewType(position);
         CartItemSummary item = items.get(position);
-        // Items with isApplied() false are headers (type 0). For applied items, getPrice() holds
+        // Items with isOrderRow() false are headers (type 0). For order rows, getSection() holds
         // the section label that picks the order layout. Any unmatched label falls back to type 1.
-        if(item.isApplied()) {
-            if (item.getPrice().equalsIgnoreCase("New Orders")) {
+        if(item.isOrderRow()) {
+            if (item.getSection().equalsIgnoreCase("New Orders")) {
                 return 1;
-            } else if (item.getPrice().equalsIgnoreCase("In Progress Orders")) {
+            } else if (item.getSection().equalsIgnoreCase("In Progress Orders")) {
                 return 2;
-            } else if (item.getPrice().equalsIgnoreCase("Cancelled Orders")) {
+            } else if (item.getSection().equalsIgnoreCase("Cancelled Orders")) {
                 return 3;
             }
             return 1;

@@ -8,28 +8,28 @@ import com.qualavan.model.Order;
 public class CartItemSummary {
 
     private Order promo;
-    private String price;
+    private String section;
     private String name;
     private int quantity;
-    private boolean applied;
+    private boolean orderRow;
 
     /**
-     * A section header (applied false, name its title) or an order row of the section named price.
+     * A section header (orderRow false, name its title) or an order row of the named section.
      */
-    public CartItemSummary(String name, String price, int quantity, Order promo, boolean applied) {
+    public CartItemSummary(String name, String section, int quantity, Order promo, boolean orderRow) {
         this.name = name;
-        this.price = price;
+        this.section = section;
         this.quantity = quantity;
         this.promo = promo;
-        this.applied = applied;
+        this.orderRow = orderRow;
     }
 
     public int getQuantity() {
         return quantity;
     }
 
-    public String getPrice() {
-        return price;
+    public String getSection() {
+        return section;
     }
 
     public String getName() {
@@ -44,8 +44,8 @@ public class CartItemSummary {
         return promo;
     }
 
-    public boolean isApplied() {
-        return applied;
+    public boolean isOrderRow() {
+        return orderRow;
     }
 
 }
