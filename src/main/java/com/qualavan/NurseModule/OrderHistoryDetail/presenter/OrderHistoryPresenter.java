@@ -165,8 +165,7 @@ public class OrderHistoryPresenter {
 
     public void fetchNurseStatus(ApiClient appDataStore, String nursePrimaryKey) {
         // A new fetcher is made on every call, so the presenter keeps no request state.
-        IdFetcher idFetcher =  new IdFetcher();
-        idFetcher.fetchById(appDataStore, nursePrimaryKey);
+        new IdFetcher().fetchById(appDataStore, nursePrimaryKey);
     }
 
 
@@ -180,8 +179,7 @@ public class OrderHistoryPresenter {
     public void updateNurseStatus(ApiClient appDataStore, String nursePrimaryKey, int nurseStatus) {
         // The value is passed through unchanged. The history screen sends 1 when the switch is on
         // and 2 when it is off.
-        NurseStatusUpdater nurseStatusUpdater = new NurseStatusUpdater();
-        nurseStatusUpdater.updateStatus(appDataStore, nursePrimaryKey, nurseStatus);
+        new NurseStatusUpdater().updateStatus(appDataStore, nursePrimaryKey, nurseStatus);
     }
 
     /**
@@ -195,8 +193,7 @@ public class OrderHistoryPresenter {
     public void loadPatientDetails(ApiClient appDataStore, String orderPrimaryKey, String userPrimaryKey, String patientPrimaryKey) {
         // Arguments are forwarded by position. The detail screen passes the order key, then the
         // user id, then the patient key, so keep this order.
-        PatientCreateTask createTask = new PatientCreateTask();
-        createTask.createPatient(appDataStore, orderPrimaryKey, userPrimaryKey, patientPrimaryKey);
+        new PatientCreateTask().createPatient(appDataStore, orderPrimaryKey, userPrimaryKey, patientPrimaryKey);
     }
 
 
@@ -210,7 +207,6 @@ public class OrderHistoryPresenter {
     public void loadHistory(ApiClient appDataStore, String nursePrimaryKey) {
         // A new submitter is made on every call. The history screen passes the logged-in user id
         // as the key.
-        DetailSubmitter detailSubmitter = new DetailSubmitter();
-        detailSubmitter.submitDetails(appDataStore, nursePrimaryKey);
+        new DetailSubmitter().submitDetails(appDataStore, nursePrimaryKey);
     }
 }
