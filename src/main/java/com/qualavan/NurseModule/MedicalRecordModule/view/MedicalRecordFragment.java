@@ -144,7 +144,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
     ApiClient session;
     ProgressDialog progressDialog;
     MedicalRecordInteractor interactor;
-    EventBus busProvider;
+    EventBus eventBus;
     /**
      * Must be at least as long as medicalHistoryOptions, because the click handler writes one flag
      * per option.
@@ -178,7 +178,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
         // onStart.
         if (isNetworkAvailable()) {
             if (!EventBus.getDefault().isRegistered(this)) {
-                busProvider.register(this);
+                eventBus.register(this);
             }
             showProgress();
             interactor.loadMedicalRecord(session, patientId, orderId);
@@ -328,7 +328,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
         super.onCreate(bundle);
 
         session = ApiClient.getInstance();
-        busProvider = ApiClientHolder.getClient();
+        eventBus = ApiClientHolder.getClient();
         interactor = new MedicalRecordInteractor();
         medicalRecord = new PatientRecord();
         selectedHistory = new ArrayList<String>();
@@ -595,7 +595,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
         super.onStart();
         try {
             if (!EventBus.getDefault().isRegistered(this)) {
-                busProvider.register(this);
+                eventBus.register(this);
 
             }
         } catch (Exception e) {
@@ -608,7 +608,7 @@ public class MedicalRecordFragment extends BaseFragmentActivity {
      */
     @Override
     public void onStop() {
-        busProvider.unregister(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 
