@@ -17,24 +17,20 @@ public class DashboardActions {
     /**
      * A new CheckinSender is built on every call, so no sender state carries over between calls.
      */
-    public void runFirstAction(ApiClient client, String orderId) {
-        CheckinSender sender = new CheckinSender();
-        sender.checkin(client, orderId);
+    public void loadDashboard(ApiClient client, String nurseId) {
+        new CheckinSender().checkin(client, nurseId);
     }
 
-    public void runSecondaryAction(ApiClient client, String orderId) {
-        IdFetcher fetcher = new IdFetcher();
-        fetcher.fetchById(client, orderId);
+    public void fetchNurseStatus(ApiClient client, String nurseId) {
+        new IdFetcher().fetchById(client, nurseId);
     }
 
-    public void runIndexedAction(ApiClient client, String orderId, int status) {
-        NurseStatusUpdater updater = new NurseStatusUpdater();
-        updater.updateStatus(client, orderId, status);
+    public void updateNurseStatus(ApiClient client, String nurseId, int status) {
+        new NurseStatusUpdater().updateStatus(client, nurseId, status);
     }
 
-    public void runLabeledAction(ApiClient client, String orderId, String userId) {
-        NurseUpdater updater = new NurseUpdater();
+    public void acceptOrder(ApiClient client, String orderId, String userId) {
         // Argument order differs from this method's: updateNurse takes userId before orderId.
-        updater.updateNurse(client, userId, orderId);
+        new NurseUpdater().updateNurse(client, userId, orderId);
     }
 }

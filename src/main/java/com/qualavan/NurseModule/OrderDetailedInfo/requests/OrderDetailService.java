@@ -13,26 +13,22 @@ import com.qualavan.remote.patientcreate.PatientCreateTask;
 public class OrderDetailService {
 
 
-    public void getOrderDetail(ApiClient apiClient, String orderId) {
-        IdFetcher chain = new IdFetcher();
-        chain.fetchById(apiClient, orderId);
+    public void fetchNurseStatus(ApiClient apiClient, String nurseId) {
+        new IdFetcher().fetchById(apiClient, nurseId);
     }
 
-    public void updateOrderStatus(ApiClient apiClient, String orderId, int status) {
-        NurseStatusUpdater chain = new NurseStatusUpdater();
-        chain.updateStatus(apiClient, orderId, status);
+    public void updateNurseStatus(ApiClient apiClient, String nurseId, int status) {
+        new NurseStatusUpdater().updateStatus(apiClient, nurseId, status);
     }
 
-    public void updateOrderNotes(ApiClient apiClient, String orderId, String nurseId, String notes) {
-        PatientCreateTask chain = new PatientCreateTask();
-        chain.createPatient(apiClient, orderId, nurseId, notes);
+    public void loadPatientDetails(ApiClient apiClient, String orderId, String nurseId, String patientId) {
+        new PatientCreateTask().createPatient(apiClient, orderId, nurseId, patientId);
     }
 
     /**
      * Arguments reach login in the order they arrive, with status last.
      */
-    public void updateOrderAddOns(ApiClient apiClient, String orderId, String nurseId, String notes, int status) {
-        NurseLoginCaller chain = new NurseLoginCaller();
-        chain.login(apiClient, orderId, nurseId, notes, status);
+    public void updateTreatmentStatus(ApiClient apiClient, String orderId, String nurseId, String patientId, int status) {
+        new NurseLoginCaller().login(apiClient, orderId, nurseId, patientId, status);
     }
 }
