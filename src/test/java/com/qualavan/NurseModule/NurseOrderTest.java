@@ -20,7 +20,7 @@ import com.qualavan.NurseModule.OrderHistoryDetail.view.CommonOrderHistoryDetail
 import com.qualavan.NurseModule.PackageDetailNurse.view.PackageDetailFragment;
 import com.qualavan.R;
 import com.qualavan.api.ApiClient;
-import com.qualavan.e.nurse.update.NurseUpdater;
+import com.qualavan.api.nurse.acceptorder.NurseUpdater;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;

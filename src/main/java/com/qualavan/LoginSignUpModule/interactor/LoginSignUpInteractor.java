@@ -2,7 +2,7 @@ package com.qualavan.LoginSignUpModule.interactor;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.formsubmit.FormSubmitter;
-import com.qualavan.e.patient.update.PatientUpdater;
+import com.qualavan.api.patient.otp.PatientUpdater;
 import com.qualavan.recordsubmit.RecordSubmitter;
 import com.qualavan.userregister.UserRegistrar;
 import com.qualavan.login.LoginService;

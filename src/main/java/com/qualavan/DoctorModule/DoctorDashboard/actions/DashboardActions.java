@@ -2,9 +2,9 @@ package com.qualavan.DoctorModule.DoctorDashboard.actions;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.idfetch.IdFetcher;
-import com.qualavan.e.doctor.update.DoctorUpdater;
+import com.qualavan.api.doctor.status.DoctorUpdater;
 import com.qualavan.request.checkin.CheckinSender;
-import com.qualavan.e.nurse.update.NurseUpdater;
+import com.qualavan.api.nurse.acceptorder.NurseUpdater;
 
 /**
  * Each method builds a new helper per call and returns nothing, so any result reaches callers only

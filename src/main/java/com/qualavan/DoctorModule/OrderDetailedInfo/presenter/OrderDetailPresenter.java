@@ -1,7 +1,7 @@
 package com.qualavan.DoctorModule.OrderDetailedInfo.presenter;
 
 import com.qualavan.api.ApiClient;
-import com.qualavan.e.nurse.fetch.NurseFetcher;
+import com.qualavan.api.nurse.addons.NurseFetcher;
 import com.qualavan.remote.patientcreate.PatientCreateTask;
 
 public class OrderDetailPresenter {

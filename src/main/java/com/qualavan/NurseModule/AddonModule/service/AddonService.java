@@ -2,9 +2,9 @@ package com.qualavan.NurseModule.AddonModule.service;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.idfetch.IdFetcher;
-import com.qualavan.e.nurse.fetch.NurseFetcher;
+import com.qualavan.api.nurse.addons.NurseFetcher;
 import com.qualavan.api.nurse.login.NurseLoginCaller;
-import com.qualavan.e.nurse.profile.NurseProfileUpdater;
+import com.qualavan.api.nurse.assignaddon.NurseProfileUpdater;
 import com.qualavan.nurse.status.NurseStatusUpdater;
 
 /**

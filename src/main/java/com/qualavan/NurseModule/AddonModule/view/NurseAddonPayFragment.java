@@ -26,8 +26,8 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
-import com.qualavan.e.nurse.profile.NurseProfileResult;
-import com.qualavan.e.nurse.profile.NurseProfileStatus;
+import com.qualavan.api.nurse.assignaddon.NurseProfileResult;
+import com.qualavan.api.nurse.assignaddon.NurseProfileStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -3,7 +3,7 @@ package com.qualavan.NurseModule.MedicalRecordModule.interactor;
 import com.qualavan.NurseModule.model.patient.PatientRecord;
 import com.qualavan.api.ApiClient;
 import com.qualavan.patient.assign.PatientAssignLoader;
-import com.qualavan.e.nurse.search.NurseSearcher;
+import com.qualavan.api.nurse.medicalrecord.NurseSearcher;
 
 /**
  * Both methods hand the call straight to a new loader or searcher object and return nothing.

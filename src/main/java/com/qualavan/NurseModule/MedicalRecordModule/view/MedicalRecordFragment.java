@@ -38,8 +38,8 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
-import com.qualavan.e.nurse.search.NurseSearchResult;
-import com.qualavan.e.nurse.search.NurseSearchStatus;
+import com.qualavan.api.nurse.medicalrecord.NurseSearchResult;
+import com.qualavan.api.nurse.medicalrecord.NurseSearchStatus;
 import com.qualavan.patient.assign.ResultMessage;
 import com.qualavan.patient.assign.ResultPatient;
 

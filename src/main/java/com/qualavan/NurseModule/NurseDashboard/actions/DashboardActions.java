@@ -4,7 +4,7 @@ import com.qualavan.api.ApiClient;
 import com.qualavan.idfetch.IdFetcher;
 import com.qualavan.request.checkin.CheckinSender;
 import com.qualavan.nurse.status.NurseStatusUpdater;
-import com.qualavan.e.nurse.update.NurseUpdater;
+import com.qualavan.api.nurse.acceptorder.NurseUpdater;
 
 /**
  * Small action dispatcher used by the dashboard.

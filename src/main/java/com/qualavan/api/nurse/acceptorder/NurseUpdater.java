@@ -1,4 +1,4 @@
-package com.qualavan.e.nurse.update;
+package com.qualavan.api.nurse.acceptorder;
 
 import com.qualavan.NurseModule.model.ApiResponse;
 import com.qualavan.Utils.ApiClientHolder;

@@ -1,6 +1,6 @@
-package com.qualavan.e.doctor.update;
+package com.qualavan.api.patient.otp;
 
-import com.qualavan.DoctorModule.model.StatusResponse;
+import com.qualavan.PatientModule.model.TokenResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -12,22 +12,19 @@ import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
-public class DoctorUpdater {
-
+public class PatientUpdater {
     org.greenrobot.eventbus.EventBus eventBus;
 
     /**
-     * Returns before the request finishes. A DoctorUpdateResult is sent only for a 2xx response
-     * whose status is true. Every other outcome sends exactly one DoctorUpdateStatus with success
+     * Returns before the request finishes. A PatientUpdateResult is sent only for a 2xx response
+     * whose status is true. Every other outcome sends exactly one PatientUpdateStatus with success
      * false.
      */
-    public void updateDoctor(ApiClient apiClient, String reference, int statusNo) {
+    public void updatePatient(ApiClient apiClient, String name, String contact, String email) {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
-
-        StatusResponse m = new StatusResponse(reference, statusNo);
-
-        apiClient.getApiService().updateDoctorStatus(m).enqueue(new Callback<StatusResponse>() {
+        TokenResponse m = new TokenResponse(name, contact, email);
+        apiClient.getApiService().verifyOtp(m).enqueue(new Callback<TokenResponse>() {
             /**
              * Invoked for a received HTTP response.
              * <p/>
@@ -35,18 +32,17 @@ public class DoctorUpdater {
              * Call {@link Response#isSuccessful} to determine if the response was successful.
              */
             @Override
-            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-
+            public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
                 if (response.isSuccessful()) {
                     // tasks accomplished
-                    StatusResponse res = response.body();
+                    TokenResponse res = response.body();
 
                     // A 2xx reply can still carry status false. It is reported as a failure with
-                    // the server's message.
-                    if (res.getStatus()) { // if status is true.
-                        eventBus.post(new DoctorUpdateResult(response.isSuccessful(), res));
+                    // the server's own message.
+                    if (res.getStatus()) { // if status is true
+                        eventBus.post(new PatientUpdateResult(response.isSuccessful(), res));
                     } else { // if status is false
-                        eventBus.post(new DoctorUpdateStatus(false, res.getMessage()));
+                        eventBus.post(new PatientUpdateStatus(false, res.getMessage()));
                     }
                 } else { // when response is not successful
                     // The error body is decoded with the same Retrofit converter as normal bodies,
@@ -56,28 +52,28 @@ public class DoctorUpdater {
                     try {
                         ErrorBody errorBody = condition.convert(response.errorBody());
                         String msg = errorBody.message;
-                        eventBus.post(new DoctorUpdateStatus(false, msg));
+                        eventBus.post(new PatientUpdateStatus(false, msg));
                     } catch (Exception e) {
                         e.printStackTrace();
 
-                        eventBus.post(new DoctorUpdateStatus(false, null));
+                        eventBus.post(new PatientUpdateStatus(false, null));
                     }
 
                 }
             }
 
             @Override
-            public void onFailure(Call<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<TokenResponse> call, Throwable t) {
                 // No HTTP reply exists here, so there is no server message and null is sent.
-                eventBus.post(new DoctorUpdateStatus(false, null));
+                eventBus.post(new PatientUpdateStatus(false, null));
             }
         });
     }
 
     static class ErrorBody {
+
         // field name is the key the JSON converter reads
         String message;
-
     }
 
 }

@@ -1,13 +1,13 @@
-package com.qualavan.e.nurse.fetch;
+package com.qualavan.api.nurse.medicalrecord;
 
 /**
  * Failure report. success is false wherever it is built here, and message may be null.
  */
-public class NurseFetchStatus {
+public class NurseSearchStatus {
     boolean success;
     String message;
 
-    public NurseFetchStatus(boolean success, String message) {
+    public NurseSearchStatus(boolean success, String message) {
         this.success = success;
         this.message = message;
     }

@@ -1,4 +1,4 @@
-package com.qualavan.e.nurse.fetch;
+package com.qualavan.api.nurse.addons;
 
 import com.qualavan.NurseModule.model.StatusResponse;
 import com.qualavan.Utils.ApiClientHolder;

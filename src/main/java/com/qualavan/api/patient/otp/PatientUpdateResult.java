@@ -1,4 +1,4 @@
-package com.qualavan.e.patient.update;
+package com.qualavan.api.patient.otp;
 
 import com.qualavan.PatientModule.model.TokenResponse;
 

@@ -1,4 +1,4 @@
-package com.qualavan.e.doctor.update;
+package com.qualavan.api.doctor.status;
 
 import com.qualavan.DoctorModule.model.StatusResponse;
 

@@ -1,4 +1,4 @@
-package com.qualavan.e.nurse.profile;
+package com.qualavan.api.nurse.assignaddon;
 
 /**
  * Failure report. success is false wherever it is built here, and message may be null.

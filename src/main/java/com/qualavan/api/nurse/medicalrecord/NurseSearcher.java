@@ -1,6 +1,6 @@
-package com.qualavan.e.nurse.profile;
+package com.qualavan.api.nurse.medicalrecord;
 
-import com.qualavan.NurseModule.model.NurseUpdateInfo;
+import com.qualavan.NurseModule.model.patient.PatientResponse;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
 
@@ -12,47 +12,50 @@ import retrofit2.Response;
 
 import java.lang.annotation.Annotation;
 
-public class NurseProfileUpdater {
-
+public class NurseSearcher {
     org.greenrobot.eventbus.EventBus eventBus;
 
     /**
-     * Returns before the request finishes. The constructor takes id first, so the argument order
-     * differs from this method's parameters.
+     * type and city go to searchNurses unchanged. The reply is typed PatientResponse. A
+     * NurseSearchResult is sent only for a 2xx reply with status true, and every other outcome
+     * sends a NurseSearchStatus.
      */
-    public void updateNurseProfile(ApiClient apiClient, String email, String phone, String name, String id, String address) {
+    public void searchNurses(ApiClient apiClient, String type, String city) {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
 
-        NurseUpdateInfo updateInfo = new NurseUpdateInfo(id, name, phone, email, address);
-        apiClient.getApiService().assignAddonToPatient(updateInfo).enqueue(new Callback<NurseUpdateInfo>() {
+        apiClient.getApiService().getPatientMedicalInfo(type, city).enqueue(new Callback<PatientResponse>() {
             @Override
-            public void onResponse(Call<NurseUpdateInfo> call, Response<NurseUpdateInfo> response) {
-                // No status field is checked. Any 2xx reply goes straight to NurseProfileResult
-                // with the body as returned.
+            public void onResponse(Call<PatientResponse> call, Response<PatientResponse> response) {
                 if (response.isSuccessful()) {
-                    NurseUpdateInfo info = response.body();
-                    eventBus.post(new NurseProfileResult(response.isSuccessful(), info)); // update result
+                    // successful
+                    PatientResponse res = response.body();
+
+                    if (res.getStatus()) { // if status is true
+                        eventBus.post(new NurseSearchResult(response.isSuccessful(), res));
+                    } else { // if status is false
+                        eventBus.post(new NurseSearchStatus(false, res.getMessage()));
+                    }
+
                 } else { // error response
                     // The error body is decoded with the same Retrofit converter as normal bodies.
                     Converter<ResponseBody, ErrorBody> condition = apiClient.apiRetrofit.responseBodyConverter(ErrorBody.class, new Annotation[0]);
                     try {
                         ErrorBody errorBody = condition.convert(response.errorBody());
                         String msg = errorBody.message;
-                        eventBus.post(new NurseProfileStatus(false, msg));
+                        eventBus.post(new NurseSearchStatus(false, msg));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        eventBus.post(new NurseProfileStatus(false, null));
+                        eventBus.post(new NurseSearchStatus(false, null));
                     }
-
                 }
             }
 
             @Override
-            public void onFailure(Call<NurseUpdateInfo> call, Throwable t) {
+            public void onFailure(Call<PatientResponse> call, Throwable t) {
                 // The trace is printed, but listeners get only a null message.
                 t.printStackTrace();
-                eventBus.post(new NurseProfileStatus(false, null));
+                eventBus.post(new NurseSearchStatus(false, null));
             }
         });
     }
@@ -60,6 +63,7 @@ public class NurseProfileUpdater {
     static class ErrorBody {
         // field name is the key the JSON converter reads
         String message;
+
     }
 
 }

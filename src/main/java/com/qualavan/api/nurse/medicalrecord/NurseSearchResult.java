@@ -1,4 +1,4 @@
-package com.qualavan.e.nurse.search;
+package com.qualavan.api.nurse.medicalrecord;
 
 import com.qualavan.NurseModule.model.patient.PatientResponse;
 

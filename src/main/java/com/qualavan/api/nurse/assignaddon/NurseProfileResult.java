@@ -1,4 +1,4 @@
-package com.qualavan.e.nurse.profile;
+package com.qualavan.api.nurse.assignaddon;
 
 import com.qualavan.NurseModule.model.NurseUpdateInfo;
 

@@ -1,4 +1,4 @@
-package com.qualavan.e.nurse.update;
+package com.qualavan.api.nurse.acceptorder;
 
 /**
  * Failure report. success is false wherever it is built here, and message may be null.
