@@ -2,7 +2,7 @@ package com.qualavan.PatientModule.Cart.subfeature_cart_checkout.service;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.api.patient.detail.PatientDetailCaller;
-import com.qualavan.api.patient.lookup2.PatientLookupRequester;
+import com.qualavan.api.patient.cartitem.PatientLookupRequester;
 import com.qualavan.api.patient.profile.PatientProfileRequester;
 import com.qualavan.resetpassword.ResetPasswordService;
 import com.qualavan.api.patient.roster.PatientRosterRequester;

@@ -26,8 +26,8 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
-import com.qualavan.api.patient.lookup2.LookupFailure;
-import com.qualavan.api.patient.lookup2.LookupSuccess;
+import com.qualavan.api.patient.cartitem.LookupFailure;
+import com.qualavan.api.patient.cartitem.LookupSuccess;
 import com.qualavan.toggleflag.ToggleFlagResult;
 import com.qualavan.toggleflag.ToggleFlagSuccess;
 

@@ -1,4 +1,4 @@
-package com.qualavan.api.patient.lookup2;
+package com.qualavan.api.patient.cartitem;
 
 import com.qualavan.PatientModule.Cart.StatusResponse;
 

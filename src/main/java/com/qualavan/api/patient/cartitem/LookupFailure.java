@@ -1,4 +1,4 @@
-package com.qualavan.api.patient.lookup2;
+package com.qualavan.api.patient.cartitem;
 
 /**
  * Every shown caller passes false for success. The message may be null.
