@@ -3,7 +3,7 @@ package com.qualavan.NurseModule.AddonModule.service;
 import com.qualavan.api.ApiClient;
 import com.qualavan.idfetch.IdFetcher;
 import com.qualavan.api.nurse.addons.NurseFetcher;
-import com.qualavan.api.nurse.login.NurseLoginCaller;
+import com.qualavan.api.nurse.treatment.TreatmentStatusCaller;
 import com.qualavan.api.nurse.assignaddon.NurseProfileUpdater;
 import com.qualavan.nurse.status.NurseStatusUpdater;
 
@@ -26,7 +26,7 @@ public class AddonService {
     }
 
     public void addAddonOrder(ApiClient client, String orderId, String nurseId, String patientId, int status){
-        new NurseLoginCaller().login(client, orderId, nurseId, patientId, status);
+        new TreatmentStatusCaller().updateTreatmentStatus(client, orderId, nurseId, patientId, status);
     }
 
     /**

@@ -33,8 +33,8 @@ import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
-import com.qualavan.api.nurse.login.LoginResult;
-import com.qualavan.api.nurse.login.StatusMessage;
+import com.qualavan.api.nurse.treatment.TreatmentStatusResult;
+import com.qualavan.api.nurse.treatment.StatusMessage;
 import com.qualavan.api.nurse.addons.NurseFetchResult;
 import com.qualavan.api.nurse.addons.NurseFetchStatus;
 import com.qualavan.idfetch.FetchPayload;
@@ -352,7 +352,7 @@ public class AddonFragment extends BaseFragmentActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTreatmentStatusSaved(LoginResult result) {
+    public void onTreatmentStatusSaved(TreatmentStatusResult result) {
         showSnackbar(result.getData().getMessage());
     }
 

@@ -2,7 +2,7 @@ package com.qualavan.NurseModule.OrderDetailedInfo.requests;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.idfetch.IdFetcher;
-import com.qualavan.api.nurse.login.NurseLoginCaller;
+import com.qualavan.api.nurse.treatment.TreatmentStatusCaller;
 import com.qualavan.nurse.status.NurseStatusUpdater;
 import com.qualavan.remote.patientcreate.PatientCreateTask;
 
@@ -29,10 +29,10 @@ public class OrderDetailService {
     }
 
     /**
-     * Arguments reach login in the order they arrive, with status last.
+     * Arguments reach updateTreatmentStatus in the order they arrive, with status last.
      */
     public void updateOrderAddOns(ApiClient apiClient, String orderId, String nurseId, String notes, int status) {
-        NurseLoginCaller chain = new NurseLoginCaller();
-        chain.login(apiClient, orderId, nurseId, notes, status);
+        TreatmentStatusCaller chain = new TreatmentStatusCaller();
+        chain.updateTreatmentStatus(apiClient, orderId, nurseId, notes, status);
     }
 }

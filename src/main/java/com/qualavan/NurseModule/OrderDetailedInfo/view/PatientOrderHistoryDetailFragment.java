@@ -36,8 +36,8 @@ import com.qualavan.Utils.PrefsHelper;
 import com.qualavan.Utils.TypefaceManager;
 import com.qualavan.api.ApiClient;
 import com.qualavan.Utils.AppUtils;
-import com.qualavan.api.nurse.login.LoginResult;
-import com.qualavan.api.nurse.login.StatusMessage;
+import com.qualavan.api.nurse.treatment.TreatmentStatusResult;
+import com.qualavan.api.nurse.treatment.StatusMessage;
 import com.qualavan.idfetch.FetchPayload;
 import com.qualavan.idfetch.FetchResult;
 import com.qualavan.model.Order;
@@ -395,7 +395,7 @@ public class PatientOrderHistoryDetailFragment extends BaseFragmentActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTreatmentStatusSaved(LoginResult event) {
+    public void onTreatmentStatusSaved(TreatmentStatusResult event) {
         showSnackbar(event.getData().getMessage());
     }
 

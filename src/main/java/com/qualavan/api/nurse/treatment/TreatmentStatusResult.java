@@ -1,16 +1,16 @@
-package com.qualavan.api.nurse.login;
+package com.qualavan.api.nurse.treatment;
 
 import com.qualavan.NurseModule.model.BookingResponse;
 
 /**
  * Posted only after HTTP success and a true status flag.
  */
-public class LoginResult {
+public class TreatmentStatusResult {
 
     boolean success;
     BookingResponse.Result data;
 
-    public LoginResult(boolean success, BookingResponse.Result data) {
+    public TreatmentStatusResult(boolean success, BookingResponse.Result data) {
         this.success = success;
         this.data = data;
     }

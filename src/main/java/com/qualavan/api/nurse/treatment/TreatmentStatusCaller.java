@@ -1,4 +1,4 @@
-package com.qualavan.api.nurse.login;
+package com.qualavan.api.nurse.treatment;
 
 import com.qualavan.NurseModule.model.BookingResponse;
 import com.qualavan.Utils.ApiClientHolder;
@@ -16,9 +16,9 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends a nurse login request. The outcome is posted on the shared EventBus rather than returned.
+ * Sends a treatment status update. The outcome is posted on the shared EventBus rather than returned.
  */
-public class NurseLoginCaller {
+public class TreatmentStatusCaller {
 
     EventBus callback;
 
@@ -27,7 +27,7 @@ public class NurseLoginCaller {
      * ErrorBody.class.
      */
     @SuppressWarnings("unchecked")
-    public void login(final ApiClient apiClient, String orderId, String nurseId, String patientId, int status) {
+    public void updateTreatmentStatus(final ApiClient apiClient, String orderId, String nurseId, String patientId, int status) {
         // The bus is fetched again on every call, and every branch below posts to it.
         callback = ApiClientHolder.getClient();
 
@@ -46,7 +46,7 @@ public class NurseLoginCaller {
                     // as a StatusMessage with the server's text.
                     if (loginResponse.getStatus()) {
 
-                        callback.post(new LoginResult(response.isSuccessful(), loginResponse));
+                        callback.post(new TreatmentStatusResult(response.isSuccessful(), loginResponse));
 
                     } else {
 
@@ -56,8 +56,8 @@ public class NurseLoginCaller {
                 } else {
 
                     // Read the message out of the server's error body
-                    Converter<ResponseBody, NurseLoginCaller.ErrorBody> converter = (Converter<ResponseBody, NurseLoginCaller.ErrorBody>) (Converter) apiClient.apiRetrofit
-                            .responseBodyConverter(NurseLoginCaller.ErrorBody.class, new Annotation[0]);
+                    Converter<ResponseBody, TreatmentStatusCaller.ErrorBody> converter = (Converter<ResponseBody, TreatmentStatusCaller.ErrorBody>) (Converter) apiClient.apiRetrofit
+                            .responseBodyConverter(TreatmentStatusCaller.ErrorBody.class, new Annotation[0]);
                     String errorMsg;
                     try {
                         // An error body that does not parse ends in the catch, which posts a null

@@ -1,4 +1,4 @@
-package com.qualavan.api.nurse.login;
+package com.qualavan.api.nurse.treatment;
 
 /**
  * Failure event for this package. The message may be null.
