@@ -14,21 +14,21 @@ public class PatientProfileRequester {
 
     /**
      * The callbacks read this field when they run, so it holds the value from the latest
-     * fetchProfile call.
+     * removePackageFromCart call.
      */
     org.greenrobot.eventbus.EventBus bus;
 
     /**
-     * The cell number is the only request field. Every branch posts exactly one ProfileSuccess or
+     * The cart id is the only request field. Every branch posts exactly one ProfileSuccess or
      * ProfileFailure.
      */
-    public void fetchProfile(final ApiClient apiClient, final String cellNo) {
+    public void removePackageFromCart(final ApiClient apiClient, final String cartId) {
 
         bus = ApiClientHolder.getClient();
 
-        VerifyResponse request = new VerifyResponse(cellNo);
+        VerifyResponse request = new VerifyResponse(cartId);
 
-        //create a request call to fetch profile
+        //create a request call to remove the package from the cart
         apiClient.getApiService().removePackageFromCart(request)
                 .enqueue(new Callback<VerifyResponse>() {
                     @Override

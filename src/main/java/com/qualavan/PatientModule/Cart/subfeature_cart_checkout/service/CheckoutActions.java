@@ -51,6 +51,6 @@ public class CheckoutActions {
      */
     public void removePackage(ApiClient apiClient, String cartId) {
         PatientProfileRequester patientProfileRequester = new PatientProfileRequester();
-        patientProfileRequester.fetchProfile(apiClient, cartId);
+        patientProfileRequester.removePackageFromCart(apiClient, cartId);
     }
 }

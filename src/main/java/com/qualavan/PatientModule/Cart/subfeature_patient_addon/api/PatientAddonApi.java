@@ -13,7 +13,7 @@ import com.qualavan.updateprofile.UpdateProfileService;
 public class PatientAddonApi {
     public void removePatient(ApiClient session, String cartId) {
         PatientProfileRequester profileRequester = new PatientProfileRequester();
-        profileRequester.fetchProfile(session, cartId);
+        profileRequester.removePackageFromCart(session, cartId);
     }
 
     public void addPatient(ApiClient session, String patientId, String packageId) {
