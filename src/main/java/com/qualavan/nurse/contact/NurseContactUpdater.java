@@ -12,17 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Posts a CheckoutResponse from firstName, lastName and phone; each callback run ends in one
+ * Posts a CheckoutResponse from cartId, orderId and userId; each callback run ends in one
  * publisher.post call.
  */
 public class NurseContactUpdater {
     org.greenrobot.eventbus.EventBus publisher;
 
-    public void updateContact(ApiClient client, String firstName, String lastName, String phone){
+    public void deleteCartItem(ApiClient client, String cartId, String orderId, String userId){
         // Callbacks read this field when they run, so they use the publisher stored by the latest
         // call.
         publisher = ApiClientHolder.getClient();
-        CheckoutResponse dataPacket = new CheckoutResponse(firstName, lastName, phone);
+        CheckoutResponse dataPacket = new CheckoutResponse(cartId, orderId, userId);
         Call<CheckoutResponse> call = client.getApiService().deleteNurseCartItem(dataPacket);
         call.enqueue(new Callback<CheckoutResponse>(){
             @Override

@@ -26,7 +26,7 @@ public class CartCheckoutService {
 
     public void placeOrder(ApiClient session, String userId, String orderId, String token) {
         NurseContactUpdater updater = new NurseContactUpdater();
-        updater.updateContact(session, userId, orderId, token);
+        updater.deleteCartItem(session, userId, orderId, token);
     }
 
     public void submitPayment(ApiClient session, String userId, String orderId, String paymentMethod, String token) {

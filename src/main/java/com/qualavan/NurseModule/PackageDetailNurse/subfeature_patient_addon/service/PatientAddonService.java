@@ -29,7 +29,7 @@ public class PatientAddonService {
 
     public void removePatient(ApiClient userSession, String packageId, String orderId, String cartId){
         NurseContactUpdater updater = new NurseContactUpdater();
-        updater.updateContact(userSession, packageId, orderId, cartId);
+        updater.deleteCartItem(userSession, packageId, orderId, cartId);
 
     }
 }
