@@ -18,9 +18,9 @@ public class ResetPasswordService {
    * Runs asynchronously and returns before the server answers. Every path ends in exactly one
    * bus.post call.
    */
-  public void resetPassword(ApiClient apiClient, String userId, String password) {
+  public void validateCoupon(ApiClient apiClient, String userId, String couponCode) {
     bus = ApiClientHolder.getClient();
-    final SubmitResponse request = new SubmitResponse(userId, password);
+    final SubmitResponse request = new SubmitResponse(userId, couponCode);
 
     apiClient.getApiService().validateCoupon(request).enqueue(new Callback<SubmitResponse>() {
       @Override

@@ -39,6 +39,6 @@ public class CartCheckoutService {
      */
     public void applyNurseCode(ApiClient session, String userId, String orderId) {
         ResetPasswordService service = new ResetPasswordService();
-        service.resetPassword(session, userId, orderId);
+        service.validateCoupon(session, userId, orderId);
     }
 }

@@ -28,7 +28,7 @@ public class CheckoutActions {
      */
     public void applyPromoCode(ApiClient session, String token, String promoCode) {
         ResetPasswordService resetPasswordService = new ResetPasswordService();
-        resetPasswordService.resetPassword(session, token, promoCode);
+        resetPasswordService.validateCoupon(session, token, promoCode);
     }
 
     public void applyNurseCode(ApiClient session, String token, String pickupCode, boolean available) {
