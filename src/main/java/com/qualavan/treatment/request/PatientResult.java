@@ -3,7 +3,7 @@ package com.qualavan.treatment.request;
 import com.qualavan.PatientModule.model.LoginResponse;
 
 /**
- * position is the value given to requestStatus, passed back unchanged.
+ * position is the value given to checkEmailExists, passed back unchanged.
  */
 public class PatientResult {
     boolean success;

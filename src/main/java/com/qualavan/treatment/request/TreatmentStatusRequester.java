@@ -14,7 +14,7 @@ import java.lang.annotation.Annotation;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sends one status check and posts exactly one result object through eventBus, whatever the
+ * Sends one email check and posts exactly one result object through eventBus, whatever the
  * outcome.
  */
 public class TreatmentStatusRequester {
@@ -22,7 +22,7 @@ public class TreatmentStatusRequester {
     /**
      * position is not sent with the request; it is returned unchanged in PatientResult.
      */
-    public void requestStatus(final ApiClient apiClient, String identity, final int position) {
+    public void checkEmailExists(final ApiClient apiClient, String identity, final int position) {
         eventBus = ApiClientHolder.getClient();
         // The identity goes in the request body, wrapped in a LoginResponse.
         LoginResponse loginRequest = new LoginResponse(identity);

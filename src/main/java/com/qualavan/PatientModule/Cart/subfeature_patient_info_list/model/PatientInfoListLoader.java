@@ -25,7 +25,7 @@ public class PatientInfoListLoader {
     }
 
     public void loadAppointments(ApiClient apiClient,String auth,int operation){
-        new TreatmentStatusRequester().requestStatus(apiClient,auth,operation);
+        new TreatmentStatusRequester().checkEmailExists(apiClient,auth,operation);
     }
 
 
