@@ -16,12 +16,12 @@ import java.lang.annotation.Annotation;
 import org.json.JSONObject;
 
 /**
- * Registers a user by sending patient details as an Authorization header on a config request.
+ * Fetches the payment credentials, sending patient details as an Authorization header.
  */
 public class UserRegisterTask {
     org.greenrobot.eventbus.EventBus eventBus;
 
-    public void registerUser(final ApiClient apiClient, PatientInfo pi) {
+    public void fetchPaymentCredentials(final ApiClient apiClient, PatientInfo pi) {
         // Replaced on each call; callbacks read the field when they fire, not when enqueued.
         eventBus = ApiClientHolder.getClient();
         JSONObject body = new JSONObject();

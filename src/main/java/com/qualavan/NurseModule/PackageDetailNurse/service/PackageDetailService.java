@@ -13,7 +13,7 @@ import com.qualavan.request.register.RegisterSender;
 public class PackageDetailService {
     public void submitPatientDetails(ApiClient session, PatientInfo patientInfo) {
         UserRegisterTask task = new UserRegisterTask();
-        task.registerUser(session, patientInfo);
+        task.fetchPaymentCredentials(session, patientInfo);
     }
 
     public void addPackageToCart(ApiClient session, String userId, String productId) {

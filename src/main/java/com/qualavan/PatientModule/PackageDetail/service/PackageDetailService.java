@@ -9,7 +9,7 @@ import com.qualavan.remote.userregister.UserRegisterTask;
 public class PackageDetailService {
 
     public void loadPackages(ApiClient session, PatientInfo userInfo) {
-        new UserRegisterTask().registerUser(session, userInfo);
+        new UserRegisterTask().fetchPaymentCredentials(session, userInfo);
     }
 
     public void loadPackageDetail(ApiClient session, String patientId) {
