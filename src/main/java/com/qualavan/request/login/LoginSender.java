@@ -12,16 +12,16 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends the login request and reports the outcome to bus.post as a SuccessResult or a FailureResult.
+ * Sends the cart packages request and reports the outcome to bus.post as a SuccessResult or a FailureResult.
  */
 public class LoginSender {
     /**
      * Reassigned on every call, and the callbacks read it when they run.
      */
     org.greenrobot.eventbus.EventBus bus;
-    public void login(final ApiClient apiClient, String phoneNumber, String password){
+    public void fetchCartPackages(final ApiClient apiClient, String nurseId, String orderId){
         bus= BusProvider.getClient();
-        PackagesResponse loginRequest=new PackagesResponse(phoneNumber, password);
+        PackagesResponse loginRequest=new PackagesResponse(nurseId, orderId);
          // enqueue returns at once, so the outcome arrives later through the callback.
          apiClient.getApiService().getNurseCartPackages(loginRequest).enqueue(new Callback<PackagesResponse>() {
             @Override

@@ -3,7 +3,7 @@ package com.qualavan.request.login;
 import com.qualavan.NurseModule.api.cart.PackagesResponse;
 
 /**
- * Built by LoginSender with success true and the login reply body.
+ * Built by LoginSender with success true and the cart packages reply body.
  */
 public class SuccessResult {
     boolean success;

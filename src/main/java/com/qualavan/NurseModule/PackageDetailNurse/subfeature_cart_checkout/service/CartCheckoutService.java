@@ -19,9 +19,9 @@ public class CartCheckoutService {
     }
 
     public void applyPromoCode(ApiClient session, String userId, String promoCode) {
-        // promoCode is passed as the third argument to LoginSender.login.
+        // promoCode is passed as the third argument to LoginSender.fetchCartPackages.
         LoginSender sender = new LoginSender();
-        sender.login(session, userId, promoCode);
+        sender.fetchCartPackages(session, userId, promoCode);
     }
 
     public void placeOrder(ApiClient session, String userId, String orderId, String token) {
