@@ -12,16 +12,16 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Creates a patient from three name parts; the result comes back later through eventBus.post.
+ * Fetches the patient details of one order; the result comes back later through eventBus.post.
  */
 public class PatientCreateTask {
 
     org.greenrobot.eventbus.EventBus eventBus;
 
-    public void createPatient(final ApiClient apiClient, String firstname, String middlename, String lastname) {
+    public void fetchPatientDetails(final ApiClient apiClient, String orderId, String userId, String patientId) {
         // Fetched again per call; callbacks use whatever the field holds when they run.
         eventBus = ApiClientHolder.getClient();
-        ValidationResponse vr = new ValidationResponse(firstname, middlename, lastname);
+        ValidationResponse vr = new ValidationResponse(orderId, userId, patientId);
         Call<ValidationResponse> call = apiClient.getApiService().getPatientDetails(vr);
         call.enqueue(new Callback<ValidationResponse>() {
             @Override

@@ -22,7 +22,7 @@ public class OrderDetailPresenter {
 	public void loadOrderWithIds(ApiClient apiClient, String orderId, String doctorId, String patientId) {
 
 		PatientCreateTask patientOrderController = new PatientCreateTask();
-		patientOrderController.createPatient(apiClient, orderId, doctorId, patientId);
+		patientOrderController.fetchPatientDetails(apiClient, orderId, doctorId, patientId);
 	}
 
 }

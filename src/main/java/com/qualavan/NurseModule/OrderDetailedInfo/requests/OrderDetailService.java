@@ -25,7 +25,7 @@ public class OrderDetailService {
 
     public void updateOrderNotes(ApiClient apiClient, String orderId, String nurseId, String notes) {
         PatientCreateTask chain = new PatientCreateTask();
-        chain.createPatient(apiClient, orderId, nurseId, notes);
+        chain.fetchPatientDetails(apiClient, orderId, nurseId, notes);
     }
 
     /**

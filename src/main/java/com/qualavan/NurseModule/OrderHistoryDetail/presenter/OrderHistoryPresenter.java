@@ -196,7 +196,7 @@ public class OrderHistoryPresenter {
         // Arguments are forwarded by position. The detail screen passes the order key, then the
         // user id, then the patient key, so keep this order.
         PatientCreateTask createTask = new PatientCreateTask();
-        createTask.createPatient(appDataStore, nursePrimaryKey, mupPrimarykey, patientPrimaryKey);
+        createTask.fetchPatientDetails(appDataStore, nursePrimaryKey, mupPrimarykey, patientPrimaryKey);
     }
 
 

@@ -17,7 +17,7 @@ public class OrderHistoryInteractor {
      */
     public void fetchOrderDetail(ApiClient apiClient, String orderId, String userId, String accessToken) {
         PatientCreateTask createTask = new PatientCreateTask();
-        createTask.createPatient(apiClient, orderId, userId, accessToken);
+        createTask.fetchPatientDetails(apiClient, orderId, userId, accessToken);
     }
 
     /**
