@@ -12,15 +12,15 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends one detail request; each callback run ends in exactly one publisher.post call, with
+ * Sends one cart order; each callback run ends in exactly one publisher.post call, with
  * ResultData or ResultMessage.
  */
 public class NurseDetailLoader {
     org.greenrobot.eventbus.EventBus publisher;
 
-    public void loadDetail(ApiClient client, CartResponse dataPacket){
+    public void placeCartOrder(ApiClient client, CartResponse dataPacket){
         // The callbacks read this field when they run, so they use whatever publisher the latest
-        // loadDetail stored.
+        // placeCartOrder stored.
         publisher = ApiClientHolder.getClient();
         Call<CartResponse> call = client.getApiService().placeNurseCartOrder(dataPacket);
         call.enqueue(new Callback<CartResponse>(){

@@ -16,7 +16,7 @@ public class PatientInfoListInteractor {
 
     public void submitPatientInfo(ApiClient apiClient, CartResponse cartResponse) {
         NurseDetailLoader loader = new NurseDetailLoader();
-        loader.loadDetail(apiClient,cartResponse);
+        loader.placeCartOrder(apiClient,cartResponse);
     }
 
     public void fetchPatients(ApiClient apiClient, String accountId, String authToken, String sessionId) {
