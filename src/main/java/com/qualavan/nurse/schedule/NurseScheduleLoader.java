@@ -12,17 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Posts a PatientAvailabilityRequest from date, time and timezone; statusCode is not sent and only
+ * Posts a PatientAvailabilityRequest from value, orderId and type; statusCode is not sent and only
  * travels back in ResultData.
  */
 public class NurseScheduleLoader {
     org.greenrobot.eventbus.EventBus publisher;
 
-    public void submitSchedule(ApiClient client, String date, String time, String timezone, int statusCode){
+    public void checkPatientAvailability(ApiClient client, String value, String orderId, String type, int statusCode){
         // Callbacks read this field when they run, so they use the publisher stored by the latest
         // call.
         publisher = ApiClientHolder.getClient();
-        PatientAvailabilityRequest dataPacket = new PatientAvailabilityRequest(date, time, timezone);
+        PatientAvailabilityRequest dataPacket = new PatientAvailabilityRequest(value, orderId, type);
         Call<PatientAvailabilityRequest> call = client.getApiService().checkNursePatientAvailability(dataPacket);
         call.enqueue(new Callback<PatientAvailabilityRequest>(){
             @Override

@@ -30,6 +30,6 @@ public class PatientInfoListInteractor {
      */
     public void fetchPatientsPage(ApiClient apiClient, String accountId, String authToken, String sessionId, int page) {
         NurseScheduleLoader loader = new NurseScheduleLoader();
-        loader.submitSchedule(apiClient,accountId,authToken,sessionId,page);
+        loader.checkPatientAvailability(apiClient,accountId,authToken,sessionId,page);
     }
 }
