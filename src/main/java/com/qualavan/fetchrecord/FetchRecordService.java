@@ -19,7 +19,7 @@ public class FetchRecordService {
    * Runs asynchronously and returns before the server answers. Every path ends in exactly one
    * bus.post call.
    */
-  public void fetchRecord(ApiClient apiClient, final OrderListRequest request) {
+  public void savePatientsIntoOrder(ApiClient apiClient, final OrderListRequest request) {
     bus = ApiClientHolder.getClient();
 
     apiClient.getApiService().savePatientIntoOrder(request).enqueue(new Callback<SimpleStatusResponse>() {

@@ -16,7 +16,7 @@ public class PatientInfoListLoader {
 
 
     public void savePatientInfo(ApiClient apiClient,OrderListRequest prequest){
-        new FetchRecordService().fetchRecord(apiClient,prequest);
+        new FetchRecordService().savePatientsIntoOrder(apiClient,prequest);
     }
 
 
