@@ -12,17 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Posts a SessionResponse from date, time, timezone and message; each callback run ends in one
+ * Posts a SessionResponse from cartId, addonIds, orderId and userId; each callback run ends in one
  * publisher.post call.
  */
 public class NurseNoteSubmitter {
     org.greenrobot.eventbus.EventBus publisher;
 
-    public void addNote(ApiClient client, String date, String time, String timezone, String message){
+    public void updateCartAddons(ApiClient client, String cartId, String addonIds, String orderId, String userId){
         // Callbacks read this field when they run, so they use the publisher stored by the latest
         // call.
         publisher = ApiClientHolder.getClient();
-        SessionResponse dataPacket = new SessionResponse(date, time, timezone, message);
+        SessionResponse dataPacket = new SessionResponse(cartId, addonIds, orderId, userId);
         Call<SessionResponse> call = client.getApiService().updateNurseCartAddon(dataPacket);
         call.enqueue(new Callback<SessionResponse>(){
             @Override

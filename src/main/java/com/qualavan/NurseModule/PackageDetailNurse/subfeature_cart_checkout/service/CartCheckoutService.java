@@ -31,7 +31,7 @@ public class CartCheckoutService {
 
     public void submitPayment(ApiClient session, String userId, String orderId, String paymentMethod, String token) {
         NurseNoteSubmitter submitter = new NurseNoteSubmitter();
-        submitter.addNote(session, userId, orderId, paymentMethod, token);
+        submitter.updateCartAddons(session, userId, orderId, paymentMethod, token);
     }
 
     /**

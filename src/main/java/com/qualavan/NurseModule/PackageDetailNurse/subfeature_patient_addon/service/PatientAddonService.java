@@ -14,7 +14,7 @@ public class PatientAddonService {
 
     public void saveAddonSelection(ApiClient userSession, String cartId, String addonIds, String orderId, String initiator){
         NurseNoteSubmitter submitter = new NurseNoteSubmitter();
-        submitter.addNote(userSession, cartId, addonIds, orderId, initiator);
+        submitter.updateCartAddons(userSession, cartId, addonIds, orderId, initiator);
     }
 
     public void addPatientWithPackage(ApiClient userSession, String userId, String packageId, String orderId){
