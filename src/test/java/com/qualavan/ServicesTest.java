@@ -53,7 +53,7 @@ public class ServicesTest extends ServiceCase {
     @Test
     public void aPatientIsPutOnACartSlot() throws Exception {
         String self = login("patient@example.com", "patient123").get("patient_id").getAsString();
-        post(() -> new UpdateProfileService().updateProfile(client, "3", "1"));
+        post(() -> new UpdateProfileService().selectPackage(client, "3", "1"));
         expect(PatientRegisterResult.class, post(() -> new PatientRegisterCaller().register(client, "1", self, "1")));
     }
 }

@@ -18,7 +18,7 @@ public class UpdateProfileService {
    * token is final so the callback can capture it. It is passed through from the caller, not read
    * from the reply.
    */
-  public void updateProfile(ApiClient apiClient, String id, final String token) {
+  public void selectPackage(ApiClient apiClient, String id, final String token) {
     bus = ApiClientHolder.getClient();
     final PasswordResetResponse userRequest = new PasswordResetResponse(id, token);
 

@@ -3,7 +3,7 @@ package com.qualavan.updateprofile;
 import com.qualavan.PatientModule.model.PasswordResetResponse;
 
 /**
- * token is the value given to updateProfile, not one taken from the reply.
+ * token is the value given to selectPackage, not one taken from the reply.
  */
 public class UpdateProfileSuccess {
   boolean success;

@@ -18,6 +18,6 @@ public class PackageDetailService {
     }
 
     public void loadPackageDetailForPatient(ApiClient session, String patientId, String packageId) {
-        new UpdateProfileService().updateProfile(session, patientId,packageId);
+        new UpdateProfileService().selectPackage(session, patientId,packageId);
     }
 }

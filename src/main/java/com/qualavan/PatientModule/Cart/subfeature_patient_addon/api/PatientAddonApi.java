@@ -18,7 +18,7 @@ public class PatientAddonApi {
 
     public void addPatient(ApiClient session, String patientId, String packageId) {
         UpdateProfileService service = new UpdateProfileService();
-        service.updateProfile(session,patientId,packageId);
+        service.selectPackage(session,patientId,packageId);
     }
 
     /**
