@@ -18,7 +18,7 @@ import java.lang.annotation.Annotation;
 public class RecordSubmitter {
     org.greenrobot.eventbus.EventBus callback;
 
-    public void submitRecord(final ApiClient apiClient, String id, String password) {
+    public void checkUserRole(final ApiClient apiClient, String id, String password) {
         // Reassigned on each call, so a late reply goes to whichever client was fetched most
         // recently.
         callback = ApiClientHolder.getClient();

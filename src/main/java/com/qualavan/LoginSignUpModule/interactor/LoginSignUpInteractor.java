@@ -10,12 +10,12 @@ import com.qualavan.login.LoginService;
 /**
  * Each method builds a new helper per call and forwards its arguments as given. The body, not the
  * method name, decides which service runs; for example, login goes to
- * RecordSubmitter.submitRecord.
+ * RecordSubmitter.checkUserRole.
  */
 public class LoginSignUpInteractor {
 
     public void login(ApiClient session, String json, String password) {
-        new RecordSubmitter().submitRecord(session, json, password);
+        new RecordSubmitter().checkUserRole(session, json, password);
     }
 
     public void resetPassword(ApiClient session, String json, String tag) {
