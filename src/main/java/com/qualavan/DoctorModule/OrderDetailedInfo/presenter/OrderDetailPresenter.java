@@ -13,7 +13,7 @@ public class OrderDetailPresenter {
 	public void loadOrder(ApiClient appSession) {
 
 		NurseFetcher fetcher = new NurseFetcher();
-		fetcher.fetchNurses(appSession);
+		fetcher.fetchAddons(appSession);
 	}
 
 	/**

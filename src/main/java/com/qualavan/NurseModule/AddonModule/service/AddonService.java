@@ -14,7 +14,7 @@ import com.qualavan.nurse.status.NurseStatusUpdater;
 public class AddonService {
 
     public void loadAddons(ApiClient client) {
-        new NurseFetcher().fetchNurses(client);
+        new NurseFetcher().fetchAddons(client);
     }
 
     public void loadOrder(ApiClient client, String nurseId) {

@@ -19,7 +19,7 @@ public class NurseFetcher {
      * Takes no filter and returns before the request finishes. Every outcome sends exactly one
      * NurseFetchResult or NurseFetchStatus.
      */
-    public void fetchNurses(ApiClient apiClient) {
+    public void fetchAddons(ApiClient apiClient) {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
 
