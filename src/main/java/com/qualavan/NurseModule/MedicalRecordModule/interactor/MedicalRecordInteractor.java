@@ -15,7 +15,7 @@ public class MedicalRecordInteractor {
     }
 
     public void loadMedicalRecord(ApiClient apiClient, String patientId, String orderId ){
-        new NurseSearcher().searchNurses(apiClient,patientId,orderId);
+        new NurseSearcher().fetchMedicalInfo(apiClient,patientId,orderId);
     }
 
 }

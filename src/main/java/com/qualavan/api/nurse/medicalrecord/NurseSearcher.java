@@ -16,15 +16,15 @@ public class NurseSearcher {
     org.greenrobot.eventbus.EventBus eventBus;
 
     /**
-     * type and city go to searchNurses unchanged. The reply is typed PatientResponse. A
+     * patientId and orderId go to getPatientMedicalInfo unchanged. The reply is typed PatientResponse. A
      * NurseSearchResult is sent only for a 2xx reply with status true, and every other outcome
      * sends a NurseSearchStatus.
      */
-    public void searchNurses(ApiClient apiClient, String type, String city) {
+    public void fetchMedicalInfo(ApiClient apiClient, String patientId, String orderId) {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
 
-        apiClient.getApiService().getPatientMedicalInfo(type, city).enqueue(new Callback<PatientResponse>() {
+        apiClient.getApiService().getPatientMedicalInfo(patientId, orderId).enqueue(new Callback<PatientResponse>() {
             @Override
             public void onResponse(Call<PatientResponse> call, Response<PatientResponse> response) {
                 if (response.isSuccessful()) {
