@@ -68,7 +68,7 @@ public class NurseOrderTest extends NurseCase {
 
         // The doctor accepts the order, which approves it.
         int accepts = requests("AcceptOrder").size();
-        new NurseUpdater().updateNurse(ApiClient.getInstance(), "1", id);
+        new NurseUpdater().acceptOrder(ApiClient.getInstance(), "1", id);
         waitFor(() -> requests("AcceptOrder").size() > accepts);
         pullToRefresh(order);
         waitFor(() -> "Approved".equals(text(order, R.id.txtDrStatus)));

@@ -28,7 +28,7 @@ public class DashboardActions {
     {
         // patientId is passed before selectedItem, the reverse of this method's own order.
         NurseUpdater nurseUpdater = new NurseUpdater();
-        nurseUpdater.updateNurse(apiClient, patientId, selectedItem);
+        nurseUpdater.acceptOrder(apiClient, patientId, selectedItem);
     }
 
     public void launchHistoryView(ApiClient apiClient, String selectedItem)

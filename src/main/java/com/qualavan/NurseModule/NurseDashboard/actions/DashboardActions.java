@@ -35,6 +35,6 @@ public class DashboardActions {
     public void runLabeledAction(ApiClient client, String orderId, String userId) {
         NurseUpdater updater = new NurseUpdater();
         // Argument order differs from this method's: updateNurse takes userId before orderId.
-        updater.updateNurse(client, userId, orderId);
+        updater.acceptOrder(client, userId, orderId);
     }
 }

@@ -20,11 +20,11 @@ public class NurseUpdater {
      * whose status is true. Every other outcome sends exactly one NurseUpdateStatus with success
      * false.
      */
-    public void updateNurse(ApiClient apiClient, String name, String contact) {
+    public void acceptOrder(ApiClient apiClient, String userId, String orderId) {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
 
-        ApiResponse m = new ApiResponse(name, contact);
+        ApiResponse m = new ApiResponse(userId, orderId);
 
         apiClient.getApiService().acceptOrder(m).enqueue(new Callback<ApiResponse>() {
             /**
