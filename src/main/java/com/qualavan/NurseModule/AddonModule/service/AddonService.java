@@ -34,6 +34,6 @@ public class AddonService {
      * patientId, nurseId, tip.
      */
     public void payAddons(ApiClient client, String orderId, String nurseId, String patientId, String addons, String tip){
-        new NurseProfileUpdater().updateNurseProfile(client, addons, orderId, patientId, nurseId, tip);
+        new NurseProfileUpdater().assignAddons(client, addons, orderId, patientId, nurseId, tip);
     }
 }

@@ -17,14 +17,14 @@ public class NurseProfileUpdater {
     org.greenrobot.eventbus.EventBus eventBus;
 
     /**
-     * Returns before the request finishes. The constructor takes id first, so the argument order
+     * Returns before the request finishes. The constructor takes nurseId first, so the argument order
      * differs from this method's parameters.
      */
-    public void updateNurseProfile(ApiClient apiClient, String email, String phone, String name, String id, String address) {
+    public void assignAddons(ApiClient apiClient, String addonIds, String orderId, String patientId, String nurseId, String tip) {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
 
-        NurseUpdateInfo updateInfo = new NurseUpdateInfo(id, name, phone, email, address);
+        NurseUpdateInfo updateInfo = new NurseUpdateInfo(nurseId, patientId, orderId, addonIds, tip);
         apiClient.getApiService().assignAddonToPatient(updateInfo).enqueue(new Callback<NurseUpdateInfo>() {
             @Override
             public void onResponse(Call<NurseUpdateInfo> call, Response<NurseUpdateInfo> response) {
