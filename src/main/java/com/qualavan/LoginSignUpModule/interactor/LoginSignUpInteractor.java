@@ -31,6 +31,6 @@ public class LoginSignUpInteractor {
     }
 
     public void register(ApiClient session, String json, String isTempPassword, String tag) {
-        new PatientUpdater().updatePatient(session, json, isTempPassword, tag);
+        new PatientUpdater().verifyOtp(session, json, isTempPassword, tag);
     }
 }

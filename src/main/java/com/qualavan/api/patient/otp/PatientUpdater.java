@@ -20,7 +20,7 @@ public class PatientUpdater {
      * whose status is true. Every other outcome sends exactly one PatientUpdateStatus with success
      * false.
      */
-    public void updatePatient(ApiClient apiClient, String name, String contact, String email) {
+    public void verifyOtp(ApiClient apiClient, String name, String contact, String email) {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
         TokenResponse m = new TokenResponse(name, contact, email);
