@@ -20,7 +20,7 @@ import com.qualavan.NurseModule.OrderHistoryDetail.view.CommonOrderHistoryDetail
 import com.qualavan.NurseModule.PackageDetailNurse.view.PackageDetailFragment;
 import com.qualavan.R;
 import com.qualavan.api.ApiClient;
-import com.qualavan.e.nurse.update.NurseUpdater;
+import com.qualavan.api.nurse.acceptorder.NurseUpdater;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +68,7 @@ public class NurseOrderTest extends NurseCase {
 
         // The doctor accepts the order, which approves it.
         int accepts = requests("AcceptOrder").size();
-        new NurseUpdater().updateNurse(ApiClient.getInstance(), "1", id);
+        new NurseUpdater().acceptOrder(ApiClient.getInstance(), "1", id);
         waitFor(() -> requests("AcceptOrder").size() > accepts);
         pullToRefresh(order);
         waitFor(() -> "Approved".equals(text(order, R.id.txtDrStatus)));

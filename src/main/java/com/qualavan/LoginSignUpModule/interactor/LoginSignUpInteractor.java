@@ -2,7 +2,7 @@ package com.qualavan.LoginSignUpModule.interactor;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.formsubmit.FormSubmitter;
-import com.qualavan.e.patient.update.PatientUpdater;
+import com.qualavan.api.patient.otp.PatientUpdater;
 import com.qualavan.recordsubmit.RecordSubmitter;
 import com.qualavan.userregister.UserRegistrar;
 import com.qualavan.login.LoginService;
@@ -10,12 +10,12 @@ import com.qualavan.login.LoginService;
 /**
  * Each method builds a new helper per call and forwards its arguments as given. The body, not the
  * method name, decides which service runs; for example, login goes to
- * RecordSubmitter.submitRecord.
+ * RecordSubmitter.checkUserRole.
  */
 public class LoginSignUpInteractor {
 
     public void login(ApiClient session, String json, String password) {
-        new RecordSubmitter().submitRecord(session, json, password);
+        new RecordSubmitter().checkUserRole(session, json, password);
     }
 
     public void resetPassword(ApiClient session, String json, String tag) {
@@ -31,6 +31,6 @@ public class LoginSignUpInteractor {
     }
 
     public void register(ApiClient session, String json, String isTempPassword, String tag) {
-        new PatientUpdater().updatePatient(session, json, isTempPassword, tag);
+        new PatientUpdater().verifyOtp(session, json, isTempPassword, tag);
     }
 }

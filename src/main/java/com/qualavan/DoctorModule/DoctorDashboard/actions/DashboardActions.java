@@ -2,9 +2,9 @@ package com.qualavan.DoctorModule.DoctorDashboard.actions;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.idfetch.IdFetcher;
-import com.qualavan.e.doctor.update.DoctorUpdater;
+import com.qualavan.api.doctor.status.DoctorUpdater;
 import com.qualavan.request.checkin.CheckinSender;
-import com.qualavan.e.nurse.update.NurseUpdater;
+import com.qualavan.api.nurse.acceptorder.NurseUpdater;
 
 /**
  * Each method builds a new helper per call and returns nothing, so any result reaches callers only
@@ -28,7 +28,7 @@ public class DashboardActions {
     {
         // userId is passed before orderId, the reverse of this method's own order.
         NurseUpdater nurseUpdater = new NurseUpdater();
-        nurseUpdater.updateNurse(apiClient, userId, orderId);
+        nurseUpdater.acceptOrder(apiClient, userId, orderId);
     }
 
     public void loadDoctorStatus(ApiClient apiClient, String userId)

@@ -1,7 +1,7 @@
 package com.qualavan.DoctorModule.OrderDetailedInfo.presenter;
 
 import com.qualavan.api.ApiClient;
-import com.qualavan.e.nurse.fetch.NurseFetcher;
+import com.qualavan.api.nurse.addons.NurseFetcher;
 import com.qualavan.remote.patientcreate.PatientCreateTask;
 
 public class OrderDetailPresenter {
@@ -13,7 +13,7 @@ public class OrderDetailPresenter {
 	public void loadAddons(ApiClient appSession) {
 
 		NurseFetcher fetcher = new NurseFetcher();
-		fetcher.fetchNurses(appSession);
+		fetcher.fetchAddons(appSession);
 	}
 
 	/**
@@ -22,7 +22,7 @@ public class OrderDetailPresenter {
 	public void loadOrderWithIds(ApiClient apiClient, String orderId, String doctorId, String patientId) {
 
 		PatientCreateTask patientOrderController = new PatientCreateTask();
-		patientOrderController.createPatient(apiClient, orderId, doctorId, patientId);
+		patientOrderController.fetchPatientDetails(apiClient, orderId, doctorId, patientId);
 	}
 
 }

@@ -2,9 +2,9 @@ package com.qualavan.NurseModule.AddonModule.service;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.idfetch.IdFetcher;
-import com.qualavan.e.nurse.fetch.NurseFetcher;
-import com.qualavan.api.nurse.login.NurseLoginCaller;
-import com.qualavan.e.nurse.profile.NurseProfileUpdater;
+import com.qualavan.api.nurse.addons.NurseFetcher;
+import com.qualavan.api.nurse.treatment.TreatmentStatusCaller;
+import com.qualavan.api.nurse.assignaddon.NurseProfileUpdater;
 import com.qualavan.nurse.status.NurseStatusUpdater;
 
 /**
@@ -14,7 +14,7 @@ import com.qualavan.nurse.status.NurseStatusUpdater;
 public class AddonService {
 
     public void loadAddons(ApiClient client) {
-        new NurseFetcher().fetchNurses(client);
+        new NurseFetcher().fetchAddons(client);
     }
 
     public void fetchNurseStatus(ApiClient client, String nurseId) {
@@ -26,7 +26,7 @@ public class AddonService {
     }
 
     public void updateTreatmentStatus(ApiClient client, String orderId, String nurseId, String patientId, int status){
-        new NurseLoginCaller().login(client, orderId, nurseId, patientId, status);
+        new TreatmentStatusCaller().updateTreatmentStatus(client, orderId, nurseId, patientId, status);
     }
 
     /**
@@ -34,6 +34,6 @@ public class AddonService {
      * patientId, nurseId, tip.
      */
     public void payAddons(ApiClient client, String orderId, String nurseId, String patientId, String addons, String tip){
-        new NurseProfileUpdater().updateNurseProfile(client, addons, orderId, patientId, nurseId, tip);
+        new NurseProfileUpdater().assignAddons(client, addons, orderId, patientId, nurseId, tip);
     }
 }

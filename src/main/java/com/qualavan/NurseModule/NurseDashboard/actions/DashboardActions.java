@@ -4,7 +4,7 @@ import com.qualavan.api.ApiClient;
 import com.qualavan.idfetch.IdFetcher;
 import com.qualavan.request.checkin.CheckinSender;
 import com.qualavan.nurse.status.NurseStatusUpdater;
-import com.qualavan.e.nurse.update.NurseUpdater;
+import com.qualavan.api.nurse.acceptorder.NurseUpdater;
 
 /**
  * Small action dispatcher used by the dashboard.
@@ -31,6 +31,6 @@ public class DashboardActions {
 
     public void acceptOrder(ApiClient client, String orderId, String userId) {
         // Argument order differs from this method's: updateNurse takes userId before orderId.
-        new NurseUpdater().updateNurse(client, userId, orderId);
+        new NurseUpdater().acceptOrder(client, userId, orderId);
     }
 }

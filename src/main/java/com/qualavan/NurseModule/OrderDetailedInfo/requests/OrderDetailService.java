@@ -2,7 +2,7 @@ package com.qualavan.NurseModule.OrderDetailedInfo.requests;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.idfetch.IdFetcher;
-import com.qualavan.api.nurse.login.NurseLoginCaller;
+import com.qualavan.api.nurse.treatment.TreatmentStatusCaller;
 import com.qualavan.nurse.status.NurseStatusUpdater;
 import com.qualavan.remote.patientcreate.PatientCreateTask;
 
@@ -22,13 +22,13 @@ public class OrderDetailService {
     }
 
     public void loadPatientDetails(ApiClient apiClient, String orderId, String nurseId, String patientId) {
-        new PatientCreateTask().createPatient(apiClient, orderId, nurseId, patientId);
+        new PatientCreateTask().fetchPatientDetails(apiClient, orderId, nurseId, patientId);
     }
 
     /**
-     * Arguments reach login in the order they arrive, with status last.
+     * Arguments reach updateTreatmentStatus in the order they arrive, with status last.
      */
     public void updateTreatmentStatus(ApiClient apiClient, String orderId, String nurseId, String patientId, int status) {
-        new NurseLoginCaller().login(apiClient, orderId, nurseId, patientId, status);
+        new TreatmentStatusCaller().updateTreatmentStatus(apiClient, orderId, nurseId, patientId, status);
     }
 }

@@ -193,7 +193,7 @@ public class OrderHistoryPresenter {
     public void loadPatientDetails(ApiClient appDataStore, String orderPrimaryKey, String userPrimaryKey, String patientPrimaryKey) {
         // Arguments are forwarded by position. The detail screen passes the order key, then the
         // user id, then the patient key, so keep this order.
-        new PatientCreateTask().createPatient(appDataStore, orderPrimaryKey, userPrimaryKey, patientPrimaryKey);
+        new PatientCreateTask().fetchPatientDetails(appDataStore, orderPrimaryKey, userPrimaryKey, patientPrimaryKey);
     }
 
 

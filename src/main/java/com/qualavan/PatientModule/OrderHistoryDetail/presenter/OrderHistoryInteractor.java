@@ -16,7 +16,7 @@ public class OrderHistoryInteractor {
      * send: order id, user id and a third key, in this order.
      */
     public void fetchOrderDetail(ApiClient apiClient, String orderId, String userId, String accessToken) {
-        new PatientCreateTask().createPatient(apiClient, orderId, userId, accessToken);
+        new PatientCreateTask().fetchPatientDetails(apiClient, orderId, userId, accessToken);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.qualavan.remote.userregister.UserRegisterTask;
 public class PackageDetailService {
 
     public void loadPaymentInfo(ApiClient session, PatientInfo userInfo) {
-        new UserRegisterTask().registerUser(session, userInfo);
+        new UserRegisterTask().fetchPaymentCredentials(session, userInfo);
     }
 
     public void loadPackages(ApiClient session, String patientId) {
@@ -18,6 +18,6 @@ public class PackageDetailService {
     }
 
     public void addToCart(ApiClient session, String patientId, String packageId) {
-        new UpdateProfileService().updateProfile(session, patientId,packageId);
+        new UpdateProfileService().selectPackage(session, patientId,packageId);
     }
 }

@@ -19,19 +19,19 @@ public class CartCheckoutService {
     }
 
     public void fetchCart(ApiClient session, String userId, String orderId) {
-        // orderId is passed as the third argument to LoginSender.login.
+        // orderId is passed as the third argument to LoginSender.fetchCartPackages.
         LoginSender sender = new LoginSender();
-        sender.login(session, userId, orderId);
+        sender.fetchCartPackages(session, userId, orderId);
     }
 
     public void removePackage(ApiClient session, String cartId, String orderId, String userId) {
         NurseContactUpdater updater = new NurseContactUpdater();
-        updater.updateContact(session, cartId, orderId, userId);
+        updater.deleteCartItem(session, cartId, orderId, userId);
     }
 
     public void updateAddons(ApiClient session, String cartId, String addonIds, String orderId, String userId) {
         NurseNoteSubmitter submitter = new NurseNoteSubmitter();
-        submitter.addNote(session, cartId, addonIds, orderId, userId);
+        submitter.updateCartAddons(session, cartId, addonIds, orderId, userId);
     }
 
     /**
@@ -39,6 +39,6 @@ public class CartCheckoutService {
      */
     public void applyPromoCode(ApiClient session, String userId, String promoCode) {
         ResetPasswordService service = new ResetPasswordService();
-        service.resetPassword(session, userId, promoCode);
+        service.validateCoupon(session, userId, promoCode);
     }
 }

@@ -14,7 +14,7 @@ public class PatientAddonService {
 
     public void saveAddonSelection(ApiClient userSession, String cartId, String addonIds, String orderId, String userId){
         NurseNoteSubmitter submitter = new NurseNoteSubmitter();
-        submitter.addNote(userSession, cartId, addonIds, orderId, userId);
+        submitter.updateCartAddons(userSession, cartId, addonIds, orderId, userId);
     }
 
     public void addPatientWithPackage(ApiClient userSession, String userId, String packageId, String orderId){
@@ -29,7 +29,7 @@ public class PatientAddonService {
 
     public void removePatient(ApiClient userSession, String cartId, String orderId, String userId){
         NurseContactUpdater updater = new NurseContactUpdater();
-        updater.updateContact(userSession, cartId, orderId, userId);
+        updater.deleteCartItem(userSession, cartId, orderId, userId);
 
     }
 }

@@ -16,7 +16,7 @@ public class PatientInfoListInteractor {
 
     public void placeOrder(ApiClient apiClient, CartResponse cartResponse) {
         NurseDetailLoader loader = new NurseDetailLoader();
-        loader.loadDetail(apiClient,cartResponse);
+        loader.placeCartOrder(apiClient,cartResponse);
     }
 
     public void createPatientAccount(ApiClient apiClient, String email, String password, String apiKey) {
@@ -30,6 +30,6 @@ public class PatientInfoListInteractor {
      */
     public void checkPatientAvailability(ApiClient apiClient, String value, String orderId, String channel, int row) {
         NurseScheduleLoader loader = new NurseScheduleLoader();
-        loader.submitSchedule(apiClient,value,orderId,channel,row);
+        loader.checkPatientAvailability(apiClient,value,orderId,channel,row);
     }
 }

@@ -2,7 +2,7 @@ package com.qualavan.PatientModule.Cart.subfeature_cart_checkout.service;
 
 import com.qualavan.api.ApiClient;
 import com.qualavan.api.patient.detail.PatientDetailCaller;
-import com.qualavan.api.patient.lookup2.PatientLookupRequester;
+import com.qualavan.api.patient.cartitem.PatientLookupRequester;
 import com.qualavan.api.patient.profile.PatientProfileRequester;
 import com.qualavan.resetpassword.ResetPasswordService;
 import com.qualavan.api.patient.roster.PatientRosterRequester;
@@ -28,7 +28,7 @@ public class CheckoutActions {
      */
     public void applyPromoCode(ApiClient session, String token, String promoCode) {
         ResetPasswordService resetPasswordService = new ResetPasswordService();
-        resetPasswordService.resetPassword(session, token, promoCode);
+        resetPasswordService.validateCoupon(session, token, promoCode);
     }
 
     public void updateAddon(ApiClient session, String cartId, String addonId, boolean isChecked) {
@@ -51,6 +51,6 @@ public class CheckoutActions {
      */
     public void removePackage(ApiClient apiClient, String cartId) {
         PatientProfileRequester patientProfileRequester = new PatientProfileRequester();
-        patientProfileRequester.fetchProfile(apiClient, cartId);
+        patientProfileRequester.removePackageFromCart(apiClient, cartId);
     }
 }

@@ -13,12 +13,12 @@ import com.qualavan.updateprofile.UpdateProfileService;
 public class PatientAddonApi {
     public void removePatient(ApiClient session, String cartId) {
         PatientProfileRequester profileRequester = new PatientProfileRequester();
-        profileRequester.fetchProfile(session, cartId);
+        profileRequester.removePackageFromCart(session, cartId);
     }
 
     public void addPatient(ApiClient session, String patientId, String packageId) {
         UpdateProfileService service = new UpdateProfileService();
-        service.updateProfile(session,patientId,packageId);
+        service.selectPackage(session,patientId,packageId);
     }
 
     /**

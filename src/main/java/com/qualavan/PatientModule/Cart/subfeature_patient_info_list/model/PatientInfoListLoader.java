@@ -16,7 +16,7 @@ public class PatientInfoListLoader {
 
 
     public void savePatientInfo(ApiClient apiClient,OrderListRequest prequest){
-        new FetchRecordService().fetchRecord(apiClient,prequest);
+        new FetchRecordService().savePatientsIntoOrder(apiClient,prequest);
     }
 
 
@@ -25,7 +25,7 @@ public class PatientInfoListLoader {
     }
 
     public void checkEmail(ApiClient apiClient,String email,int position){
-        new TreatmentStatusRequester().requestStatus(apiClient,email,position);
+        new TreatmentStatusRequester().checkEmailExists(apiClient,email,position);
     }
 
 
