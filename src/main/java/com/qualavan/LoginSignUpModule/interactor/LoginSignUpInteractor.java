@@ -8,29 +8,29 @@ import com.qualavan.userregister.UserRegistrar;
 import com.qualavan.login.LoginService;
 
 /**
- * Each method builds a new helper per call and forwards its arguments as given. The body, not the
- * method name, decides which service runs; for example, login goes to
+ * Each method builds a new helper per call and forwards its arguments as given. The helpers'
+ * names do not tell their jobs; for example, login goes to
  * RecordSubmitter.submitRecord.
  */
 public class LoginSignUpInteractor {
 
-    public void login(ApiClient session, String json, String password) {
-        new RecordSubmitter().submitRecord(session, json, password);
+    public void login(ApiClient session, String email, String password) {
+        new RecordSubmitter().submitRecord(session, email, password);
     }
 
-    public void resetPassword(ApiClient session, String json, String tag) {
-        new LoginService().login(session, json, tag);
+    public void resendOtp(ApiClient session, String email, String password) {
+        new LoginService().login(session, email, password);
     }
 
-    public void changePassword(ApiClient session, String email, String isTempPassword, String tag) {
-        new UserRegistrar().register(session, email, isTempPassword, tag);
+    public void registerVaultUser(ApiClient session, String email, String password, String vaultToken) {
+        new UserRegistrar().register(session, email, password, vaultToken);
     }
 
-    public void logout(ApiClient session, String json) {
-        new FormSubmitter().submitForm(session, json);
+    public void forgotPassword(ApiClient session, String email) {
+        new FormSubmitter().submitForm(session, email);
     }
 
-    public void register(ApiClient session, String json, String isTempPassword, String tag) {
-        new PatientUpdater().updatePatient(session, json, isTempPassword, tag);
+    public void verifyOtp(ApiClient session, String otp, String phone, String email) {
+        new PatientUpdater().updatePatient(session, otp, phone, email);
     }
 }

@@ -91,7 +91,7 @@ public class ForgotPasswordActivity extends BaseAppCompatActivity {
                     showProgress();
                     // The progress dialog is shown before the request and dismissed when the reply
                     // arrives.
-                    interactor.logout(session, edtEmail.getText().toString().trim());
+                    interactor.forgotPassword(session, edtEmail.getText().toString().trim());
                 } else {
                     Toast.makeText(this, "Please enter valid email address", Toast.LENGTH_SHORT).show();
                 }

@@ -109,7 +109,7 @@ public class OTPActivity extends BaseAppCompatActivity {
             if (isNetworkAvailable()) {
                 if (AppUtils.isValidString(edtOtp.getText().toString())) {
                     showProgress();
-                    interactor.register(session, edtOtp.getText().toString().trim(), phone, email);
+                    interactor.verifyOtp(session, edtOtp.getText().toString().trim(), phone, email);
                 } else {
                     Toast.makeText(this, "Please enter the code", Toast.LENGTH_SHORT).show();
                 }
@@ -125,7 +125,7 @@ public class OTPActivity extends BaseAppCompatActivity {
         try {
             if (isNetworkAvailable()) {
                 showProgress();
-                interactor.resetPassword(session, email, password);
+                interactor.resendOtp(session, email, password);
             } else {
                 showError(getString(R.string.network_error));
             }

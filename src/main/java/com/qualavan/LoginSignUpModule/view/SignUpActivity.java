@@ -135,7 +135,7 @@ public class SignUpActivity extends BaseAppCompatActivity {
         if (progressDialog != null)
             progressDialog.dismiss();
         String email = edtEmail.getText().toString().trim();
-        interactor.changePassword(session, email, edtPassword.getText().toString(),
+        interactor.registerVaultUser(session, email, edtPassword.getText().toString(),
                 getString(R.string.true_vault_api_key));
 
         Intent intent = new Intent(SignUpActivity.this, OTPActivity.class);
