@@ -120,11 +120,11 @@ public class LoginSignUpActivity extends AppCompatActivity {
 
                             // getBoolean throws JSONException when the key is missing or not a
                             // boolean; the flag then keeps its previous value.
-                            AppUtils.locationEnabled = referringParams.getBoolean("+clicked_branch_link");
-                            if (AppUtils.locationEnabled) {
-                                // userToken changes only when the flag is true, so otherwise it
+                            AppUtils.clickedBranchLink = referringParams.getBoolean("+clicked_branch_link");
+                            if (AppUtils.clickedBranchLink) {
+                                // referringLink changes only when the flag is true, so otherwise it
                                 // keeps whatever it held before.
-                                AppUtils.userToken = referringParams.getString("~referring_link");
+                                AppUtils.referringLink = referringParams.getString("~referring_link");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -37,18 +37,18 @@ public class PushLinkRouteTest extends AppCase {
 
     @Test
     public void aStartWithoutALinkClearsTheFlagAndAStartThroughABranchLinkKeepsTheLink() {
-        AppUtils.locationEnabled = true;
+        AppUtils.clickedBranchLink = true;
         ActivityController<LoginSignUpActivity> plain = Robolectric.buildActivity(LoginSignUpActivity.class).setup();
         String[] made = new String[1];
         new BranchUniversalObject().generateShortUrl(plain.get(), new LinkProperties(), (url, error) -> made[0] = url);
         waitFor(() -> made[0] != null);
-        assertFalse(AppUtils.locationEnabled);
+        assertFalse(AppUtils.clickedBranchLink);
         plain.pause().stop().destroy();
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(made[0]));
         Activity start = Robolectric.buildActivity(LoginSignUpActivity.class, link).setup().get();
-        waitFor(() -> AppUtils.locationEnabled);
-        assertEquals(made[0], AppUtils.userToken);
+        waitFor(() -> AppUtils.clickedBranchLink);
+        assertEquals(made[0], AppUtils.referringLink);
         assertFalse(start.isFinishing());
     }
 

@@ -31,8 +31,8 @@ public class AppUtils {
 
     public static double latitude;
     public static double longitude;
-    public static boolean locationEnabled;
-    public static String userToken;
+    public static boolean clickedBranchLink;
+    public static String referringLink;
 
     public static boolean isValidEmail(String email) {
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
