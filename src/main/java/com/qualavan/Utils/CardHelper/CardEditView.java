@@ -33,7 +33,6 @@ public class CardEditView extends MaskedEditText {
         // through to UNKNOWN.
         detectCardType();
         this.addTextChangedListener(new TextWatcher() {
-            final char separator = ' ';
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -50,7 +49,7 @@ public class CardEditView extends MaskedEditText {
             }
         });
         // Rejects any input that is not made of digits and dashes only
-        InputFilter ignoreFirstWhiteSpace = new InputFilter() {
+        InputFilter digitsAndDashesOnly = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 for(int i = start; i < end; i++){
@@ -66,7 +65,7 @@ public class CardEditView extends MaskedEditText {
 
         };
         // The limit of 23 counts dashes as well as digits.
-        this.setFilters(new InputFilter[]{ignoreFirstWhiteSpace, new InputFilter.LengthFilter(23)});
+        this.setFilters(new InputFilter[]{digitsAndDashesOnly, new InputFilter.LengthFilter(23)});
     }
 
     // Picks the card brand and its icon from the number's prefix
