@@ -31,9 +31,6 @@ public class DirectionsParser {
                 Log.e("JLEGS", ""+jLegs.get(0));
                 // Only the first leg's distance and duration are read, even when a route has
                 // several legs.
-                JSONObject jsonObjectD = (JSONObject) jLegs.get(0);
-                JSONObject tim = jsonObjectD.getJSONObject("duration");
-                jsonObjectD.getJSONObject("distance");
                 JSONObject distance = ((JSONObject)jLegs.get(0)).getJSONObject("distance");
                 HashMap<String, String> hmDistance = new HashMap<>();
                 hmDistance.put("distance", distance.getString("text"));
@@ -44,7 +41,6 @@ public class DirectionsParser {
 
                 path.add(hmDistance);
                 path.add(hmDuration);
-                String timString = tim.getString("text");
                 /** Traversing all legs */
                 for (int j = 0; j < jLegs.length(); j++) {
                     /** Getting steps from legs */
@@ -103,12 +99,8 @@ public class DirectionsParser {
             } while (b >= 0x20);
             int dLng = (((result & 1) != 0) ? ~(result >> 1) : (result >> 1));
             lng += dLng;
-            double latD = lat;
-            Double.isNaN(latD);
-            double lngD = lng;
-            Double.isNaN(lngD);
             // Coordinates are scaled by 1e5, so 3850000 becomes 38.5.
-            LatLng p = new LatLng((latD / 1E5), (lngD / 1E5));
+            LatLng p = new LatLng((lat / 1E5), (lng / 1E5));
             polylineList.add(p);
         }
         return polylineList;
