@@ -26,7 +26,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 public class LocationDataModel implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         ResultCallback<LocationSettingsResult>, LocationListener {
 
-    public static final String TAG = "a";
+    public static final String TAG = LocationDataModel.class.getSimpleName();
     private LocationCallback listener;
     private LocationRequest locationRequest;
     private GoogleApiClient googleApiClient;
@@ -65,8 +65,8 @@ public class LocationDataModel implements GoogleApiClient.ConnectionCallbacks, G
      */
     public LocationDataModel(Context context, LocationCallback listener) {
         googleApiClient = new GoogleApiClient.Builder(context)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API)
                 .build();
         this.listener = listener;
