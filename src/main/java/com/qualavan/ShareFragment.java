@@ -46,7 +46,6 @@ public class ShareFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
         ((DashboardActivity) getActivity()).setActionIconsVisible(false);
 
     }
