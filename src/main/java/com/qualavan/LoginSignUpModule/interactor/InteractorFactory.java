@@ -3,7 +3,7 @@ package com.qualavan.LoginSignUpModule.interactor;
 import dagger.internal.Factory;
 
 //Factory which you can obtain LoginSignUpInteractor instances.
-public enum InteractorFactory implements Factory {
+public enum InteractorFactory implements Factory<LoginSignUpInteractor> {
     /**
      * The single constant makes this a stateless singleton, yet every get() returns a new
      * LoginSignUpInteractor.
@@ -19,7 +19,7 @@ public enum InteractorFactory implements Factory {
     }
 
     @Override
-    public Object get() {
+    public LoginSignUpInteractor get() {
         return createInteractor();
     }
 }
