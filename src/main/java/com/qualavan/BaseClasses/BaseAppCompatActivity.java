@@ -11,9 +11,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
      */
     public boolean isNetworkAvailable()
     {
-        NetworkChecker networkChecker = new NetworkChecker(this);
-        boolean isAvailable = networkChecker.checkConnection();
-        return  isAvailable;
+        return new NetworkChecker(this).checkConnection();
     }
 
 }

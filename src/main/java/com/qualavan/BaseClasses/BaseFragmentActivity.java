@@ -10,8 +10,6 @@ public abstract class BaseFragmentActivity extends Fragment {
      */
     public boolean isNetworkAvailable()
     {
-        NetworkChecker networkChecker = new NetworkChecker(this.getActivity());
-        boolean isAvailable = networkChecker.checkConnection();
-        return  isAvailable;
+        return new NetworkChecker(this.getActivity()).checkConnection();
     }
 }
