@@ -52,7 +52,7 @@ public class LoginSignUpActivity extends AppCompatActivity {
             Intent intent;
             // User type 3 opens DashboardActivity only when status is "1"; with any other status
             // the user stays on this screen.
-            if (PrefsHelper.getUserInfo(this).getUserType().intValue() == 3) {
+            if (PrefsHelper.getUserInfo(this).getUserType() == 3) {
                 if (PrefsHelper.getUserInfo(this).getStatus().equalsIgnoreCase("1")) {
                     intent = new Intent(this, DashboardActivity.class);
                     startActivity(intent);
@@ -61,9 +61,9 @@ public class LoginSignUpActivity extends AppCompatActivity {
             } else {
                 // Type 1 opens DoctorDashboardActivity, type 2 NurseDashboardActivity, and any
                 // other type records the user id with Branch before opening DashboardActivity.
-                if (PrefsHelper.getUserInfo(this).getUserType().intValue() == 1) {
+                if (PrefsHelper.getUserInfo(this).getUserType() == 1) {
                     intent = new Intent(this, DoctorDashboardActivity.class);
-                } else if (PrefsHelper.getUserInfo(this).getUserType().intValue() == 2) {
+                } else if (PrefsHelper.getUserInfo(this).getUserType() == 2) {
                     intent = new Intent(this, NurseDashboardActivity.class);
                 } else {
 
