@@ -71,40 +71,38 @@ public class CardEditView extends MaskedEditText {
     // Picks the card brand and its icon from the number's prefix
     private void detectCardType() {
         String num = this.getText().toString().replace("-", "").trim();
-        String cType;
         // Any number starting with 4 is Visa, so this test must stay first; the regex adds nothing
         // past the prefix test.
         if (num.startsWith("4") || (num.matches("4[0-9]{12}(?:[0-9]{3})?"))) {
-            cType = "Visa";
+            cardType = "Visa";
             this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.vi, 0);
         } else if (num.matches("^(?:5[1-5])") || num.matches("^(?:222[1-9]|22[3-9][0-9]|2[3-6][0-9]{2}|27[01][0-9]|2720)") || num.matches("^(?:5[1-5][0-9]{2}|222[1-9]|22[3-9][0-9]|2[3-6][0-9]{2}|27[01][0-9]|2720)[0-9]{12}$")) {
             // matches() needs the whole string, so this only hits at exactly 51 to 55, exactly a
             // four-digit prefix from 2221 to 2720, or a full 16 digits; "512" shows UNKNOWN.
-            cType = "MasterCard";
+            cardType = "MasterCard";
             this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mc, 0);
         } else if (num.matches("^3[47][0-9]{0,13}")) {
             // Covers 2 to 15 digits starting with 34 or 37.
-            cType = "American_Express";
+            cardType = "American_Express";
             this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.am, 0);
         } else if (num.matches("^6(?:011|5)") || num.matches("^6(?:011|5[0-9]{1,2})[0-9]{0,12}")) {
             // Exactly "6011" or "65", or 6011 or 65 plus one or two digits, then up to 12 more;
             // "6" and "601" stay UNKNOWN.
-            cType = "Discover";
+            cardType = "Discover";
             this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ds, 0);
         } else if (num.matches("^2131|1800") || num.matches("^(?:2131|1800|35\\d{0,3})\\d{0,11}$")) {
             // The first pattern needs the whole text to equal 2131 or 1800; the second takes 2131,
             // 1800, or 35 plus up to 3 digits, then up to 11 more.
-            cType = "JCB";
+            cardType = "JCB";
             this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.jcb, 0);
         } else if(num.matches("^30[0-5]") || num.matches("^3(?:0[0-5]|[68][0-9])[0-9]{11}$")) {
             // Only exactly 300 to 305 or a full 14 digits match; "3612" stays UNKNOWN.
-            cType = "Diners_Club";
+            cardType = "Diners_Club";
             this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.dc, 0);
         } else {
-            cType = "UNKNOWN";
+            cardType = "UNKNOWN";
             this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.card, 0);
         }
-        cardType = cType;
     }
 
     public String getCardNumber() {
