@@ -52,7 +52,7 @@ public class LoginSignUpActivity extends AppCompatActivity {
             Intent intent;
             // User type 3 opens DashboardActivity only when status is "1"; with any other status
             // the user stays on this screen.
-            if (PrefsHelper.getUserInfo(this).getUserType().intValue() == 3) {
+            if (PrefsHelper.getUserInfo(this).getUserType() == 3) {
                 if (PrefsHelper.getUserInfo(this).getStatus().equalsIgnoreCase("1")) {
                     intent = new Intent(this, DashboardActivity.class);
                     startActivity(intent);
@@ -61,9 +61,9 @@ public class LoginSignUpActivity extends AppCompatActivity {
             } else {
                 // Type 1 opens DoctorDashboardActivity, type 2 NurseDashboardActivity, and any
                 // other type records the user id with Branch before opening DashboardActivity.
-                if (PrefsHelper.getUserInfo(this).getUserType().intValue() == 1) {
+                if (PrefsHelper.getUserInfo(this).getUserType() == 1) {
                     intent = new Intent(this, DoctorDashboardActivity.class);
-                } else if (PrefsHelper.getUserInfo(this).getUserType().intValue() == 2) {
+                } else if (PrefsHelper.getUserInfo(this).getUserType() == 2) {
                     intent = new Intent(this, NurseDashboardActivity.class);
                 } else {
 
@@ -120,11 +120,11 @@ public class LoginSignUpActivity extends AppCompatActivity {
 
                             // getBoolean throws JSONException when the key is missing or not a
                             // boolean; the flag then keeps its previous value.
-                            AppUtils.locationEnabled = referringParams.getBoolean("+clicked_branch_link");
-                            if (AppUtils.locationEnabled) {
-                                // userToken changes only when the flag is true, so otherwise it
+                            AppUtils.clickedBranchLink = referringParams.getBoolean("+clicked_branch_link");
+                            if (AppUtils.clickedBranchLink) {
+                                // referringLink changes only when the flag is true, so otherwise it
                                 // keeps whatever it held before.
-                                AppUtils.userToken = referringParams.getString("~referring_link");
+                                AppUtils.referringLink = referringParams.getString("~referring_link");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
