@@ -29,7 +29,6 @@ import com.qualavan.NurseModule.model.order.CartItem;
 import com.qualavan.NurseModule.model.order.CartResponse;
 import com.qualavan.NurseModule.model.order.Order;
 import com.qualavan.NurseModule.model.order.UserAccount;
-import com.qualavan.NurseModule.api.cart.CartPackageItem;
 import com.qualavan.PatientModule.model.PatientInfo;
 import com.qualavan.R;
 import com.qualavan.Utils.ApiClientHolder;
@@ -257,8 +256,8 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
             userAccount.setIsNew(true);
 
             CartItem cartItem = new CartItem();
-            cartItem.setProduct((CartPackageItem) addOrderCompleteModel.getProducts().get(i));
-            cartItem.setNurseCartId(Integer.valueOf(((CartPackageItem) addOrderCompleteModel.getProducts().get(i)).getCartId()));
+            cartItem.setProduct(addOrderCompleteModel.getProducts().get(i));
+            cartItem.setNurseCartId(Integer.valueOf(addOrderCompleteModel.getProducts().get(i).getCartId()));
             cartItem.setPatientId("null");
             cartItem.setPatientDetails(userAccount);
             cartItem.setIsNewPatient(0);
@@ -286,11 +285,11 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
             for (int i = 0; i < nurseCartPlaceOrderModel.getCartItems().size(); i++) {
                 if (nurseCartPlaceOrderModel.getCartItems().get(i) != null) {
                     // Items that already have a patient id send "NONE" instead of patient details.
-                    if (AppUtils.isValidString(((CartItem) nurseCartPlaceOrderModel.getCartItems().get(i)).getPatientId())) {
-                        ((CartItem) nurseCartPlaceOrderModel.getCartItems().get(i)).setPatientDetails("NONE");
+                    if (AppUtils.isValidString(nurseCartPlaceOrderModel.getCartItems().get(i).getPatientId())) {
+                        nurseCartPlaceOrderModel.getCartItems().get(i).setPatientDetails("NONE");
                     }
                 }
-                ((CartItem) nurseCartPlaceOrderModel.getCartItems().get(i)).setProduct(null);
+                nurseCartPlaceOrderModel.getCartItems().get(i).setProduct(null);
             }
             presenter.placeOrder(trueVault, nurseCartPlaceOrderModel);
         }
@@ -304,7 +303,7 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
         for (int i = 0; i < nurseCartPlaceOrderModel.getCartItems().size(); i++) {
             // Each item's patient details are cast to UserAccount. This runs before submitOrder
             // swaps some of them for "NONE".
-            checkEmails.add(((UserAccount) ((CartItem) nurseCartPlaceOrderModel.getCartItems().get(i)).getPatientDetails()).getEmail());
+            checkEmails.add(((UserAccount) nurseCartPlaceOrderModel.getCartItems().get(i).getPatientDetails()).getEmail());
         }
 
         boolean status, isValidData = false, checkAndAddToPatient = false;
@@ -313,7 +312,7 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
             // Stops at the first invalid patient, so later slots are not checked and show no
             // messages. An empty cart leaves isValidData false and returns false.
             for (int i = 0; i < nurseCartPlaceOrderModel.getCartItems().size(); i++) {
-                if (validatePatient((UserAccount) ((CartItem) nurseCartPlaceOrderModel.getCartItems().get(i)).getPatientDetails())) {
+                if (validatePatient((UserAccount) nurseCartPlaceOrderModel.getCartItems().get(i).getPatientDetails())) {
                     isValidData = true;
                 } else {
                     isValidData = false;
@@ -326,9 +325,9 @@ public class NursePatientInfoListFragment extends BaseFragmentActivity {
                 // Only the first new patient is sent off per call, and the cart is not submitted
                 // on that call.
                 for (int i = 0; i < nurseCartPlaceOrderModel.getCartItems().size(); i++) {
-                    if (((UserAccount) ((CartItem) nurseCartPlaceOrderModel.getCartItems().get(i)).getPatientDetails()).isNew()) {
+                    if (((UserAccount) nurseCartPlaceOrderModel.getCartItems().get(i).getPatientDetails()).isNew()) {
                         status = false;
-                        addPatient((UserAccount) ((CartItem) nurseCartPlaceOrderModel.getCartItems().get(i)).getPatientDetails());
+                        addPatient((UserAccount) nurseCartPlaceOrderModel.getCartItems().get(i).getPatientDetails());
                         break;
                     }
                 }
