@@ -32,13 +32,13 @@ public class PackagesAdapter extends RecyclerView.Adapter {
     Context context;
     private List<PackageDetail> packages;
     PackageDetailFragment fragment;
-    private List<Addon> cartItems;
+    private List<Addon> addons;
 
-    public PackagesAdapter(PackageDetailFragment fragment, Context context, List<PackageDetail> packages, List<Addon> cartItems) {
+    public PackagesAdapter(PackageDetailFragment fragment, Context context, List<PackageDetail> packages, List<Addon> addons) {
         this.fragment = fragment;
         this.context = context;
         this.packages = packages;
-        this.cartItems = cartItems;
+        this.addons = addons;
     }
 
     @Override
@@ -68,8 +68,8 @@ public class PackagesAdapter extends RecyclerView.Adapter {
 
     public void bindPackage(ViewHolder holder, int position) {
         PackageDetail currentPackage = packages.get(position);
-        // Every package bound in this adapter gets the same cartItems list, not a copy.
-        currentPackage.setAddons(cartItems);
+        // Every package bound in this adapter gets the same addons list, not a copy.
+        currentPackage.setAddons(addons);
 
         // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a named color. Any other value throws
         // and the row fails to bind.
