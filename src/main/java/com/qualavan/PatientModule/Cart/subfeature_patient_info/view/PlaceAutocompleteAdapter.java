@@ -118,7 +118,6 @@ public class PlaceAutocompleteAdapter
         while (iterator.hasNext()) {
             AutocompletePrediction prediction = iterator.next();
 
-            prediction.getFullText(STYLE_BOLD).toString();
             CharSequence primary = prediction.getPrimaryText(STYLE_BOLD);
             CharSequence secondary = prediction.getSecondaryText(STYLE_NORMAL);
 

@@ -306,7 +306,7 @@ public class FinalizePayFragment extends BaseFragmentActivity implements PlaceAu
 
                     // Item id and order are the 0-based month index, so the popup lists months in
                     // calendar order.
-                    popup.getMenu().add(Menu.NONE, i, i, months[i].toString());
+                    popup.getMenu().add(Menu.NONE, i, i, months[i]);
                 }
 
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
