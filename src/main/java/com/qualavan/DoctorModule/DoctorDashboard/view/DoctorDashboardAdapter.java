@@ -91,15 +91,15 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Server timestamps are parsed as "yyyy-MM-dd HH:mm:ss". They are shown as 12-hour
             // time with an AM/PM marker, then month/day/year. The default locale decides the
             // marker text.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
             orderViewHolderNew.txtZip.setText(cartItemSummary.getOrder().getZipCode());
             // One try covers date, colour and waited time. A failure at any step skips the rest of
             // this block. The patient count has its own try, so it is still set.
             try {
                 // An order type of 1 shows "Now" in green instead of the scheduled time. Any other
                 // value formats the required date-time and uses white.
-                orderViewHolderNew.txtOrderDate.setText(cartItemSummary.getOrder().getOrderType().intValue() == 1 ? "Now" : simpleDateFormat2.format(simpleDateFormat.parse(cartItemSummary.getOrder().getOrderRequiredDatetime())));
+                orderViewHolderNew.txtOrderDate.setText(cartItemSummary.getOrder().getOrderType().intValue() == 1 ? "Now" : dateTimeFormat.format(dateFormat.parse(cartItemSummary.getOrder().getOrderRequiredDatetime())));
                 orderViewHolderNew.txtOrderDate.setTextColor(cartItemSummary.getOrder().getOrderType().intValue() == 1 ? ContextCompat.getColor(this.context, R.color.dark_green) : ContextCompat.getColor(this.context, R.color.colorWhite));
                 orderViewHolderNew.txtTimeWaited.setText(AppUtils.timeSince(cartItemSummary.getOrder().getOrderPlacedDatetime(), cartItemSummary.getOrder().getServerTime()));
                 orderViewHolderNew.txtTimeWaited.setTextColor(ContextCompat.getColor(this.context, R.color.dark_green));
@@ -109,8 +109,8 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                 // Kept separate, so a missing patient list does not stop the fields above.
                 orderViewHolderNew.txtPatientCount.setText(String.valueOf(cartItemSummary.getOrder().getPatients().size()));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (viewHolder.getItemViewType() == 2) {
             OrderViewHolderInProgress orderViewHolderInProgress = (OrderViewHolderInProgress) viewHolder;
@@ -119,21 +119,21 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 orderViewHolderInProgress.txtOrderNumber.setBackgroundTintList(ColorStateList.valueOf(this.context.getResources().getColor(R.color.dark_orange)));
             }
             orderViewHolderInProgress.txtOrderNumber.setText(cartItemSummary.getOrder().getOrderId());
-            SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
             orderViewHolderInProgress.txtZip.setText(cartItemSummary.getOrder().getZipCode());
             // In-progress rows reuse the view-order button with the fixed label "In Progress".
             orderViewHolderInProgress.btnViewOrder.setText("In Progress");
             try {
                 orderViewHolderInProgress.txtPatientCount.setText(String.valueOf(cartItemSummary.getOrder().getPatients().size()));
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 // In-progress rows always show the scheduled time. There is no "Now" case here.
-                orderViewHolderInProgress.txtOrderDate.setText(simpleDateFormat4.format(simpleDateFormat3.parse(cartItemSummary.getOrder().getOrderRequiredDatetime())));
-            } catch (Exception e4) {
-                e4.printStackTrace();
+                orderViewHolderInProgress.txtOrderDate.setText(dateTimeFormat.format(dateFormat.parse(cartItemSummary.getOrder().getOrderRequiredDatetime())));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (viewHolder.getItemViewType() == 3) {
             OrderViewHolderCancelled orderViewHolderCancelled = (OrderViewHolderCancelled) viewHolder;
@@ -142,14 +142,14 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 orderViewHolderCancelled.txtOrderNumber.setBackgroundTintList(ColorStateList.valueOf(this.context.getResources().getColor(R.color.dark_orange)));
             }
             orderViewHolderCancelled.txtOrderNumber.setText(cartItemSummary.getOrder().getOrderId());
-            SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            SimpleDateFormat simpleDateFormat6 = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("hh:mm a MM/dd/yyyy", Locale.getDefault());
             orderViewHolderCancelled.txtZip.setText(cartItemSummary.getOrder().getZipCode());
             try {
                 // Cancelled rows show the creation time, not the scheduled time.
-                orderViewHolderCancelled.txtOrderDate.setText(simpleDateFormat6.format(simpleDateFormat5.parse(cartItemSummary.getOrder().getOrderPlacedDatetime())));
-            } catch (Exception e5) {
-                e5.printStackTrace();
+                orderViewHolderCancelled.txtOrderDate.setText(dateTimeFormat.format(dateFormat.parse(cartItemSummary.getOrder().getOrderPlacedDatetime())));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -157,7 +157,6 @@ public class DoctorDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // 0 = section header, 1 = new order, 2 = order in progress, 3 = cancelled order
     @Override
     public int getItemViewType(int i) {
-        super.getItemViewType(i);
         CartItemSummary cartItemSummary = this.items.get(i);
         // Items not flagged as order rows are headers. For order items, the section field carries the
         // section name, compared ignoring case. Any unrecognised name falls back to type 1, a new
