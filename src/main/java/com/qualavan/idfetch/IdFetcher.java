@@ -12,12 +12,12 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Requests an OTP for a numeric id and posts either a FetchPayload or a FetchResult to callback.
+ * Requests the status for a numeric id and posts either a FetchPayload or a FetchResult to callback.
  */
 public class IdFetcher {
     org.greenrobot.eventbus.EventBus callback;
 
-    public void fetchById(final ApiClient apiClient, String id) {
+    public void fetchStatus(final ApiClient apiClient, String id) {
         callback = ApiClientHolder.getClient();
         OtpResponse otpRequest = new OtpResponse(id);
         // A non-numeric id such as "12a" throws NumberFormatException here, before any request is

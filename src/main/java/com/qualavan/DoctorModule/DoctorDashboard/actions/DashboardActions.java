@@ -34,6 +34,6 @@ public class DashboardActions {
     public void loadDoctorStatus(ApiClient apiClient, String userId)
     {
         IdFetcher idFetcher = new IdFetcher();
-        idFetcher.fetchById(apiClient, userId);
+        idFetcher.fetchStatus(apiClient, userId);
     }
 }

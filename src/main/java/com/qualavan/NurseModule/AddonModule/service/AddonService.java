@@ -18,7 +18,7 @@ public class AddonService {
     }
 
     public void fetchNurseStatus(ApiClient client, String nurseId) {
-        new IdFetcher().fetchById(client, nurseId);
+        new IdFetcher().fetchStatus(client, nurseId);
     }
 
     public void updateNurseStatus(ApiClient client, String nurseId, int status) {

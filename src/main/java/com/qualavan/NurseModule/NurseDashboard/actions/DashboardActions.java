@@ -22,7 +22,7 @@ public class DashboardActions {
     }
 
     public void fetchNurseStatus(ApiClient client, String nurseId) {
-        new IdFetcher().fetchById(client, nurseId);
+        new IdFetcher().fetchStatus(client, nurseId);
     }
 
     public void updateNurseStatus(ApiClient client, String nurseId, int status) {

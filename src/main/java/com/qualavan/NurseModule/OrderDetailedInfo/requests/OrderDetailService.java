@@ -14,7 +14,7 @@ public class OrderDetailService {
 
 
     public void fetchNurseStatus(ApiClient apiClient, String nurseId) {
-        new IdFetcher().fetchById(apiClient, nurseId);
+        new IdFetcher().fetchStatus(apiClient, nurseId);
     }
 
     public void updateNurseStatus(ApiClient apiClient, String nurseId, int status) {

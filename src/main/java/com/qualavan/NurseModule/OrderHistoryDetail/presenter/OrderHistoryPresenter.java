@@ -165,7 +165,7 @@ public class OrderHistoryPresenter {
 
     public void fetchNurseStatus(ApiClient appDataStore, String nursePrimaryKey) {
         // A new fetcher is made on every call, so the presenter keeps no request state.
-        new IdFetcher().fetchById(appDataStore, nursePrimaryKey);
+        new IdFetcher().fetchStatus(appDataStore, nursePrimaryKey);
     }
 
 
