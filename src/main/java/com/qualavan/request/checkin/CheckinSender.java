@@ -12,7 +12,7 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends the checkin request for one order and reports the outcome to bus.post as a result of this
+ * Sends the dashboard request for one user and reports the outcome to bus.post as a result of this
  * package.
  */
 public class CheckinSender {
@@ -20,9 +20,9 @@ public class CheckinSender {
      * Reassigned on every call, and the callbacks read it when they run.
      */
     org.greenrobot.eventbus.EventBus bus;
-    public void checkin(final ApiClient apiClient, String orderID){
+    public void fetchDashboard(final ApiClient apiClient, String userId){
         bus= BusProvider.getClient();
-        BasicResponse CheckinRequest=new BasicResponse(orderID);
+        BasicResponse CheckinRequest=new BasicResponse(userId);
          apiClient.getApiService().getDashboard(CheckinRequest).enqueue(new Callback<BasicResponse>() {
             @Override
             public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {

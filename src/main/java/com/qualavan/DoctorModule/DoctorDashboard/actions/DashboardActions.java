@@ -15,7 +15,7 @@ public class DashboardActions {
     public void loadOrders(ApiClient apiClient, String userId)
     {
         CheckinSender checkinSender = new CheckinSender();
-        checkinSender.checkin(apiClient, userId);
+        checkinSender.fetchDashboard(apiClient, userId);
     }
 
     public void updateDoctorStatus(ApiClient apiClient, String userId, int status)

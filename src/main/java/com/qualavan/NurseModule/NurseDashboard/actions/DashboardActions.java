@@ -18,7 +18,7 @@ public class DashboardActions {
      * A new CheckinSender is built on every call, so no sender state carries over between calls.
      */
     public void loadDashboard(ApiClient client, String nurseId) {
-        new CheckinSender().checkin(client, nurseId);
+        new CheckinSender().fetchDashboard(client, nurseId);
     }
 
     public void fetchNurseStatus(ApiClient client, String nurseId) {
