@@ -12,17 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Posts an OrderConfirmationResponse from label, trackingId and uri; each callback run ends in one
+ * Posts an OrderConfirmationResponse from userId, packageId and orderId; each callback run ends in one
  * publisher.post call.
  */
 public class NurseCredentialUpdater {
     org.greenrobot.eventbus.EventBus publisher;
 
-    public void updateCredential(ApiClient client, String label, String trackingId, String uri){
+    public void addToCart(ApiClient client, String userId, String packageId, String orderId){
         // Callbacks read this field when they run, so they use the publisher stored by the latest
         // call.
         publisher = ApiClientHolder.getClient();
-        OrderConfirmationResponse dataPacket = new OrderConfirmationResponse(label, trackingId, uri);
+        OrderConfirmationResponse dataPacket = new OrderConfirmationResponse(userId, packageId, orderId);
         Call<OrderConfirmationResponse> call = client.getApiService().addNurseToCart(dataPacket);
         call.enqueue(new Callback<OrderConfirmationResponse>(){
             @Override
@@ -30,9 +30,9 @@ public class NurseCredentialUpdater {
                 if(response.isSuccessful()){
                     OrderConfirmationResponse loginResponse = response.body();
                     if(loginResponse.getStatus()){
-                        // The third argument is trackingId, so ResultData.label holds the tracking
-                        // id, not the label argument.
-                        publisher.post(new ResultData(response.isSuccessful(), loginResponse, trackingId));
+                        // The third argument is packageId, so ResultData.label holds the package
+                        // id, not the userId argument.
+                        publisher.post(new ResultData(response.isSuccessful(), loginResponse, packageId));
                     }
                     else{
                         publisher.post(new ResultMessage(false, loginResponse.getMessage()));

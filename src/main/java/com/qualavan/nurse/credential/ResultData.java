@@ -6,7 +6,7 @@ public class ResultData {
     boolean success;
     OrderConfirmationResponse data;
     /**
-     * Receives the trackingId argument of updateCredential, not its label argument.
+     * Receives the packageId argument of addToCart, not its userId argument.
      */
     String label;
     public ResultData(boolean success, OrderConfirmationResponse data, String label){

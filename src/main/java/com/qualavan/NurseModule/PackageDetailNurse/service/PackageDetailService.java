@@ -26,6 +26,6 @@ public class PackageDetailService {
      */
     public void addPackageToCart(ApiClient session, String userId, String packageId, String orderId) {
         NurseCredentialUpdater updater = new NurseCredentialUpdater();
-        updater.updateCredential(session, userId, packageId, orderId);
+        updater.addToCart(session, userId, packageId, orderId);
     }
 }

@@ -19,7 +19,7 @@ public class PatientAddonService {
 
     public void addPatientWithPackage(ApiClient userSession, String userId, String packageId, String orderId){
         NurseCredentialUpdater updater = new NurseCredentialUpdater();
-        updater.updateCredential(userSession, userId, packageId, orderId);
+        updater.addToCart(userSession, userId, packageId, orderId);
     }
 
     public void loadPackagePatients(ApiClient userSession, String userId, String packageId, String orderId){
