@@ -12,7 +12,7 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends CustomerSignature and CheckoutImage through the register call and reports the outcome to
+ * Sends nurseId and orderId through the NurseGetPackageDetail call and reports the outcome to
  * bus.post.
  */
 public class RegisterSender {
@@ -20,9 +20,9 @@ public class RegisterSender {
      * Reassigned on every call, and the callbacks read it when they run.
      */
     org.greenrobot.eventbus.EventBus bus;
-    public void register(final ApiClient apiClient, String CustomerSignature,String  CheckoutImage){
+    public void fetchPackageDetail(final ApiClient apiClient, String nurseId,String  orderId){
         bus= BusProvider.getClient();
-         CheckoutResponse RegisterRequest=new  CheckoutResponse(CustomerSignature,CheckoutImage);
+         CheckoutResponse RegisterRequest=new  CheckoutResponse(nurseId,orderId);
          apiClient.getApiService().getNursePackageDetail(RegisterRequest).enqueue(new Callback<CheckoutResponse>() {
             @Override
             public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {

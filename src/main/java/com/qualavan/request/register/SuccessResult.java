@@ -3,7 +3,7 @@ package com.qualavan.request.register;
 import com.qualavan.NurseModule.api.order.CheckoutResponse;
 
 /**
- * Built by RegisterSender with success true and the register reply body.
+ * Built by RegisterSender with success true and the package detail reply body.
  */
 public class SuccessResult {
     boolean success;

@@ -18,7 +18,7 @@ public class PackageDetailService {
 
     public void loadPackages(ApiClient session, String userId, String orderId) {
         RegisterSender sender = new RegisterSender();
-        sender.register(session, userId, orderId);
+        sender.fetchPackageDetail(session, userId, orderId);
     }
 
     /**
