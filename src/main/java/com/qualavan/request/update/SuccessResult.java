@@ -3,7 +3,7 @@ package com.qualavan.request.update;
 import com.qualavan.NurseModule.api.cart.ResultResponse;
 
 /**
- * Built by UpdateSender with success true and the update reply body.
+ * Built by UpdateSender with success true and the package-wise cart detail reply body.
  */
 public class SuccessResult {
     boolean success;

@@ -12,16 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends token, IV and Notes through the update call and reports the outcome to bus.post.
+ * Sends userId, packageId and orderId through the NurseGetSpecificCartDetailPackageWise call and
+ * reports the outcome to bus.post.
  */
 public class UpdateSender {
     /**
      * Reassigned on every call, and the callbacks read it when they run.
      */
     org.greenrobot.eventbus.EventBus bus;
-    public void update(final ApiClient apiClient, String token, String IV,String  Notes){
+    public void fetchPackagePatients(final ApiClient apiClient, String userId, String packageId,String  orderId){
         bus= BusProvider.getClient();
-         ResultResponse UpdateRequest=new  ResultResponse(token,IV,Notes);
+         ResultResponse UpdateRequest=new  ResultResponse(userId,packageId,orderId);
          // enqueue returns at once, so the outcome arrives later through the callback.
          apiClient.getApiService().getNurseSpecificCartDetailPackageWise(UpdateRequest).enqueue(new Callback<ResultResponse>() {
             @Override

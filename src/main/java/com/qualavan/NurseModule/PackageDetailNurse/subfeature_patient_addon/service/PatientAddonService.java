@@ -24,7 +24,7 @@ public class PatientAddonService {
 
     public void loadPackagePatients(ApiClient userSession, String userId, String packageId, String orderId){
         UpdateSender sender = new UpdateSender();
-        sender.update(userSession, userId, packageId, orderId);
+        sender.fetchPackagePatients(userSession, userId, packageId, orderId);
     }
 
     public void removePatient(ApiClient userSession, String cartId, String orderId, String userId){
