@@ -14,14 +14,14 @@ public class PatientRosterRequester {
 
     /**
      * The callbacks read this field when they run, so it holds the value from the latest
-     * fetchRoster call.
+     * checkEligibility call.
      */
     org.greenrobot.eventbus.EventBus bus;
 
     /**
      * Every branch posts exactly one RosterSuccess or RosterFailure for the session token.
      */
-    public void fetchRoster(final ApiClient apiClient, final String sessionToken){
+    public void checkEligibility(final ApiClient apiClient, final String sessionToken){
 
         bus = ApiClientHolder.getClient();
 

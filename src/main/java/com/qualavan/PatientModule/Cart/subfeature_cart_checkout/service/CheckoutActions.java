@@ -19,7 +19,7 @@ public class CheckoutActions {
      */
     public void checkEligibility(ApiClient session, String token) {
         PatientRosterRequester patientRosterRequester = new PatientRosterRequester();
-        patientRosterRequester.fetchRoster(session, token);
+        patientRosterRequester.checkEligibility(session, token);
     }
 
     /**
