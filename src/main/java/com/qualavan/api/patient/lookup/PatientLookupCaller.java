@@ -16,7 +16,8 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Looks up a patient by name. Posts either PatientLookupResult or StatusMessage on the EventBus.
+ * Fetches the address of the order with the given id. Posts either PatientLookupResult or
+ * StatusMessage on the EventBus.
  */
 public class PatientLookupCaller {
 
@@ -27,11 +28,11 @@ public class PatientLookupCaller {
      * ErrorBody.class.
      */
     @SuppressWarnings("unchecked")
-    public void lookup(final ApiClient apiClient, String name) {
+    public void fetchOrderAddress(final ApiClient apiClient, String orderId) {
         callback = ApiClientHolder.getClient();
 
-        // The request body is a StatusResponse carrying only the name.
-        StatusResponse statusResponse = new StatusResponse(name);
+        // The request body is a StatusResponse carrying only the order id, as its name.
+        StatusResponse statusResponse = new StatusResponse(orderId);
         Call<StatusResponse> call = apiClient.getApiService().getOrderAddress(statusResponse);
 
         call.enqueue(new Callback<StatusResponse>() {

@@ -15,6 +15,6 @@ public class PatientInfoActions {
 
     public void loadOrderAddress(ApiClient session, String orderId) {
         PatientLookupCaller patientLookupCaller = new PatientLookupCaller();
-        patientLookupCaller.lookup(session, orderId);
+        patientLookupCaller.fetchOrderAddress(session, orderId);
     }
 }
