@@ -12,13 +12,13 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends a getDataList request built from id and posts either a DetailPayload or a DetailResult to
+ * Sends a getHistory request built from id and posts either a DetailPayload or a DetailResult to
  * callback.
  */
 public class DetailSubmitter {
     org.greenrobot.eventbus.EventBus callback;
 
-    public void submitDetails(final ApiClient apiClient, String id) {
+    public void fetchHistory(final ApiClient apiClient, String id) {
         // Reassigned on each call, so a late reply goes to the most recently fetched client.
         callback = ApiClientHolder.getClient();
         DataListResponse detailRequest = new DataListResponse(id);

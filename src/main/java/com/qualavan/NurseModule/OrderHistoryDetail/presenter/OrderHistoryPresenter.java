@@ -207,6 +207,6 @@ public class OrderHistoryPresenter {
     public void loadHistory(ApiClient appDataStore, String nursePrimaryKey) {
         // A new submitter is made on every call. The history screen passes the logged-in user id
         // as the key.
-        new DetailSubmitter().submitDetails(appDataStore, nursePrimaryKey);
+        new DetailSubmitter().fetchHistory(appDataStore, nursePrimaryKey);
     }
 }

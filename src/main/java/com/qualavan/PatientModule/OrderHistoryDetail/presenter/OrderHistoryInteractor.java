@@ -23,6 +23,6 @@ public class OrderHistoryInteractor {
      * The patient's order history ("History"); the reply carries the order list.
      */
     public void fetchOrderHistory(ApiClient apiClient, String userId) {
-        new DetailSubmitter().submitDetails(apiClient, userId);
+        new DetailSubmitter().fetchHistory(apiClient, userId);
     }
 }
