@@ -14,18 +14,18 @@ public class PatientRecordRequester {
 
     /**
      * The callbacks read this field when they run, so it holds the value from the latest
-     * fetchRecord call.
+     * fetchPatientList call.
      */
     org.greenrobot.eventbus.EventBus bus;
 
     /**
-     * Every branch posts exactly one RecordSuccess or RecordFailure for the given patient id.
+     * Every branch posts exactly one RecordSuccess or RecordFailure for the given user id.
      */
-    public void fetchRecord(final ApiClient apiClient, final String patientId){
+    public void fetchPatientList(final ApiClient apiClient, final String userId){
 
         bus = ApiClientHolder.getClient();
 
-        PatientListResponse request = new PatientListResponse(patientId);
+        PatientListResponse request = new PatientListResponse(userId);
 
         apiClient.getApiService().getSubPatientList(request)
                 .enqueue(new Callback<PatientListResponse>() {

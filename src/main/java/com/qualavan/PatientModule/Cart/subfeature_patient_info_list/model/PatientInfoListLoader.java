@@ -21,7 +21,7 @@ public class PatientInfoListLoader {
 
 
     public void loadPatientList(ApiClient apiClient,String auth){
-        new PatientRecordRequester().fetchRecord(apiClient,auth);
+        new PatientRecordRequester().fetchPatientList(apiClient,auth);
     }
 
     public void checkEmail(ApiClient apiClient,String email,int position){
