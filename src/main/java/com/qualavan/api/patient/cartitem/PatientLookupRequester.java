@@ -11,13 +11,13 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Responsible for performing patient lookup requests.
+ * Responsible for fetching the details of one cart item.
  */
 public class PatientLookupRequester {
 
     /**
      * The callbacks read this field when they run, so it holds whatever the most recent call to
-     * lookup assigned.
+     * fetchCartItem assigned.
      */
     org.greenrobot.eventbus.EventBus bus;
 
@@ -25,13 +25,13 @@ public class PatientLookupRequester {
      * Every branch below ends in exactly one bus.post call carrying a LookupSuccess or a
      * LookupFailure, so subscribers get one event per lookup.
      */
-    public void lookup(final ApiClient apiClient, final String phone){
+    public void fetchCartItem(final ApiClient apiClient, final String cartId){
 
         bus = ApiClientHolder.getClient();
 
 
         //creating carrier for the request
-        StatusResponse request = new StatusResponse(phone);
+        StatusResponse request = new StatusResponse(cartId);
 
 
         apiClient.getApiService().getSpecificCartDetail(request)

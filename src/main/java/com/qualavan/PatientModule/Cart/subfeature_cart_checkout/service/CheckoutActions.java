@@ -43,7 +43,7 @@ public class CheckoutActions {
 
     public void loadCartItem(ApiClient apiClient, String cartId) {
         PatientLookupRequester patientLookupRequester = new PatientLookupRequester();
-        patientLookupRequester.lookup(apiClient, cartId);
+        patientLookupRequester.fetchCartItem(apiClient, cartId);
     }
 
     /**
