@@ -12,16 +12,17 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends the lookup for one QrCode and reports the outcome to bus.post as a result of this package.
+ * Sends the lookup for one cart item and reports the outcome to bus.post as a result of this
+ * package.
  */
 public class LookupSender {
     /**
      * Reassigned on every call, and the callbacks read it when they run.
      */
     org.greenrobot.eventbus.EventBus bus;
-    public void lookup(final ApiClient apiClient, String QrCode){
+    public void fetchCartItem(final ApiClient apiClient, String cartId){
         bus= BusProvider.getClient();
-        StatusResponse LookupRequest=new  StatusResponse(QrCode);
+        StatusResponse LookupRequest=new  StatusResponse(cartId);
          apiClient.getApiService().getNurseSpecificCartDetail(LookupRequest).enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {

@@ -15,7 +15,7 @@ public class CartCheckoutService {
 
     public void fetchCartPackage(ApiClient session, String cartId) {
         LookupSender sender = new LookupSender();
-        sender.lookup(session, cartId);
+        sender.fetchCartItem(session, cartId);
     }
 
     public void fetchCart(ApiClient session, String userId, String orderId) {
