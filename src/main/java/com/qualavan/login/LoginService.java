@@ -20,7 +20,7 @@ public class LoginService {
   /**
    * Runs asynchronously and returns before the server answers.
    */
-  public void login(ApiClient apiClient, String email, String password) {
+  public void resendOtp(ApiClient apiClient, String email, String password) {
     bus = ApiClientHolder.getClient();
     final ToggleResult userRequest = new ToggleResult(email, password);
 

@@ -18,7 +18,7 @@ public class LoginSignUpInteractor {
     }
 
     public void resendOtp(ApiClient session, String email, String password) {
-        new LoginService().login(session, email, password);
+        new LoginService().resendOtp(session, email, password);
     }
 
     public void registerVaultUser(ApiClient session, String email, String password, String vaultToken) {
