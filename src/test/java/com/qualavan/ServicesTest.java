@@ -27,7 +27,7 @@ public class ServicesTest extends ServiceCase {
     @Test
     public void noServerGivesTheFailureEvent() throws Exception {
         backend.stop();
-        assertNull(failure(FormResult.class, post(() -> new FormSubmitter().submitForm(client, EMAIL))));
+        assertNull(failure(FormResult.class, post(() -> new FormSubmitter().forgotPassword(client, EMAIL))));
         assertNull(failure(LookupResultMessage.class, post(() -> new PatientLookupTask().lookupPatient(client, "3"))));
     }
 

@@ -12,16 +12,16 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Sends a forgotPassword request built from id and posts either a FormPayload or a FormResult to
+ * Sends a forgotPassword request built from email and posts either a FormPayload or a FormResult to
  * callback.
  */
 public class FormSubmitter {
     org.greenrobot.eventbus.EventBus callback;
 
-    public void submitForm(final ApiClient apiClient, String id) {
+    public void forgotPassword(final ApiClient apiClient, String email) {
         // Reassigned on each call, so a late reply goes to the most recently fetched client.
         callback = ApiClientHolder.getClient();
-        ProfileResponse profileRequest = new ProfileResponse(id);
+        ProfileResponse profileRequest = new ProfileResponse(email);
         Call<ProfileResponse> profileCall = apiClient.getApiService().forgotPassword(profileRequest);
         profileCall.enqueue(new Callback<ProfileResponse>() {
             @Override

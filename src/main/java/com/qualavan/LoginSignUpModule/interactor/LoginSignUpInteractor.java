@@ -26,7 +26,7 @@ public class LoginSignUpInteractor {
     }
 
     public void forgotPassword(ApiClient session, String email) {
-        new FormSubmitter().submitForm(session, email);
+        new FormSubmitter().forgotPassword(session, email);
     }
 
     public void verifyOtp(ApiClient session, String otp, String phone, String email) {
