@@ -12,14 +12,14 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Submits the form for one patient per call; the outcome is reported asynchronously through
+ * Fetches the packages for one patient per call; the outcome is reported asynchronously through
  * eventBus.post.
  */
 public class PatientFormTask {
 
     org.greenrobot.eventbus.EventBus eventBus;
 
-    public void submitPatientForm(final ApiClient apiClient, final String patientId, final String activities) {
+    public void fetchPackageDetail(final ApiClient apiClient, final String patientId, final String activities) {
         // Replaced on every call; callbacks read the current field value when they run.
         eventBus = ApiClientHolder.getClient();
         AddonPackagesResponse apr = new AddonPackagesResponse(patientId);

@@ -14,7 +14,7 @@ public class PackageDetailService {
 
     public void loadPackages(ApiClient session, String patientId) {
         // The third argument is always "0" here. Each call creates a new task object.
-        new PatientFormTask().submitPatientForm(session, patientId,"0");
+        new PatientFormTask().fetchPackageDetail(session, patientId,"0");
     }
 
     public void addToCart(ApiClient session, String patientId, String packageId) {
