@@ -16,7 +16,7 @@ import java.lang.annotation.Annotation;
 public class ReportSubmitter {
 
     /**
-     * The callbacks read this field when they run, so it holds the value from the latest submit
+     * The callbacks read this field when they run, so it holds the value from the latest makePayment
      * call.
      */
     org.greenrobot.eventbus.EventBus bus;
@@ -25,7 +25,7 @@ public class ReportSubmitter {
      * The msisdn becomes an empty string when it contains no comma, because indexOf gives -1 and
      * the substring ends at 0.
      */
-    public void submit(final ApiClient apiClient, OrderRequest cart, PatientInfo patient){
+    public void makePayment(final ApiClient apiClient, OrderRequest cart, PatientInfo patient){
 
         bus = ApiClientHolder.getClient();
 
@@ -42,7 +42,7 @@ public class ReportSubmitter {
         String county = cart.getCounty();
         String reference = cart.getReference();
 
-        // Float.parseFloat throws on null or non-numeric text, so a bad amount stops submit before
+        // Float.parseFloat throws on null or non-numeric text, so a bad amount stops makePayment before
         // any request is made.
         float drugsTotal = Float.parseFloat(cart.getDrugsTotal(true));
 

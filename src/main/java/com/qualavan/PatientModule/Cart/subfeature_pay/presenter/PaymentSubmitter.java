@@ -12,6 +12,6 @@ public class PaymentSubmitter {
     public void submitPayment(ApiClient apiClient, OrderRequest payModel, PatientInfo patientInfo) {
 
         // A new ReportSubmitter is made for each call, so no state is kept between payments.
-        new ReportSubmitter().submit(apiClient, payModel, patientInfo);
+        new ReportSubmitter().makePayment(apiClient, payModel, patientInfo);
     }
 }
