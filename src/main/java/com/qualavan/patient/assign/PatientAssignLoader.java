@@ -18,7 +18,7 @@ import java.lang.annotation.Annotation;
  */
 public class PatientAssignLoader {
     org.greenrobot.eventbus.EventBus publisher;
-    public void assignPatient(ApiClient client, PatientRecord dataPacket){
+    public void saveMedicalInfo(ApiClient client, PatientRecord dataPacket){
         // Callbacks read this field when they run, so they use the publisher stored by the latest
         // call.
         publisher = ApiClientHolder.getClient();

@@ -11,7 +11,7 @@ import com.qualavan.api.nurse.medicalrecord.NurseSearcher;
 public class MedicalRecordInteractor {
 
     public void saveMedicalRecord(ApiClient apiClient, PatientRecord medicalRecord ){
-        new PatientAssignLoader().assignPatient(apiClient, medicalRecord);
+        new PatientAssignLoader().saveMedicalInfo(apiClient, medicalRecord);
     }
 
     public void loadMedicalRecord(ApiClient apiClient, String patientId, String orderId ){
