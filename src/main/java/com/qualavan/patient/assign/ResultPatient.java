@@ -3,7 +3,7 @@ package com.qualavan.patient.assign;
 import com.qualavan.PatientModule.model.ResultStatusResponse;
 
 /**
- * Built only when getStatus is true; patient holds the ResultStatusResponse from response.c().
+ * Built only when getStatus is true; patient holds the ResultStatusResponse from response.body().
  */
 public class ResultPatient {
     boolean success;
