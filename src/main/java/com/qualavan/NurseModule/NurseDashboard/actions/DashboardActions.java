@@ -30,7 +30,7 @@ public class DashboardActions {
     }
 
     public void acceptOrder(ApiClient client, String orderId, String userId) {
-        // Argument order differs from this method's: updateNurse takes userId before orderId.
+        // Argument order differs from this method's: NurseUpdater.acceptOrder takes userId before orderId.
         new NurseUpdater().acceptOrder(client, userId, orderId);
     }
 }
