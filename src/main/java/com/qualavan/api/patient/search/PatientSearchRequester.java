@@ -13,20 +13,20 @@ import java.lang.annotation.Annotation;
 public class PatientSearchRequester {
 
     /**
-     * The callbacks read this field when they run, so it holds the value from the latest search
+     * The callbacks read this field when they run, so it holds the value from the latest request
      * call.
      */
     org.greenrobot.eventbus.EventBus bus;
 
     /**
-     * Phone and pharmacy both go into the request. Every branch posts exactly one SearchSuccess or
+     * Both ids go into the request. Every branch posts exactly one SearchSuccess or
      * SearchFailure.
      */
-    public void search(final ApiClient apiClient, final String phone, final String pharmacy){
+    public void fetchPackagePatients(final ApiClient apiClient, final String userId, final String packageId){
 
         bus = ApiClientHolder.getClient();
 
-        StatusMessage request = new StatusMessage(phone, pharmacy);
+        StatusMessage request = new StatusMessage(userId, packageId);
 
         apiClient.getApiService().getSpecificCartDetailPackageWise(request)
                 .enqueue(new Callback<StatusMessage>() {

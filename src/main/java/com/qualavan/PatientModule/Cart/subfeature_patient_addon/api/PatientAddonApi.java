@@ -31,6 +31,6 @@ public class PatientAddonApi {
 
     public void fetchPatients(ApiClient session, String patientId, String packageId) {
         PatientSearchRequester profileRequester = new PatientSearchRequester();
-        profileRequester.search(session, patientId, packageId);
+        profileRequester.fetchPackagePatients(session, patientId, packageId);
     }
 }
