@@ -20,10 +20,10 @@ public class PatientUpdater {
      * whose status is true. Every other outcome sends exactly one PatientUpdateStatus with success
      * false.
      */
-    public void verifyOtp(ApiClient apiClient, String name, String contact, String email) {
+    public void verifyOtp(ApiClient apiClient, String otp, String phone, String email) {
         // Assigned before enqueue so the callbacks never read this field unset.
         eventBus = ApiClientHolder.getClient();
-        TokenResponse m = new TokenResponse(name, contact, email);
+        TokenResponse m = new TokenResponse(otp, phone, email);
         apiClient.getApiService().verifyOtp(m).enqueue(new Callback<TokenResponse>() {
             /**
              * Invoked for a received HTTP response.
