@@ -12,13 +12,13 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Checks one patient's status per call; results are delivered asynchronously via eventBus.post.
+ * Fetches one patient's profile per call; results are delivered asynchronously via eventBus.post.
  */
 public class PatientCheckTask {
 
     org.greenrobot.eventbus.EventBus eventBus;
 
-    public void checkPatient(final ApiClient apiClient, final String patientId) {
+    public void fetchProfile(final ApiClient apiClient, final String patientId) {
         // Set on every call, so overlapping calls share the last value fetched.
         eventBus = ApiClientHolder.getClient();
         PatientProfileResponse sr = new PatientProfileResponse(patientId);

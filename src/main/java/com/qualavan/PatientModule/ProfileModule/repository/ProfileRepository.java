@@ -14,7 +14,7 @@ public class ProfileRepository {
      * The patient's profile ("GetPatientProfile").
      */
     public void loadProfile(ApiClient session, String patientId) {
-        new PatientCheckTask().checkPatient(session, patientId);
+        new PatientCheckTask().fetchProfile(session, patientId);
     }
 
     /**
