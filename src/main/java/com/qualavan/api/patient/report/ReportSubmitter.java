@@ -2,7 +2,6 @@ package com.qualavan.api.patient.report;
 
 import com.qualavan.PatientModule.model.PatientInfo;
 import com.qualavan.PatientModule.model.RegistrationResponse;
-import com.qualavan.PatientModule.Cart.CartPackage;
 import com.qualavan.PatientModule.model.order.OrderRequest;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
@@ -30,7 +29,7 @@ public class ReportSubmitter {
         bus = ApiClientHolder.getClient();
 
         // The cart needs at least one item. Only the first item's order id is sent.
-        String orderId = ((CartPackage) cart.getItems().get(0)).getOrderId();
+        String orderId = cart.getItems().get(0).getOrderId();
         String firstName = patient.getFirstName();
 
         String lastName = patient.getLastName();
