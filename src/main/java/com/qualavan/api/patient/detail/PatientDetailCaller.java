@@ -28,7 +28,7 @@ public class PatientDetailCaller {
      * ErrorBody.class.
      */
     @SuppressWarnings("unchecked")
-    public void fetch(final ApiClient apiClient, String noreg) {
+    public void fetchCartPackages(final ApiClient apiClient, String noreg) {
         callback = ApiClientHolder.getClient();
 
         // The request body is a PackagesResponse carrying only noreg.

@@ -38,7 +38,7 @@ public class CheckoutActions {
 
     public void loadCart(ApiClient apiClient, String token) {
         PatientDetailCaller patientDetailCaller = new PatientDetailCaller();
-        patientDetailCaller.fetch(apiClient, token);
+        patientDetailCaller.fetchCartPackages(apiClient, token);
     }
 
     public void loadCartItem(ApiClient apiClient, String cartId) {
