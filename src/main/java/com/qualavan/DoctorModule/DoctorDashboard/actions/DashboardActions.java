@@ -15,7 +15,7 @@ public class DashboardActions {
     public void loadOrders(ApiClient apiClient, String userId)
     {
         CheckinSender checkinSender = new CheckinSender();
-        checkinSender.checkin(apiClient, userId);
+        checkinSender.fetchDashboard(apiClient, userId);
     }
 
     public void updateDoctorStatus(ApiClient apiClient, String userId, int status)
@@ -34,6 +34,6 @@ public class DashboardActions {
     public void loadDoctorStatus(ApiClient apiClient, String userId)
     {
         IdFetcher idFetcher = new IdFetcher();
-        idFetcher.fetchById(apiClient, userId);
+        idFetcher.fetchStatus(apiClient, userId);
     }
 }

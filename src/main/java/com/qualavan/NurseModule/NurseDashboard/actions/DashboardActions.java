@@ -18,11 +18,11 @@ public class DashboardActions {
      * A new CheckinSender is built on every call, so no sender state carries over between calls.
      */
     public void loadDashboard(ApiClient client, String nurseId) {
-        new CheckinSender().checkin(client, nurseId);
+        new CheckinSender().fetchDashboard(client, nurseId);
     }
 
     public void fetchNurseStatus(ApiClient client, String nurseId) {
-        new IdFetcher().fetchById(client, nurseId);
+        new IdFetcher().fetchStatus(client, nurseId);
     }
 
     public void updateNurseStatus(ApiClient client, String nurseId, int status) {
@@ -30,7 +30,7 @@ public class DashboardActions {
     }
 
     public void acceptOrder(ApiClient client, String orderId, String userId) {
-        // Argument order differs from this method's: updateNurse takes userId before orderId.
+        // Argument order differs from this method's: NurseUpdater.acceptOrder takes userId before orderId.
         new NurseUpdater().acceptOrder(client, userId, orderId);
     }
 }

@@ -2,7 +2,6 @@ package com.qualavan.api.patient.report;
 
 import com.qualavan.PatientModule.model.PatientInfo;
 import com.qualavan.PatientModule.model.RegistrationResponse;
-import com.qualavan.PatientModule.Cart.CartPackage;
 import com.qualavan.PatientModule.model.order.OrderRequest;
 import com.qualavan.Utils.ApiClientHolder;
 import com.qualavan.api.ApiClient;
@@ -16,7 +15,7 @@ import java.lang.annotation.Annotation;
 public class ReportSubmitter {
 
     /**
-     * The callbacks read this field when they run, so it holds the value from the latest submit
+     * The callbacks read this field when they run, so it holds the value from the latest makePayment
      * call.
      */
     org.greenrobot.eventbus.EventBus bus;
@@ -25,12 +24,12 @@ public class ReportSubmitter {
      * The msisdn becomes an empty string when it contains no comma, because indexOf gives -1 and
      * the substring ends at 0.
      */
-    public void submit(final ApiClient apiClient, OrderRequest cart, PatientInfo patient){
+    public void makePayment(final ApiClient apiClient, OrderRequest cart, PatientInfo patient){
 
         bus = ApiClientHolder.getClient();
 
         // The cart needs at least one item. Only the first item's order id is sent.
-        String orderId = ((CartPackage) cart.getItems().get(0)).getOrderId();
+        String orderId = cart.getItems().get(0).getOrderId();
         String firstName = patient.getFirstName();
 
         String lastName = patient.getLastName();
@@ -42,7 +41,7 @@ public class ReportSubmitter {
         String county = cart.getCounty();
         String reference = cart.getReference();
 
-        // Float.parseFloat throws on null or non-numeric text, so a bad amount stops submit before
+        // Float.parseFloat throws on null or non-numeric text, so a bad amount stops makePayment before
         // any request is made.
         float drugsTotal = Float.parseFloat(cart.getDrugsTotal(true));
 

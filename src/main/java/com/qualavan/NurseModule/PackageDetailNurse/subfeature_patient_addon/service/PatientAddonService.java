@@ -19,12 +19,12 @@ public class PatientAddonService {
 
     public void addPatientWithPackage(ApiClient userSession, String userId, String packageId, String orderId){
         NurseCredentialUpdater updater = new NurseCredentialUpdater();
-        updater.updateCredential(userSession, userId, packageId, orderId);
+        updater.addToCart(userSession, userId, packageId, orderId);
     }
 
     public void loadPackagePatients(ApiClient userSession, String userId, String packageId, String orderId){
         UpdateSender sender = new UpdateSender();
-        sender.update(userSession, userId, packageId, orderId);
+        sender.fetchPackagePatients(userSession, userId, packageId, orderId);
     }
 
     public void removePatient(ApiClient userSession, String cartId, String orderId, String userId){

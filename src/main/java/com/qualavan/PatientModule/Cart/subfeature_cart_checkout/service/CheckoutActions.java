@@ -19,7 +19,7 @@ public class CheckoutActions {
      */
     public void checkEligibility(ApiClient session, String token) {
         PatientRosterRequester patientRosterRequester = new PatientRosterRequester();
-        patientRosterRequester.fetchRoster(session, token);
+        patientRosterRequester.checkEligibility(session, token);
     }
 
     /**
@@ -38,12 +38,12 @@ public class CheckoutActions {
 
     public void loadCart(ApiClient apiClient, String token) {
         PatientDetailCaller patientDetailCaller = new PatientDetailCaller();
-        patientDetailCaller.fetch(apiClient, token);
+        patientDetailCaller.fetchCartPackages(apiClient, token);
     }
 
     public void loadCartItem(ApiClient apiClient, String cartId) {
         PatientLookupRequester patientLookupRequester = new PatientLookupRequester();
-        patientLookupRequester.lookup(apiClient, cartId);
+        patientLookupRequester.fetchCartItem(apiClient, cartId);
     }
 
     /**
