@@ -231,10 +231,11 @@ public class NurseCartTest extends AppCase {
         until(() -> screen() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$313.00"));
         assertEquals("$164.00", ((TextView) row(0).findViewById(R.id.txtPrice)).getText().toString());
         click(row(0)); // shows the package's add-ons
-        until(() -> row(0).findViewById(R.id.imgRemove) != null);
-        View remove = row(0).findViewById(R.id.imgRemove);
-        remove.performClick();
-        click(remove); // a second tap before the list is drawn again
+        // taken in the same look as the wait, since a late cart reply may still redraw the list
+        View[] remove = new View[1];
+        until(() -> (remove[0] = row(0).findViewById(R.id.imgRemove)) != null);
+        remove[0].performClick();
+        click(remove[0]); // a second tap before the list is drawn again
         until(() -> text(R.id.txtTotalButton).equals("TOTAL:$288.00"));
         click(row(0));
         until(() -> row(0).findViewById(R.id.imgRemove) != null);
