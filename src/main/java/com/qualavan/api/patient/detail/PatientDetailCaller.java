@@ -16,7 +16,7 @@ import retrofit2.Response;
 import java.lang.annotation.Annotation;
 
 /**
- * Fetches package details for noreg. Posts either PatientDetailResult or StatusMessage on the
+ * Fetches the cart packages for token. Posts either PatientDetailResult or StatusMessage on the
  * EventBus.
  */
 public class PatientDetailCaller {
@@ -28,11 +28,11 @@ public class PatientDetailCaller {
      * ErrorBody.class.
      */
     @SuppressWarnings("unchecked")
-    public void fetchCartPackages(final ApiClient apiClient, String noreg) {
+    public void fetchCartPackages(final ApiClient apiClient, String token) {
         callback = ApiClientHolder.getClient();
 
-        // The request body is a PackagesResponse carrying only noreg.
-        PackagesResponse statusResponse = new PackagesResponse(noreg);
+        // The request body is a PackagesResponse carrying only token.
+        PackagesResponse statusResponse = new PackagesResponse(token);
         Call<PackagesResponse> call = apiClient.getApiService().getCartPackages(statusResponse);
 
         call.enqueue(new Callback<PackagesResponse>() {
