@@ -310,9 +310,9 @@ public class PatientInfoListFragment extends BaseFragmentActivity {
             emails.add(addOrderModel.getOrders().get(i).getPatient().getEmail());
         }
         // Email is the uniqueness key across orders, checked before any per-patient validation.
-        boolean isRepeatName = hasDuplicates(emails);
+        boolean hasRepeatedEmail = hasDuplicates(emails);
 
-        if (isRepeatName) {
+        if (hasRepeatedEmail) {
             showMessage("Each order must contain unique patient.");
         } else {
             boolean isValidData = false;
