@@ -141,6 +141,22 @@ public class NurseCartTest extends AppCase {
         return recycler.getChildAt(index);
     }
 
+    /**
+     * Taps the first cart row to show its add-ons and gives the first one's remove button. A late cart reply
+     * may draw the row closed again, so it is tapped again until the button is taken in the same look.
+     */
+    private View openAddons() {
+        View[] remove = new View[1];
+        until(() -> {
+            View r = row(0);
+            if (r.findViewById(R.id.lltDetails).getVisibility() != View.VISIBLE) {
+                r.performClick();
+            }
+            return (remove[0] = r.findViewById(R.id.imgRemove)) != null;
+        });
+        return remove[0];
+    }
+
     private void see(String message) {
         until(() -> {
             TextView bar = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
@@ -230,15 +246,11 @@ public class NurseCartTest extends AppCase {
         activity.onBackPressed();
         until(() -> screen() instanceof CartCheckoutFragment && text(R.id.txtTotalButton).equals("TOTAL:$313.00"));
         assertEquals("$164.00", ((TextView) row(0).findViewById(R.id.txtPrice)).getText().toString());
-        click(row(0)); // shows the package's add-ons
-        // taken in the same look as the wait, since a late cart reply may still redraw the list
-        View[] remove = new View[1];
-        until(() -> (remove[0] = row(0).findViewById(R.id.imgRemove)) != null);
-        remove[0].performClick();
-        click(remove[0]); // a second tap before the list is drawn again
+        View remove = openAddons();
+        remove.performClick();
+        click(remove); // a second tap before the list is drawn again
         until(() -> text(R.id.txtTotalButton).equals("TOTAL:$288.00"));
-        click(row(0));
-        until(() -> row(0).findViewById(R.id.imgRemove) != null);
+        openAddons();
         // The list reuses the expanded row for Recovery, which has no add-ons.
         RecyclerView cart = view(R.id.recyclerView);
         View reused = row(0);
